@@ -1,0 +1,7 @@
+package com.ixvitro.even;
+
+public class GoLoginEvent{
+
+    public GoLoginEvent() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixvitro.paperplane.message.event;
+
+/**
+ * Carries no data. The event type alone is the signal.
+ */
+public class PollingStopEvent {
+
+}

@@ -1,0 +1,7 @@
+package com.ixvitro.paperplane.message.event;
+
+/**
+ * Carries no data. The event type alone is the signal.
+ */
+public class UnreadNotificationEvent {
+}
