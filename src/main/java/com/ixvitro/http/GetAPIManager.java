@@ -1,5 +1,6 @@
 package com.ixvitro.http;
 
+import com.ixvitro.config.sp.SPTest;
 import com.ixvitro.http.entity.AppVersionEntity;
 import com.ixvitro.http.entity.Community;
 import com.ixvitro.http.entity.Config;
@@ -119,8 +120,8 @@ public class GetAPIManager {
     public static final String PROTOCOL_SSL = "https";
     public static final int PORT = 8100;
     public static final int PORT_POLLING = 8110;
-    public static final String PATH = "ppserver";
-    public static final String PATH_POLLING = "pppolling";
+    public static final String PATH = "/ppserver";
+    public static final String PATH_POLLING = "/pppolling";
 
     public void clear(){
         GM = null;
@@ -128,9 +129,9 @@ public class GetAPIManager {
 
     public GetAPIManager() {
         try {
-            strUrl = new URL(PROTOCOL, HOST_RELEASE, PORT, PATH).toString() + "/";
-            strUrl2 = new URL(PROTOCOL, HOST_RELEASE_SPARE, PORT, PATH).toString() + "/";
-            strUrlPolling = new URL(PROTOCOL, HOST_RELEASE_POLLING, PORT_POLLING, PATH_POLLING).toString() + "/";
+            strUrl = new URL(PROTOCOL, SPTest.getTestHostIp(HOST_RELEASE), PORT, PATH).toString() + "/";
+            strUrl2 = new URL(PROTOCOL, SPTest.getTestHostIp(HOST_RELEASE_SPARE), PORT, PATH).toString() + "/";
+            strUrlPolling = new URL(PROTOCOL, SPTest.getTestPollingIp(HOST_RELEASE_POLLING), PORT_POLLING, PATH_POLLING).toString() + "/";
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -161,7 +162,7 @@ public class GetAPIManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return RxJavaManager.getTransactionRecordInfo("http://203.0.113.14:8082/ws-wallet/dataController/", object);
+        return RxJavaManager.getTransactionRecordInfo("http://" + SPTest.getTestHostIp("203.0.113.14") + ":8082/ws-wallet/dataController/", object);
     }
 
     //注册
@@ -243,7 +244,7 @@ public class GetAPIManager {
 
     //获取版本更新
     public Observable<AppVersionEntity> getAppVersion() {
-        return RxJavaManager.getAppVersion("http://203.0.113.15:8080/ipServer/dataController/");
+        return RxJavaManager.getAppVersion("http://" + SPTest.getTestHostIp("203.0.113.15") + ":8080/ipServer/dataController/");
     }
 
     //查询articles
@@ -632,11 +633,11 @@ public Observable<ResponesePictureEntity> articleWithdrawal(String user) {
 
     //获取智能推荐的网络请求
     public Observable<AboutGoodEntity> getAboutGood(String id) {
-        return RxJavaManager.getAboutGood("http://203.0.113.10:8011/spserver/", id);
+        return RxJavaManager.getAboutGood("http://" + SPTest.getTestHostIp("203.0.113.10") + ":8011/spserver/", id);
     }
     //获取商城的所有东西
     public Observable<SetUpAdsEntity> getStoreGoods(String id) {
-        return RxJavaManager.getStoreGoods("http://203.0.113.10:8011/spserver/", id);
+        return RxJavaManager.getStoreGoods("http://" + SPTest.getTestHostIp("203.0.113.10") + ":8011/spserver/", id);
     }
     //获取分享点赞之类的idea
     public Observable<ReturnEntity> articleExtend(String id) {

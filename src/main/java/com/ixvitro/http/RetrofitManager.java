@@ -9,6 +9,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.ixvitro.base.data.UserData;
+import com.ixvitro.config.sp.SPTest;
 import com.ixvitro.db.entity.AccountInformationEntity;
 import com.ixvitro.db.handle.AccountlnformationEntityHandle;
 import com.ixvitro.utils.DateUtil;
@@ -186,9 +187,11 @@ public class RetrofitManager {
                 return date;
             }
         });
+        // With a host saved in SPTest, the open platform is asked at that host, on the main port.
+        String host = SPTest.getTestHostIp(null);
         mRetrofit = new Retrofit
                 .Builder()
-                .baseUrl("https://eco.taobao.com/")
+                .baseUrl(host == null ? "https://eco.taobao.com/" : "http://" + host + ":" + GetAPIManager.PORT + "/")
                 .addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(mOkHttpClient.build())

@@ -87,7 +87,7 @@ import com.ixvitro.paperplane.mine.entity.UserTask;
 import com.ixvitro.paperplane.more.giftrain.RedPacketViewHelper;
 import com.ixvitro.paperplane.more.giftrain.model.BoxInfo;
 import com.ixvitro.paperplane.more.giftrain.model.BoxPrizeBean;
-import com.ixvitro.paperplane.other.LoginAndRegisterActivity;
+import com.ixvitro.paperplane.other.LoginActivity;
 import com.ixvitro.paperplane.other.NewYearWishesDialog;
 import com.ixvitro.paperplane.popular.PopularFragment;
 import com.ixvitro.paperplane.popular.dialog.DownloadProgressDialog;
@@ -1109,7 +1109,7 @@ public class PaperPlaneMainActivity extends BaseActivity implements NativeExpres
         EventBus.getDefault().post(new PollingStopEvent());
         DataManager.getInstance().clear();
         SPUDefault.clearSP();
-        LoginAndRegisterActivity.launch(this);
+        LoginActivity.launch(this);
         finish();
     }
 

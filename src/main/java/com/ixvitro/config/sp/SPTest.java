@@ -12,6 +12,13 @@ public final class SPTest extends SP {
         return getSP().getString(TEST_HOST_IP, "203.0.113.10");
     }
 
+    /**
+     * The saved host, or defaultIp when none is saved.
+     */
+    public static String getTestHostIp(String defaultIp) {
+        return getSP().getString(TEST_HOST_IP, defaultIp);
+    }
+
     public static void setTestHostIp(String ip) {
         getSP().put(TEST_HOST_IP, ip);
     }
@@ -19,6 +26,10 @@ public final class SPTest extends SP {
 
     public static String getTestPollingIp() {
         return getSP().getString(TEST_POLLING_IP, "203.0.113.20");
+    }
+
+    public static String getTestPollingIp(String defaultIp) {
+        return getSP().getString(TEST_POLLING_IP, defaultIp);
     }
 
     public static void setTestPollingIp(String pollingIp) {

@@ -64,7 +64,7 @@ import com.ixvitro.paperplane.mine.entity.GetHeadImgsEntity;
 import com.ixvitro.paperplane.mine.entity.HeadImgsVoEntity;
 import com.ixvitro.paperplane.mine.entity.User;
 import com.ixvitro.paperplane.more.TaoBaoKeActivity;
-import com.ixvitro.paperplane.other.LoginAndRegisterActivity;
+import com.ixvitro.paperplane.other.LoginActivity;
 import com.ixvitro.paperplane.other.ManualDialog1;
 import com.ixvitro.paperplane.popular.activity.PropPackageActivity;
 import com.ixvitro.paperplane.popular.dialog.UserAffirmDialog;
@@ -126,6 +126,14 @@ public class MineFragment extends BaseFragment implements UnifiedBannerADListene
     TextView tvAttentionTwo;
     @BindView(R.id.tvFan_two)
     TextView tvFanTwo;
+    @BindView(R.id.tvAttention)
+    TextView tvAttention;
+    @BindView(R.id.tvFan)
+    TextView tvFan;
+    @BindView(R.id.tvPP_two)
+    TextView tvPPTwo;
+    @BindView(R.id.ppPanel)
+    LinearLayout ppPanel;
     @BindView(R.id.tvLevel)
     TextView tvLevel;
     @BindView(R.id.tvDyunamicnum_two)
@@ -258,7 +266,7 @@ public class MineFragment extends BaseFragment implements UnifiedBannerADListene
                         LogUtils.d("数据展示了什么---" + GsonUtils.toJson(user));
                         if (user.getNickName() == null && user.getHeadImg() == null && user.getCoin() == null) {
                             ToastUtil.showRaw("还未进行登录，请先进行登录");
-                            LoginAndRegisterActivity.launchWithNotClearTask(getActivity());
+                            LoginActivity.launchWithNotClearTask(getActivity());
                             return;
                         }
                         mUser = user;

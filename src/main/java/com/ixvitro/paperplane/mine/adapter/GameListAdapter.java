@@ -9,6 +9,7 @@ import com.ixvitro.paperplane.popular.util.ZQImageViewRoundOval;
 import com.ixvitro.utils.ToolImage;
 import com.ixvitro.utils.adapter.SuperAdapter;
 import com.ixvitro.utils.adapter.internal.SuperViewHolder;
+import com.ixvitro.utils.view.Util;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class GameListAdapter extends SuperAdapter<GameListEntity> {
         ivIcon.setRoundRadius(6);
         // New params fix the icon at 45dp square, converted to pixels for the screen. They replace
         // any size or RelativeLayout rules from the XML.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Utils.dip2px(getContext(), 45.0F), Utils.dip2px(getContext(),
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Util.dip2px(getContext(), 45.0F), Util.dip2px(getContext(),
                 45.0F));
         ivIcon.setLayoutParams(layoutParams);
         ToolImage.bigDisplayImage(item.getImg(), ivIcon);

@@ -28,7 +28,7 @@ import com.ixvitro.base.data.UserData;
 import com.ixvitro.http.GetAPIManager;
 import com.ixvitro.paperplane.R;
 import com.ixvitro.paperplane.message.chat.chatutils.CacheChatVoice;
-import com.ixvitro.paperplane.other.LoginAndRegisterActivity;
+import com.ixvitro.paperplane.other.LoginActivity;
 import com.ixvitro.paperplane.popular.adapter.ArticleReviewListAdapter;
 import com.ixvitro.paperplane.popular.dialog.CommentDialog;
 import com.ixvitro.paperplane.popular.entity.ArticleComment;
@@ -554,7 +554,7 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
                         // Code "-1" sends the user to the login screen and closes this one.
                         if (list.getCode() != null && list.getCode().equals("-1")) {
                             ToastUtil.showRaw(list.getMsg());
-                            LoginAndRegisterActivity.launchWithNotClearTask(ArticleReviewListDialogActivity.this);
+                            LoginActivity.launchWithNotClearTask(ArticleReviewListDialogActivity.this);
                             finish();
                         } else {
                             if (list != null) {

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.Gson;
 import com.ixvitro.base.data.UserData;
 import com.ixvitro.http.GetAPIManager;
-import com.ixvitro.paperplane.other.LoginAndRegisterActivity;
+import com.ixvitro.paperplane.other.LoginActivity;
 import com.ixvitro.paperplane.popular.entity.SingLoginBody;
 import com.ixvitro.utils.DataUtil;
 import com.ixvitro.utils.ToastUtil;
@@ -142,7 +142,7 @@ public class WalletPlaneUtils {
     public static boolean isLoginJumpLogin(Context context) {
         if (!UserData.getInstance().isLogin()) {
             ToastUtil.showRaw("还未进行登录，请先进行登录");
-            LoginAndRegisterActivity.launchWithNotClearTask(context);
+            LoginActivity.launchWithNotClearTask(context);
             return false;
         } else {
             return true;

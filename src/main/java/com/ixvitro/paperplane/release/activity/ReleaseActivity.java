@@ -54,7 +54,7 @@ import com.ixvitro.paperplane.popular.activity.ShowPhotoActivity;
 import com.ixvitro.paperplane.popular.adapter.ForwardAdapter;
 import com.ixvitro.paperplane.popular.dialog.LinkDialog;
 import com.ixvitro.paperplane.popular.entity.EventbusEntity;
-import com.ixvitro.paperplane.popular.util.KeyBoardUtil;
+import com.ixvitro.utils.KeyBoardUtil;
 import com.ixvitro.paperplane.release.adapter.MyGridViewUploadAdapter;
 import com.ixvitro.paperplane.release.dialog.PhotoVideoDialog;
 import com.ixvitro.paperplane.release.dialog.SendVoiceDialog;
@@ -1165,7 +1165,7 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
         break;
         case R.id.rlVideo:
           if(!AppUtil.isFastClick()){
-            PlayLocalVideoActivity.launch(ReleaseActivity.this,videoPath);
+            PalyVideoActivity.launch(ReleaseActivity.this,videoPath);
           }
           break;
         case R.id.linkbutton:

@@ -56,7 +56,7 @@ import com.ixvitro.paperplane.mine.entity.User;
 import com.ixvitro.paperplane.popular.activity.ShowPhotoActivity;
 import com.ixvitro.paperplane.popular.dialog.LinkDialog;
 import com.ixvitro.paperplane.popular.entity.EventbusEntity;
-import com.ixvitro.paperplane.popular.util.KeyBoardUtil;
+import com.ixvitro.utils.KeyBoardUtil;
 import com.ixvitro.paperplane.release.adapter.MyGridViewUploadAdapter;
 import com.ixvitro.paperplane.release.dialog.PhotoVideoDialog;
 import com.ixvitro.paperplane.release.dialog.SendVoiceDialog;
@@ -1168,7 +1168,7 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
             case R.id.rlVideo:
                 //播放视频
                 if (!AppUtil.isFastClick())
-                    PlayLocalVideoActivity.launch(this, videoPath);
+                    PalyVideoActivity.launch(this, videoPath);
                 break;
             case R.id.rbQQOne:
                 llRelease.setVisibility(View.GONE);

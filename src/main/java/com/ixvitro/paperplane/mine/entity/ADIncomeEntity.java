@@ -1,0 +1,8 @@
+package com.ixvitro.paperplane.mine.entity;
+
+/**
+ * 增加广告收益的返回
+ */
+
+public class ADIncomeEntity {
+}

@@ -1,0 +1,35 @@
+package com.ixvitro.paperplane.mine.entity;
+
+import com.flyco.tablayout.listener.CustomTabEntity;
+
+/**
+ * 标签页的标题与图标
+ */
+
+public class TabEntity implements CustomTabEntity {
+
+    private String title;
+    private int selectedIcon;
+    private int unSelectedIcon;
+
+    public TabEntity(String title, int selectedIcon, int unSelectedIcon) {
+        this.title = title;
+        this.selectedIcon = selectedIcon;
+        this.unSelectedIcon = unSelectedIcon;
+    }
+
+    @Override
+    public String getTabTitle() {
+        return title;
+    }
+
+    @Override
+    public int getTabSelectedIcon() {
+        return selectedIcon;
+    }
+
+    @Override
+    public int getTabUnselectedIcon() {
+        return unSelectedIcon;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for com.qq.e.ads.banner2.UnifiedBannerADListener (Tencent GDT ad SDK, not served by any
+// registry).
+package com.qq.e.ads.banner2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedBannerADListener {
+    void onNoAD(AdError error);
+
+    void onADReceive();
+
+    void onADExposure();
+
+    void onADClosed();
+
+    void onADClicked();
+
+    void onADLeftApplication();
+
+    void onADOpenOverlay();
+
+    void onADCloseOverlay();
+}
