@@ -391,7 +391,7 @@ public class PaperPlaneMainActivity extends BaseActivity implements NativeExpres
         PermissionUtils.permission("android.permission-group.CAMERA", "android.permission-group.STORAGE", "android.permission-group.MICROPHONE")
                 .rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
-                    public void rationale(final ShouldRequest shouldRequest) {
+                    public void rationale(com.blankj.utilcode.util.UtilsTransActivity a, final ShouldRequest shouldRequest) {
                         DialogHelper.showRationaleDialog(mContext, shouldRequest);
                     }
                 })

@@ -561,7 +561,7 @@ public class ChatFragment extends DialogFragment {
                 ToastUtils.showShort("图片太大");
                 return;
             }
-            String base64 = EncodeUtils.base64Encode2String(ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.PNG));
+            String base64 = EncodeUtils.base64Encode2String(ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.PNG, 100));
             LogUtils.d(base64.length());
             String path = UriUtils.uri2File(uri).getAbsolutePath();
             send(2, ChatRule.addPrefix(base64, 2, bitmap.getByteCount()), path, bitmap.getByteCount());
@@ -592,7 +592,7 @@ public class ChatFragment extends DialogFragment {
             // so a 600000-byte file becomes an 800000-character string. bitmapBase64 below is only
             // logged.
             String fileBase64 = EncodeUtils.base64Encode2String(FileIOUtils.readFile2BytesByMap(fileName));
-            String bitmapBase64 = EncodeUtils.base64Encode2String(ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.PNG));
+            String bitmapBase64 = EncodeUtils.base64Encode2String(ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.PNG, 100));
             LogUtils.d(fileBase64.length());
             LogUtils.d(bitmapBase64.length());
             // The path passed on comes from the original uri, not the saved copy at fileName. Any

@@ -8,7 +8,6 @@ import com.ixvitro.http.entity.QueryMineQQRespVo;
  */
 public class QueryMainQQREspVoEntity extends QueryMineQQRespVo {
 
-
     public static class MineBean extends Community {
     }
 

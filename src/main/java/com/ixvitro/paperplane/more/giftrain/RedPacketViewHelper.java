@@ -17,16 +17,21 @@ import java.util.List;
 
 /**
  * Runs a red packet rain over an activity: a RedPacketRender draws on a TextureView laid over the
- * activity's content, and taps on the falling packets are reported. When the packets have
- * fallen, the reward given to setReward is shown in an opening gift box; then the rain view goes
- * away.
+ * activity's content, and taps on the falling packets are reported. After the packets the render
+ * brings a gift box, which shows the reward given to setReward. The screen is empty twice: between
+ * the last packet and the box, and once the box has gone; the second time the rain ends and its
+ * view is removed.
  */
 public class RedPacketViewHelper {
 
     /**
-     * How long an empty screen waits for setReward before the rain ends without a gift box.
+     * The longest the screen stays empty before the rain ends anyway, e.g. when no box follows.
      */
-    private static final long REWARD_WAIT = 15000;
+    private static final long MAX_EMPTY = 15000;
+    /**
+     * Empty-frame reports closer together than this belong to one empty spell.
+     */
+    private static final long SPELL_GAP = 300;
 
     private final Activity mActivity;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -34,15 +39,15 @@ public class RedPacketViewHelper {
     private RedPacketRender mRender;
     private GiftRainListener mListener;
     private List<BoxInfo> mBoxInfos;
-    /**
-     * The last tapped packet; the gift box opens from it.
-     */
-    private int mLastIndex;
-    private volatile BoxPrizeBean mReward;
     private volatile boolean mRaining;
-    private volatile boolean mWaitingForReward;
-    private volatile long mRewardShownAt;
     private volatile boolean mEnded;
+    /**
+     * Written on the render thread only: the last empty-frame report, when the current empty spell
+     * began, and how many spells there have been.
+     */
+    private long mLastEmptyAt;
+    private long mEmptySince;
+    private int mEmptySpells;
 
     private final Runnable mEndRain = new Runnable() {
         @Override
@@ -60,7 +65,7 @@ public class RedPacketViewHelper {
      * rain runs is ignored.
      */
     public void launchGiftRainRocket(int delayMillis, List<BoxInfo> boxInfos, GiftRainListener listener) {
-        if (mRender != null) {
+        if (mListener != null) {
             return;
         }
         mListener = listener;
@@ -75,26 +80,12 @@ public class RedPacketViewHelper {
     }
 
     /**
-     * The prize to show at the end, in a gift box that opens once the packets have fallen (at
-     * once if they already have).
+     * The prize written on the gift box that ends the rain.
      */
     public void setReward(BoxPrizeBean reward) {
-        if (mRender == null || mEnded) {
-            return;
+        if (mRender != null && !mEnded) {
+            mRender.setLast(reward);
         }
-        mReward = reward;
-        if (mWaitingForReward) {
-            openReward();
-        }
-    }
-
-    private synchronized void openReward() {
-        if (mRewardShownAt != 0) {
-            return;
-        }
-        mHandler.removeCallbacks(mEndRain);
-        mRewardShownAt = SystemClock.uptimeMillis();
-        mRender.openGift(mLastIndex, mReward);
     }
 
     private void startRain() {
@@ -130,7 +121,6 @@ public class RedPacketViewHelper {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     int index = mRender.getClickPosition((int) event.getX(), (int) event.getY());
                     if (index >= 0) {
-                        mLastIndex = index;
                         mListener.openGift(prizeOf(index));
                     }
                 }
@@ -164,22 +154,20 @@ public class RedPacketViewHelper {
     }
 
     /**
-     * Nothing is left to draw: the packets have fallen, or the gift box has been shown.
+     * Nothing is left to draw. Called on the render thread for every such frame.
      */
     private void onEmptyFrame() {
         if (!mRaining || mEnded) {
             return;
         }
-        if (mRewardShownAt != 0) {
-            // The box needs a frame or two to appear after it is opened.
-            if (SystemClock.uptimeMillis() - mRewardShownAt > 1000) {
-                mHandler.post(mEndRain);
-            }
-        } else if (mReward != null) {
-            openReward();
-        } else if (!mWaitingForReward) {
-            mWaitingForReward = true;
-            mHandler.postDelayed(mEndRain, REWARD_WAIT);
+        long now = SystemClock.uptimeMillis();
+        if (now - mLastEmptyAt > SPELL_GAP) {
+            mEmptySince = now;
+            mEmptySpells++;
+        }
+        mLastEmptyAt = now;
+        if (mEmptySpells >= 2 || now - mEmptySince > MAX_EMPTY) {
+            mHandler.post(mEndRain);
         }
     }
 

@@ -24,4 +24,16 @@ public class MainVideoBean implements Serializable {
         this.width = width;
         this.height = height;
     }
+
+    public int getPlaceholderRes() {
+        return placeholderRes;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
 }

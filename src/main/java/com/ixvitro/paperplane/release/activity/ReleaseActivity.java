@@ -542,7 +542,7 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
     } catch (Exception ex) {
       Log.e("SP_USER", "MediaMetadataRetriever exception " + ex);
     } finally {
-      retriever.release();
+      try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
     }
   }
 

@@ -444,7 +444,7 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
         } catch (Exception ex) {
             Log.e("SP_USER", "MediaMetadataRetriever exception " + ex);
         } finally {
-            retriever.release();
+            try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         }
 
     }
