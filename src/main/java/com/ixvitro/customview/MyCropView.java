@@ -61,6 +61,7 @@ public class MyCropView extends View {
         options.inSampleSize = sample;
         mBitmap = BitmapFactory.decodeFile(path, options);
         layoutImage();
+        requestLayout();
         invalidate();
     }
 
@@ -80,6 +81,14 @@ public class MyCropView extends View {
         y = Math.max(0, Math.min(y, mBitmap.getHeight() - 1));
         size = Math.max(1, Math.min(size, Math.min(mBitmap.getWidth() - x, mBitmap.getHeight() - y)));
         return Bitmap.createBitmap(mBitmap, x, y, size, size);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // With wrap_content the height follows the picture's shape at the full width.
+        int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+        int height = mBitmap == null ? width : width * mBitmap.getHeight() / mBitmap.getWidth();
+        setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
     }
 
     @Override

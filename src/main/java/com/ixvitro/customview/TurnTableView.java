@@ -117,6 +117,13 @@ public class TurnTableView extends View {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // With wrap_content the wheel is as tall as it is wide.
+        int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+        setMeasuredDimension(width, resolveSize(width, heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         float size = Math.min(getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom());
         if (mItems == null || mItems.length == 0 || size <= 0) {

@@ -45,6 +45,14 @@ public class ZzHorizontalProgressBar extends View {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // With wrap_content the bar is 8 dp high rather than filling the parent.
+        int height = (int) (8 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         float radius = getHeight() / 2f;
         mRect.set(0, 0, getWidth(), getHeight());

@@ -35,6 +35,12 @@ public class LoadingView extends View {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) (40 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         float half = mPaint.getStrokeWidth() / 2;
         float size = Math.min(getWidth(), getHeight()) - 2 * half;

@@ -97,6 +97,12 @@ public class InteractivePlayerView extends View {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) (64 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         float inset = mPaint.getStrokeWidth() / 2;
         float size = Math.min(getWidth(), getHeight()) - 2 * inset;
