@@ -115,10 +115,10 @@ final class AccountApi {
             return Envelope.make("0", "登录成功", null);
         });
 
-        s.on("user/queryUserInfo", req -> Auth.signedUser(st, req));
+        s.on("user/queryUserInfo", req -> UserApi.view(st, Auth.signedUser(st, req), null));
 
         s.on("visitor/querysafequestion", req -> {
-            State.User u = st.userByPpNo(String.valueOf(req.param("ppNo")));
+            State.User u = UserApi.byPpNoOrKey(st, String.valueOf(req.param("ppNo")));
             if (u == null) return Envelope.fail("PP号不存在");
             List<Map<String, String>> list = new ArrayList<>();
             for (String id : u.answers.keySet()) {

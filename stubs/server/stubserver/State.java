@@ -29,7 +29,26 @@ public class State {
         public transient String puk;
         /** Security answers by question id. */
         public transient Map<String, String> answers = new LinkedHashMap<>();
+        /** The house (小屋) link and its name. */
+        public String userUrl;
+        public String userUrlName;
+        /** The uploaded avatar's bytes (headImg names it). */
+        public transient byte[] headImgData;
+        /** Remarks this user set on the users they follow: uid -> remark. */
+        public transient Map<Integer, String> remarks = new HashMap<>();
+        /** The wallet address PP is withdrawn to (bindaddress). */
+        public transient String walletAddress;
     }
+
+    /** A withdrawal of PP to a wallet address (saveWiTr). */
+    public static class Withdrawal {
+        public int uid;
+        public String address;
+        public BigDecimal amount;
+        public String tradeTime;
+    }
+
+    public final List<Withdrawal> withdrawals = new ArrayList<>();
 
     /** A prop of the shop, with the fields of the app's PropPackageEntity. */
     public static class Prop {
@@ -53,10 +72,31 @@ public class State {
         }
     }
 
+    /** A good of the goods server (spserver), with the fields of the app's Commodity. */
+    public static class Good {
+        public transient String id;
+        public String goodName;
+        public BigDecimal price;
+        public BigDecimal cnyPrice;
+        public String imgUrl;
+        public String url;
+
+        Good(String id, String goodName, String price, String cnyPrice) {
+            this.id = id;
+            this.goodName = goodName;
+            this.price = new BigDecimal(price);
+            this.cnyPrice = new BigDecimal(cnyPrice);
+            this.imgUrl = "good_" + id + ".png";
+            this.url = "https://mall.example/good/" + id;
+        }
+    }
+
     /** A topic tag (TopicSquareEntity's TitleBean). */
     public static class Topic {
         public int id;
         public String conversation;
+        /** Who started it (0: an official topic). */
+        public int userId;
 
         Topic(int id, String conversation) {
             this.id = id;
@@ -64,7 +104,134 @@ public class State {
         }
     }
 
+    /** A posted article, with the fields of the app's HotArticlesEntity.ContentBean; files stay on the server. */
+    public static class Article {
+        public int id;
+        public int authorId;
+        public String nickName;
+        public String headImg;
+        public String content;
+        /** 0 text, 1 pictures, 2 video, 3 with a voice note. */
+        public String contentType;
+        /** The stored file names, comma-separated (a voice note first, as "seconds-name"). */
+        public String fileUrl;
+        /** A video's thumbnail. */
+        public String fileImgUrl;
+        public String createTime;
+        public String location;
+        /** "1" when posted to 流言飞语 (the gossip feed). */
+        public String tattle;
+        public String conversationId;
+        /** The circles it was posted to, comma-separated ("-1": none). */
+        public String qqId;
+        public String isPublic;
+        public int doGood;
+        public int doBack;
+        public int doCut;
+        public int doSay;
+        public int forwardNum;
+        public int isRaffle;
+        /** The uploaded files by stored name. */
+        public transient Map<String, byte[]> files = new LinkedHashMap<>();
+        /** The ids of the users it mentions. */
+        public transient List<Integer> mentions = new ArrayList<>();
+        /** The PP the article holds: rewards add to it, cuts take from it; below 0 it is cut down (斩). */
+        public double coin = 20;
+        /** The PP rewarded to it. */
+        public double reward;
+        /** "1" while pinned in its circle. */
+        public String up = "0";
+        /** The author's house (小屋) link and name; clickHouse pays 2 PP to a visitor. */
+        public String userUrl;
+        public String userUrlName;
+        /** Who liked (newest last), disliked and cut it; doGood, doBack and doCut are their counts. */
+        public transient List<Integer> goods = new ArrayList<>();
+        public transient List<Integer> backs = new ArrayList<>();
+        public transient List<Integer> cuts = new ArrayList<>();
+        /** Who visited the author's house from it (paid once each). */
+        public transient List<Integer> houseVisitors = new ArrayList<>();
+        /** Deleted by its author or removed from its circle. */
+        public transient boolean deleted;
+    }
+
+    /** A comment on an article (cId 0) or a reply under comment cId to user replyedId; cType 0 text, 1 picture, 2 voice. */
+    public static class Comment {
+        public int id;
+        public int articleId;
+        public int userId;
+        public int cId;
+        public int replyedId;
+        public String cType = "0";
+        public String content;
+        /** A picture's or voice note's stored name (a voice note as "seconds-name"). */
+        public String fileImg;
+        public int timeLong;
+        public String createTime;
+        public transient List<Integer> goods = new ArrayList<>();
+    }
+
+    /** Comments, oldest first. */
+    public final List<Comment> comments = new ArrayList<>();
+    public int nextCommentId = 1;
+    /** Follows: follower uid -> the uids followed, in order. */
+    public final Map<Integer, List<Integer>> follows = new HashMap<>();
+    /** Collections: uid -> the collected article ids, in order. */
+    public final Map<Integer, List<Integer>> collections = new HashMap<>();
+    /** Blacklists: uid -> the uids blacklisted. */
+    public final Map<Integer, List<Integer>> blacklists = new HashMap<>();
+    /** The barrage background picture's number (getBack's bvalue). */
+    public String barrageBack = "1";
+
+    public Article article(int id) {
+        for (Article a : articles) if (a.id == id && !a.deleted) return a;
+        return null;
+    }
+
+    public boolean follows(int uid, int other) {
+        List<Integer> l = follows.get(uid);
+        return l != null && l.contains(other);
+    }
+
+    /** Posts an article by u now (the seeds and the tests use it the way releaseController/release stores one). */
+    public Article addArticle(User u, String content, String contentType, String fileUrl, String tattle) {
+        Article a = new Article();
+        int next = 1;
+        for (Article x : articles) next = Math.max(next, x.id + 1);
+        a.id = next;
+        a.authorId = u.id;
+        a.nickName = u.nickName;
+        a.headImg = u.headImg;
+        a.content = content;
+        a.contentType = contentType;
+        a.fileUrl = fileUrl;
+        a.createTime = now();
+        a.tattle = tattle;
+        a.qqId = "-1";
+        a.isPublic = "0";
+        articles.add(a);
+        return a;
+    }
+
+    /** Adds a comment by u on article a (cId 0) or a reply under comment cId. */
+    public Comment addComment(User u, Article a, int cId, int replyedId, String cType, String content, String fileImg) {
+        Comment c = new Comment();
+        c.id = nextCommentId++;
+        c.articleId = a.id;
+        c.userId = u.id;
+        c.cId = cId;
+        c.replyedId = replyedId;
+        c.cType = cType;
+        c.content = content;
+        c.fileImg = fileImg;
+        c.createTime = now();
+        comments.add(c);
+        a.doSay++;
+        return c;
+    }
+
     public final Map<Integer, User> users = new LinkedHashMap<>();
+    /** Articles, oldest first. */
+    public final List<Article> articles = new ArrayList<>();
     /** Slider captchas: the x offset of the piece per k. */
     public final Map<String, Integer> puzzles = new HashMap<>();
     /** Text captchas (validCode.do): the code per k. */
@@ -77,8 +244,136 @@ public class State {
     public final Map<String, String> questions = new LinkedHashMap<>();
     public final List<Prop> props = new ArrayList<>();
     public final List<Topic> topics = new ArrayList<>();
+    /** The goods server's goods (shared as 【纸飞机分享】 links that end in &id). */
+    public final List<Good> goods = new ArrayList<>();
     /** Token balances of wallet addresses: address -> contract -> amount. */
     public final Map<String, Map<String, Double>> balances = new HashMap<>();
+
+    /** A chat message as the app's LeaveMessageEntity reads it: c 0 to user leavedId, 1 to circle leavedId, 2 world. */
+    public static class Message {
+        public int c;
+        public int uId;
+        public String nickName;
+        public int leavedId;
+        public String leavedNickName;
+        public String leavingTime;
+        public String headImg;
+        public String content;
+    }
+
+    /** A notice for user toUid (NotificationEntity's fields), handed out once by status/queryAllStatus. */
+    public static class Notice {
+        public long id;
+        public int type;
+        public String createTime;
+        public String content;
+        /** Who it is from and the article it is about (the keys of userNoDB and articleNoDB). */
+        public Integer uId;
+        public Object articleId;
+        public Map<String, Object> userNoDB;
+        public Map<String, Object> articleNoDB;
+        public transient int toUid;
+    }
+
+    /** A circle (the app's Community); members holds the owner too; roles: "8" owner, "3" manager, "1" editor, "0" member. */
+    public static class Circle {
+        public int qqId;
+        public String communityName;
+        public String content = "";
+        public int ownerUserId;
+        public int userNum;
+        public String createTime;
+        public String updateTime;
+        public String communityImg = "";
+        public BigDecimal applyCost = BigDecimal.ZERO;
+        /** "1": requests are accepted at once. */
+        public String autoApply = "0";
+        public transient List<Integer> members = new ArrayList<>();
+        public transient Map<Integer, String> roles = new HashMap<>();
+        /** What a new member may do: "1" publish, "0" not. */
+        public transient String baseRole = "1";
+        /** The uploaded picture. */
+        public transient byte[] img;
+    }
+
+    /** A request to join a circle; status 0 waiting, 2 accepted, 1 refused. */
+    public static class Apply {
+        public int id;
+        public int qqId;
+        public int uId;
+        public String remark;
+        public int status;
+        public String createTime;
+    }
+
+    /** Circles by id. */
+    public final Map<Integer, Circle> circles = new LinkedHashMap<>();
+    public final List<Apply> applies = new ArrayList<>();
+    public int nextCircleId = 1;
+    public int nextApplyId = 1;
+    /** Props each user holds: uid -> prop name -> amount. */
+    public final Map<Integer, Map<String, Integer>> bags = new HashMap<>();
+    /** The Taobao open platform's goods and the shop banners (the affiliate shop). */
+    public final TaobaoStore taobao = new TaobaoStore();
+    /** The day (yyyy-MM-dd) each user last drew the gift rain's lottery, by uid. */
+    public final Map<Integer, String> rainDraws = new HashMap<>();
+
+    /** How many horns (喇叭) the user holds. */
+    public int horns(int uid) {
+        Integer n = bags.computeIfAbsent(uid, k -> new LinkedHashMap<>()).get("喇叭");
+        return n == null ? 0 : n;
+    }
+
+    public void setHorns(int uid, int n) {
+        bags.computeIfAbsent(uid, k -> new LinkedHashMap<>()).put("喇叭", n);
+    }
+
+    /** A red envelope of PP: counter shares of total, "0" equal shares, "1" random ones; who took how much. */
+    public static class RedPacket {
+        public String hongbaoNum;
+        public int uId;
+        public double total;
+        public String commonOrRandom;
+        public int counter;
+        public String remarke;
+        public String releaseTime;
+        public final Map<Integer, Double> taken = new LinkedHashMap<>();
+        public final Map<Integer, String> takenTime = new LinkedHashMap<>();
+    }
+
+    public final List<RedPacket> envelopes = new ArrayList<>();
+
+    /** Chat messages, oldest first. */
+    public final List<Message> messages = new ArrayList<>();
+    /** Notices not yet handed out. */
+    public final List<Notice> notices = new ArrayList<>();
+    private long nextNoticeId = 1;
+
+    /** Adds a notice of the given type (NotificationType) for toUid from user from, about an article (or null). */
+    public Notice addNotice(int toUid, int type, User from, Map<String, Object> article, String content) {
+        Notice n = new Notice();
+        n.id = nextNoticeId++;
+        n.type = type;
+        n.toUid = toUid;
+        n.createTime = now();
+        n.content = content;
+        if (from != null) {
+            n.userNoDB = new LinkedHashMap<>();
+            n.userNoDB.put("id", from.id);
+            n.userNoDB.put("nickName", from.nickName);
+            n.userNoDB.put("headImg", from.headImg);
+            n.uId = from.id;
+        }
+        n.articleNoDB = article;
+        if (article != null) n.articleId = article.get("id");
+        notices.add(n);
+        return n;
+    }
+
+    /** The current time as the app's server writes it: yyyy-MM-dd HH:mm:ss. */
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
 
     /** The newest app version code, the lowest one still allowed (older ones must update), and the notes. */
     public int latestVersionCode = 1;
@@ -91,6 +386,73 @@ public class State {
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;
     private int nextPpNo = 10001;
+
+    /** A card background (skin): type 1 free, 2 paid (coin PP), 5 a user's own upload (ownerId, its bytes). */
+    public static class Skin {
+        public int id;
+        public String imgUrl;
+        public int type;
+        public int coin;
+        public transient int ownerId;
+        public transient byte[] data;
+    }
+
+    /** The skins, the ones each user bought (uid -> ids), the one in use (uid -> id) and the member card's end time. */
+    public final List<Skin> skins = new ArrayList<>();
+    public final Map<Integer, List<Integer>> ownedSkins = new HashMap<>();
+    public final Map<Integer, Integer> skinInUse = new HashMap<>();
+    public final Map<Integer, String> memberEnds = new HashMap<>();
+
+    public Skin addSkin(String imgUrl, int type, int coin, int ownerId) {
+        Skin k = new Skin();
+        k.id = skins.size() + 1;
+        k.imgUrl = imgUrl;
+        k.type = type;
+        k.coin = coin;
+        k.ownerId = ownerId;
+        skins.add(k);
+        return k;
+    }
+
+    /**
+     * A user's daily tasks (TaskActivity): today's progress per task (goodLimit, commentNum, share, articleNum,
+     * onLine minutes), the task types whose reward was claimed, the sign-in streak, experience and today's PP.
+     */
+    public static class Tasks {
+        public String day = "";
+        public Map<String, Integer> progress = new HashMap<>();
+        public List<Integer> claimed = new ArrayList<>();
+        public boolean allClaimed;
+        public String lastSignDay = "";
+        public int streak;
+        /** A lottery draw won by a 7-day streak and not yet spent. */
+        public boolean drawDue;
+        public int exp;
+        public int expToday;
+        public int coinToday;
+    }
+
+    public final Map<Integer, Tasks> tasks = new HashMap<>();
+
+    /** uid's tasks, their daily part started afresh on a new day. */
+    public Tasks tasks(int uid) {
+        Tasks t = tasks.computeIfAbsent(uid, k -> new Tasks());
+        String today = now().substring(0, 10);
+        if (!today.equals(t.day)) {
+            t.day = today;
+            t.progress.clear();
+            t.claimed.clear();
+            t.allClaimed = false;
+            t.expToday = 0;
+            t.coinToday = 0;
+        }
+        return t;
+    }
+
+    /** Counts one step of a daily task for uid (e.g. "goodLimit" when they like an article). */
+    public void taskStep(int uid, String task, int n) {
+        tasks(uid).progress.merge(task, n, Integer::sum);
+    }
 
     public State() {
         questions.put("1", "你出生的城市是？");
@@ -109,12 +471,35 @@ public class State {
         props.add(new Prop("置顶卡", 50, 1, 3, "文章置顶一小时", "对自己的文章使用"));
         props.add(new Prop("改名卡", 40, 1, 4, "修改一次昵称", "对自己使用"));
         props.add(new Prop("隐身卡", 40, 1, 5, "匿名发布一次", "发布时使用"));
+        props.add(new Prop("shd", 20, 1, 4, "索魂刀：让文章可以再被斩", "对文章使用"));
+        props.add(new Prop("fhk", 30, 1, 4, "复活卡：复活被斩掉的文章", "对自己的文章使用"));
 
         String[] names = {"旅行", "美食", "电影", "音乐", "读书", "游戏"};
         for (int i = 0; i < names.length; i++) topics.add(new Topic(i + 1, names[i]));
 
+        goods.add(new Good("101", "纸飞机帆布包", "120", "39.90"));
+        goods.add(new Good("102", "纸飞机马克杯", "80", "25.00"));
+
+        seedArticles();
+        for (int i = 1; i <= 3; i++) addSkin("skin_free_" + i + ".png", 1, 0, 0);
+        for (int i = 1; i <= 3; i++) addSkin("skin_paid_" + i + ".png", 2, 20 * i, 0);
         setBalance("0x5a1d00000000000000000000000000000000tok1", "TOKCONTRACT", 5);
         setBalance("0x5a1d00000000000000000000000000000000tok2", "TOKCONTRACT", 0.5);
+    }
+
+    /** A few articles by the seed users, with comments and a follow, so the feeds have content. */
+    private void seedArticles() {
+        User ming = user(1);
+        User hong = user(2);
+        ming.coin = new BigDecimal(100);
+        hong.coin = new BigDecimal(100);
+        follows.computeIfAbsent(ming.id, k -> new ArrayList<>()).add(hong.id);
+        Article a1 = addArticle(ming, "今天天气真好，出去走走", "0", null, "1");
+        Article a2 = addArticle(hong, "周末去爬山，风景很美", "1", "p_hill_1.jpg,p_hill_2.jpg", "1");
+        Article a3 = addArticle(hong, "好物分享 https://shop.example/item/1 &*￥好用的水杯&*￥", "0", null, "1");
+        addArticle(ming, "只给自己看的笔记", "0", null, "0").isPublic = "1";
+        addComment(hong, a1, 0, 0, "0", "是啊，阳光正好", null);
+        addComment(ming, a2, 0, 0, "0", "在哪座山？", null);
     }
 
     /** Opens an account with the next PP number. */

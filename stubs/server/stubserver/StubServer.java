@@ -30,7 +30,8 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 public class StubServer {
-    public static final String HOST = "127.0.0.1";
+    /** The loopback address to serve on: 127.0.0.1 unless -Dstubserver.host names another (one per parallel run). */
+    public static final String HOST = System.getProperty("stubserver.host", "127.0.0.1");
     public static final int[] PORTS = {8100, 8110, 8082, 8080, 8011, 8120};
 
     /** What a handler answers: the object Gson writes as the body. */
@@ -55,28 +56,46 @@ public class StubServer {
     private final List<HttpServer> servers = new ArrayList<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
 
-    /** Starts the servers once per JVM and returns them; later calls return the running instance. */
+    /** Stops this instance's servers; kept in the system properties while this instance holds the ports. */
+    private final Runnable stopper = () -> {
+        for (HttpServer server : servers) server.stop(0);
+        servers.clear();
+    };
+
+    /**
+     * Starts the servers and returns them. Each test sandbox (own class loader) has its own instance; the one that
+     * asks last holds the ports, so an earlier sandbox's servers stop and bind again, state kept, when it asks again.
+     */
     public static synchronized StubServer start() throws IOException {
+        Object holder = System.getProperties().get(StubServer.class.getName());
+        if (instance != null && holder == instance.stopper) return instance;
+        System.setProperty("java.awt.headless", "true");
+        if (holder instanceof Runnable) ((Runnable) holder).run();
         if (instance == null) {
-            System.setProperty("java.awt.headless", "true");
-            // a test sandbox with its own class loader gets its own server: the one of an earlier sandbox stops
-            Object previous = System.getProperties().get(StubServer.class.getName());
-            if (previous instanceof Runnable) ((Runnable) previous).run();
-            StubServer s = new StubServer();
-            Routes.registerAll(s);
-            for (int port : PORTS) {
-                HttpServer server = HttpServer.create(new InetSocketAddress(HOST, port), 0);
-                server.createContext("/", s::serve);
-                server.setExecutor(Executors.newCachedThreadPool());
-                server.start();
-                s.servers.add(server);
-            }
-            instance = s;
-            System.getProperties().put(StubServer.class.getName(), (Runnable) () -> {
-                for (HttpServer server : s.servers) server.stop(0);
-            });
+            instance = new StubServer();
+            Routes.registerAll(instance);
         }
+        for (int port : PORTS) {
+            HttpServer server = HttpServer.create(new InetSocketAddress(HOST, port), 0);
+            server.createContext("/", instance::serve);
+            server.setExecutor(Executors.newCachedThreadPool());
+            server.start();
+            instance.servers.add(server);
+        }
+        System.getProperties().put(StubServer.class.getName(), instance.stopper);
         return instance;
+    }
+
+    /** Stops the servers and starts a new instance with the seed state only (a new test's server). */
+    public static synchronized StubServer fresh() throws IOException {
+        if (instance != null) {
+            instance.stopper.run();
+            if (System.getProperties().get(StubServer.class.getName()) == instance.stopper) {
+                System.getProperties().remove(StubServer.class.getName());
+            }
+            instance = null;
+        }
+        return start();
     }
 
     public static StubServer get() {

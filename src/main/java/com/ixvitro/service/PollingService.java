@@ -107,7 +107,12 @@ public class PollingService extends Service {
             mNotificationData = NotificationData.getInstance();
             startPollingMessage();
             startPollingNotification();
-            Notification.Builder mBuild = new Notification.Builder(this);
+            Notification.Builder mBuild;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                mBuild = new Notification.Builder(this, NotificationChannels.NOTIFICATION_ID);
+            } else {
+                mBuild = new Notification.Builder(this);
+            }
             mBuild.setAutoCancel(true)
                     .setContentTitle(getResources().getString(com.qq.e.R.string.app_name))
                     .setSmallIcon(R.mipmap.logo_pp);
@@ -295,10 +300,9 @@ public class PollingService extends Service {
                 mIntent = GamingPlatformActivity.getMallIntent(mContext);
                 break;
         }
-        // Request code 9 is shared by all three builders. Intents for the same activity resolve to
-        // one PendingIntent, and FLAG_UPDATE_CURRENT gives every visible notification the newest
-        // extras.
-        PendingIntent mIntent1 = PendingIntent.getActivity(this, 9, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The type is the request code, so each type's notification keeps the extras that open
+        // its own tab.
+        PendingIntent mIntent1 = PendingIntent.getActivity(this, type, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification.Builder mBuild;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mBuild = new Notification.Builder(this, NotificationChannels.NOTIFICATION_ID);
@@ -345,7 +349,8 @@ public class PollingService extends Service {
     public void chatNotification(@NotNull ChatUnreadListEntity chat) {
         UserEntity user = chat.getUserNoDB();
         Intent mIntent = ChatActivity.getIntent(mContext, 0, user);
-        PendingIntent mIntent1 = PendingIntent.getActivity(this, 9, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // One request code per chat partner, so each notification opens its own room.
+        PendingIntent mIntent1 = PendingIntent.getActivity(this, (int) (user.getId() * 10 + 1), mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification.Builder mBuild;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mBuild = new Notification.Builder(this, NotificationChannels.CHAT_ID);

@@ -1,7 +1,27 @@
 package com.ixvitro.paperplane;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.ixvitro.base.data.UserData;
 import com.ixvitro.config.sp.SPTest;
+import com.ixvitro.db.entity.AccountInformationEntity;
+import com.ixvitro.db.handle.AccountlnformationEntityHandle;
 import com.ixvitro.http.GetAPIManager;
+import com.ixvitro.http.entity.JSONResult;
+import com.ixvitro.paperplane.mine.entity.User;
+import com.ixvitro.paperplane.other.ContentBean;
+import com.ixvitro.paperplane.other.RegisterEntity;
+import com.ixvitro.paperplane.popular.entity.AccountlnSignEntity;
+import com.ixvitro.utils.DateUtil;
+import com.ixvitro.utils.walletutils.EncryptUtil;
+import com.ixvitro.utils.walletutils.RSAObject;
+import com.ixvitro.utils.walletutils.RSAUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -17,6 +37,7 @@ import stubserver.StubServer;
  */
 public final class AppHarness {
     private static final long STEP_MS = 10;
+    private static Object lastApp;
 
     private AppHarness() {
     }
@@ -25,13 +46,112 @@ public final class AppHarness {
      * Starts the server stand-in (once per JVM), saves its host as the app's main and polling host (the setting
      * TestActivity edits) and has GetAPIManager read it again.
      */
-    public static StubServer startServer() throws IOException {
-        StubServer server = StubServer.start();
+    public static StubServer startServer() throws Exception {
+        StubServer server;
+        if (lastApp != RuntimeEnvironment.getApplication()) {
+            // a new test: a new process on the phone, and the server back at its seed state
+            lastApp = RuntimeEnvironment.getApplication();
+            newProcess();
+            server = StubServer.fresh();
+        } else {
+            server = StubServer.start();
+        }
         SPTest.setTestHostIp(StubServer.HOST);
         SPTest.setTestPollingIp(StubServer.HOST);
         GetAPIManager.getInstance().clear();
         GetAPIManager.getInstance();
         return server;
+    }
+
+    /**
+     * Signs in as the stored account ppNo/password the way LoginActivity does (validCode2, login3 with
+     * SHA1(MD5(pw)+k), a key pair kept for the uid, login2, queryUserInfo into UserData) and returns the user.
+     */
+    public static User signIn(String ppNo, String password) throws Exception {
+        StubServer server = startServer();
+        GetAPIManager api = GetAPIManager.getInstance();
+        String k = "7" + ppNo;
+        api.validCode2(k).blockingFirst();
+        int offset;
+        synchronized (server.state) {
+            offset = server.state.puzzles.get(k);
+        }
+        RegisterEntity entity = new RegisterEntity();
+        entity.setK(k);
+        entity.setNickName(ppNo);
+        entity.setPassword(EncryptUtil.encryptSHA1(EncryptUtil.encryptMD5(password) + k));
+        entity.setValidCode(String.valueOf(offset));
+        JSONResult<ContentBean> login = api.login3(new Gson().toJson(entity)).blockingFirst();
+        if (!"0".equals(login.getCode())) throw new IllegalStateException(login.getMsg());
+        String uId = login.getContent().getUId();
+        String sbm = login.getContent().getSbm();
+        UserData.getInstance().setUid(Integer.parseInt(uId));
+        AccountInformationEntity keys = AccountlnformationEntityHandle.getImpl().where(uId);
+        if (keys.getPrk() == null) {
+            RSAObject pair = RSAUtils.genRSAObject();
+            keys = new AccountInformationEntity();
+            keys.setUId(uId);
+            keys.setSbm(sbm);
+            keys.setPuk(pair.getPublicKey());
+            keys.setPrk(pair.getPrivateKey());
+            AccountlnformationEntityHandle.getImpl().insert(keys);
+        }
+        String time = DateUtil.getCurrentTime();
+        AccountlnSignEntity signed = new AccountlnSignEntity();
+        signed.setuId(uId);
+        signed.setPuk(keys.getPuk());
+        signed.setTime(time);
+        signed.setSign(RSAUtils.sign(uId + time + sbm, keys.getPrk()));
+        api.login2(new Gson().toJson(signed)).blockingFirst();
+        User user = api.queryUserInfo().blockingFirst();
+        UserData.getInstance().setUser(user);
+        return user;
+    }
+
+    /** Starts the app as its launcher does (the manifest's MAIN/LAUNCHER activity) and lets its first calls finish. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T startApp() throws Exception {
+        startServer();
+        Context ctx = RuntimeEnvironment.getApplication();
+        Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle(1500);
+        return activity;
+    }
+
+    /**
+     * What a new process starts without: Robolectric gives each test a new Application, but statics of the app and
+     * its libraries outlive it in the test JVM (utilcode's app and SP caches, the app's SP and user singletons, the
+     * EventBus subscribers of earlier screens, ButterKnife's click debounce).
+     */
+    private static void newProcess() throws Exception {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        clearStatic(com.blankj.utilcode.util.SPUtils.class, "SP_UTILS_MAP");
+        setStatic(UserData.class, "instance", null);
+        setStatic(com.ixvitro.config.sp.SP.class, "mSP", null);
+        com.ixvitro.config.spu.SPU.clearSP();
+        com.ixvitro.base.data.DataManager.getInstance().clear();
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        java.lang.reflect.Field subscribers = bus.getClass().getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object o : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(bus)).keySet())) {
+            bus.unregister(o);
+        }
+        bus.removeAllStickyEvents();
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        java.lang.reflect.Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    private static void clearStatic(Class<?> cls, String name) throws Exception {
+        java.lang.reflect.Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        ((java.util.Map<?, ?>) f.get(null)).clear();
     }
 
     /** Runs the main looper for about ms milliseconds, its clock moving with real time. */

@@ -250,7 +250,7 @@ public class WorldChatData {
                       } else {
                           ToastUtil.showRaw(result.getMsg(), 6);
                       }
-                      return null;
+                      return Observable.empty();
                   }
               }
           });

@@ -276,7 +276,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tvPhoneForgetPw:
-                gotoActivity(ForgetPasswordActivity.class);
+                gotoActivity(PhoneForgetPasswordActivity.class);
                 break;
         }
     }

@@ -116,7 +116,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- header and empty views ----
 
-    int getHeaderLayoutCount() {
+    public int getHeaderLayoutCount() {
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 

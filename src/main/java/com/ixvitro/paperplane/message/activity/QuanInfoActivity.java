@@ -147,6 +147,7 @@ public class QuanInfoActivity extends BaseActivity<Void> {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("community", mCommunity);
+                    intent.putExtras(bundle);
                     setResult(RESULT_CODE_edit_quan, intent);
                     initView();
                 }

@@ -418,7 +418,8 @@ public class QuanInfoNewActivity extends BaseActivity<Void> {
                     public void onNext(ResponsePlaneEntity responsePlaneEntity) {
                         if (responsePlaneEntity.getCode().equals("0")){
                             ToastUtil.showRaw(getString(R.string.quan_already_delete));
-                            // Tells the caller the circle is gone before this screen closes.
+                            // The circles home refreshes on 46, as after a creation or an exit.
+                            EventBus.getDefault().post(new EventbusEntity(46));
                             setResult(RESULT_CODE_delete_quan);
                             finish();
                         }else {

@@ -27,7 +27,7 @@ public class RedEnvelopeDialog extends BaseDialog {
     public RedEnvelopeDialog(@NonNull Context context, RedEnvelopeNum redEnvelopeNum, UserEntity user, OnClick onClick) {
         super(context);
         // The layout must be set before initView, which looks up views from it.
-        setlayout(R.layout.dialog_red_envelope).setWidth(1).setTop(0.5F)
+        setlayout(R.layout.dialog_red_envelope).setWidth(1f).setTop(0.5F)
                 .setCancelable(true);
         mDialog  = this;
         this.mOnClick = onClick;

@@ -67,7 +67,7 @@ public class TurntableDialog extends BaseDialog {
         super(context);
         // Not cancelable, so back and outside touches do nothing. The fbtnBack handler and a
         // finished draw are the only ways this dialog closes.
-        setlayout(R.layout.dialog_luck_turntable).setWidth(1).setCancelable(false);
+        setlayout(R.layout.dialog_luck_turntable).setWidth(1f).setCancelable(false);
         mDialog = this;
         initTurnTableView();
 

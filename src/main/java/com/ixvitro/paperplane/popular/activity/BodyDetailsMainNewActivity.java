@@ -394,6 +394,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
         indexPage = getIntent().getIntExtra("indexPage", 0);
         /**获取正文撞入形式**/
         bodyType = getIntent().getIntExtra("bodyType", 0);
+        positionCurrent = getIntent().getIntExtra("position", 0);
         /**获取随机数**/
         random = new Random().nextInt(100);
         /**展示banner 随机数为双数时 展示广点通 单数展示 汇川**/
@@ -634,12 +635,12 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                         }
                     }
                 } else {//只有一个空格
-                    // With exactly one space the link runs from "http" up to that space, so the
-                    // link has to come first. For link + " hello" the link is kept and " hello" is
-                    // left as the body.
+                    // With exactly one space the link runs from "http" up to the next space, or
+                    // to the end when the space comes before the link. For link + " hello" the link
+                    // is kept and " hello" is left as the body.
                     int startTt = content.indexOf("http");
-                    int endTt = content.indexOf(" ");
-                    finalResult = content.substring(startTt, endTt);
+                    int endTt = content.indexOf(" ", startTt);
+                    finalResult = endTt > startTt ? content.substring(startTt, endTt) : content.substring(startTt);
                 }
                 //获取识别链接
                 if (!TextUtils.isEmpty(finalResult)) {

@@ -501,7 +501,9 @@ public class HomePorularAdapter extends SuperAdapter<HotArticlesEntity.ContentBe
                         }
                     }
                 }else {
-                    shareUrl=content.substring(content.indexOf("http"),content.indexOf(" "));
+                    int start = content.indexOf("http");
+                    int end = content.indexOf(" ", start);
+                    shareUrl = end > start ? content.substring(start, end) : content.substring(start);
                 }
 
                 if (!TextUtils.isEmpty(shareUrl)){

@@ -596,7 +596,8 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
   }
 
   /**
-   * 2 is the upload result, 23 a picked mention user, 24 a picked topic and 28 a circle choice.
+   * 2 is the upload result, 23 a picked mention user, 24 a picked topic, 28 a circle choice and 37
+   * a finished voice recording.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventTaskLoading(final EventbusEntity eventbusEntity) {
@@ -640,9 +641,6 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
             }
           }
         }
-      }else if (eventbusEntity.getUpdateType() == 37){          //语音内容回传
-        voiceSecond = eventbusEntity.getSeccond();
-        voiceString =  eventbusEntity.getVoiceCacheKey();
       }
       else {
         // Any other mark selects the single circle given by id and name, and drops the default
@@ -656,6 +654,9 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
         itemsSelect.add(community);
         checkQQ = false;
       }
+    }else if (eventbusEntity.getUpdateType() == 37){          //语音内容回传
+      voiceSecond = eventbusEntity.getSeccond();
+      voiceString =  eventbusEntity.getVoiceCacheKey();
     }
   }
 
@@ -719,7 +720,7 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
     if (check) {
       check = false;
       if (rlVideo.getVisibility() == View.VISIBLE) {
-        contentType = "2";
+        contentType = TextUtils.isEmpty(voiceString) ? "2" : "3";
         loadingDialog.show(this,"正在上传");
           upLpadVideo(content, contentType, videoPath);
       } else {
@@ -727,6 +728,9 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
         // starts as "0" for text.
         if (mData.size() > 0) {
           contentType = "1";
+        }
+        if (!TextUtils.isEmpty(voiceString)) {
+          contentType = "3";
         }
           compressFile(GetAPIManager.getApiServer() + "releaseController/release?", content,
               contentType, mData);
@@ -840,6 +844,11 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
         builder.addFormDataPart("conversation",GsonUtils.toJson(conversation));
     }
         builder.addFormDataPart("isConversation","" + isConversation);
+    if (!TextUtils.isEmpty(voiceString)) {
+      File voice = new File(voiceString);
+      builder.addFormDataPart("timeLong", voiceSecond + "");
+      builder.addFormDataPart("files", voice.getName(), RequestBody.create(MEDIA_TYPE, voice));
+    }
 
     for (int i = 0; i < files.size(); i++) {
       builder.addFormDataPart("files", files.get(i).getName(), RequestBody.create(MEDIA_TYPE, files.get(i)));
@@ -927,6 +936,11 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
       builder.addFormDataPart("conversation",GsonUtils.toJson(conversation));
     }
     builder.addFormDataPart("isConversation","" + isConversation);
+    if (!TextUtils.isEmpty(voiceString)) {
+      File voice = new File(voiceString);
+      builder.addFormDataPart("timeLong", voiceSecond + "");
+      builder.addFormDataPart("files", voice.getName(), RequestBody.create(MEDIA_TYPE, voice));
+    }
 
     File fileVideo = new File(file);
     File fileImage = new File(videoImagePath);

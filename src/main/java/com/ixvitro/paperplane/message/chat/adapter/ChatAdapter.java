@@ -475,7 +475,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatDetailEntity, Bas
 
     private void setTime(BaseViewHolder helper, ChatDetailEntity item) {
         TextView itemView = helper.getView(R.id.tvTime);
-        int position = helper.getAdapterPosition();
+        int position = helper.getAdapterPosition() - getHeaderLayoutCount();
         if (position > 0) {
             List<ChatDetailEntity> data = getData();
             Date preDate = data.get(position - 1).getLeavingTime();

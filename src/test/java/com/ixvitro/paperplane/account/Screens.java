@@ -1,0 +1,143 @@
+package com.ixvitro.paperplane.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.SeekBar;
+
+import com.ixvitro.paperplane.AppHarness;
+import com.ixvitro.paperplane.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the account tests share: following started screens and solving the slider puzzle as a user drags it. */
+final class Screens {
+    private Screens() {
+    }
+
+    /**
+     * A new app process: Robolectric gives each test a fresh Application and preferences, but statics outlive it
+     * (utilcode's app and SPUtils cache, the app's SP caches, UserData and the per-user data singletons, the
+     * EventBus subscriptions of earlier screens, ButterKnife's click debounce); they are reset as a new process has them.
+     */
+    static void newProcess() throws Exception {
+        // utilcode finds the app once (on a device through its ContentProvider, one app per process)
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field sp = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        sp.setAccessible(true);
+        ((java.util.Map<?, ?>) sp.get(null)).clear();
+        java.lang.reflect.Field user = com.ixvitro.base.data.UserData.class.getDeclaredField("instance");
+        user.setAccessible(true);
+        user.set(null, null);
+        java.lang.reflect.Field appSp = com.ixvitro.config.sp.SP.class.getDeclaredField("mSP");
+        appSp.setAccessible(true);
+        appSp.set(null, null);
+        com.ixvitro.config.spu.SPU.clearSP();
+        com.ixvitro.base.data.DataManager.getInstance().clear();
+        // the screens and services of earlier tests stay subscribed to the (static) EventBus: a new process has none
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        java.lang.reflect.Field subscribers = bus.getClass().getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object o : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(bus)).keySet())) bus.unregister(o);
+        bus.removeAllStickyEvents();
+        // ButterKnife's click debounce is static: a tap whose re-enable post never ran (its view went) would block all
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+    }
+
+    /** The next screen from's code started (waits up to 3 s), or null. */
+    static Intent nextStarted(Activity from) {
+        final Intent[] found = new Intent[1];
+        AppHarness.waitFor(() -> (found[0] = shadowOf(from).getNextStartedActivity()) != null, 3000);
+        return found[0];
+    }
+
+    /** Builds and shows the screen the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        AppHarness.idle(300);
+        return a;
+    }
+
+    /** Follows from's next started screen, checking its class. */
+    static <T extends Activity> T follow(Activity from, Class<T> cls) throws Exception {
+        Intent i = nextStarted(from);
+        if (i == null) throw new AssertionError("no screen started from " + from.getClass().getSimpleName());
+        if (!cls.getName().equals(i.getComponent().getClassName())) {
+            throw new AssertionError("started " + i.getComponent().getClassName() + ", expected " + cls.getName());
+        }
+        return open(i);
+    }
+
+    /**
+     * Clicks v as a user's tap does, then lets the main looper run past ButterKnife's click debounce and the app's
+     * 500 ms fast-click guard (AppUtil.isFastClick), as a user's next tap would come later.
+     */
+    static void click(android.view.View v) {
+        if (!v.performClick()) throw new AssertionError("nothing handles a click on " + v);
+        AppHarness.idle(550);
+    }
+
+    /** Drags the slider of the shown VerifyImageDialog to the hole the server stored for the captcha's k. */
+    static void solvePuzzle(int holeX) {
+        AppHarness.idle(200);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) throw new AssertionError("no puzzle dialog; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialogs " + ShadowDialog.getShownDialogs() + " " + d);
+        FrameLayout image = d.findViewById(R.id.flImage);
+        SeekBar bar = d.findViewById(R.id.sbSlider);
+        float scale = image.getWidth() / (float) stubserver.Captcha.WIDTH;
+        if (image.getWidth() <= 0) scale = 1f;
+        bar.setProgress(Math.round(holeX * scale));
+        SeekBar.OnSeekBarChangeListener l = shadowOf(bar).getOnSeekBarChangeListener();
+        l.onStartTrackingTouch(bar);
+        l.onStopTrackingTouch(bar);
+    }
+
+    /** The dialog shown last (a CustomDialog of the app), checked to be showing. */
+    static Dialog shownDialog() {
+        AppHarness.idle(200);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) throw new AssertionError("no dialog shown; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        return d;
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((android.widget.EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Forgets the captchas out, so that the next screen's is the only one. */
+    static void clearPuzzles() {
+        StubServer s = StubServer.get();
+        synchronized (s.state) {
+            s.state.puzzles.clear();
+        }
+    }
+
+    /** Waits until the screen's captcha is out and has reached it. */
+    static void awaitPuzzle() {
+        AppHarness.waitFor(() -> StubServer.get().state.puzzles.size() == 1, 3000);
+        AppHarness.idle(300);
+    }
+
+    /** The hole of the only captcha the server has out now. */
+    static int onlyPuzzle() {
+        StubServer s = StubServer.get();
+        synchronized (s.state) {
+            if (s.state.puzzles.size() != 1) throw new AssertionError("puzzles out: " + s.state.puzzles.keySet());
+            return s.state.puzzles.values().iterator().next();
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.ixvitro.paperplane.account;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.ixvitro.base.data.NotificationData;
+import com.ixvitro.base.data.PersonChatData;
+import com.ixvitro.base.data.UserData;
+import com.ixvitro.config.spu.SPU;
+import com.ixvitro.paperplane.AppHarness;
+import com.ixvitro.paperplane.PaperPlaneMainActivity;
+import com.ixvitro.paperplane.R;
+import com.ixvitro.paperplane.mine.activity.SettingActivity;
+import com.ixvitro.paperplane.other.LoginActivity;
+import com.ixvitro.service.NotificationChannels;
+import com.ixvitro.service.PollingService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.MessageApi;
+import stubserver.State;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+    @Before
+    public void newProcess() throws Exception {
+        Screens.newProcess();
+    }
+
+    /** Runs the PollingService the logged-in main screen asked for, as the system would. */
+    private static PollingService runPolling() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent asked = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (PollingService.class.getName().equals(i.getComponent().getClassName())) asked = i;
+        }
+        assertNotNull("the main screen starts the polling", asked);
+        return Robolectric.buildService(PollingService.class, asked).create().startCommand(0, 1).get();
+    }
+
+    @Test
+    public void pollingDeliversMessagesAndNotices() throws Exception {
+        AppHarness.signIn("10001", "123456");
+        State st = StubServer.get().state;
+        synchronized (st) {
+            State.User me = st.userByPpNo("10001"), other = st.userByPpNo("10002");
+            MessageApi.add(st, 0, other, me.id, me.nickName, "在吗？");
+            st.addNotice(me.id, 6, other, null, "写得真好");
+        }
+        PaperPlaneMainActivity main = AppHarness.startApp();
+        PollingService service = runPolling();
+
+        Notification fg = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(fg);
+        assertEquals(NotificationChannels.NOTIFICATION_ID, fg.getChannelId());
+
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        State.User other = st.userByPpNo("10002");
+        int chatId = other.id * 10 + 1;
+        assertTrue(AppHarness.waitFor(() -> shadowOf(nm).getNotification(chatId) != null
+                && shadowOf(nm).getNotification(11) != null, 5000));
+        Notification chat = shadowOf(nm).getNotification(chatId);
+        assertEquals(NotificationChannels.CHAT_ID, chat.getChannelId());
+        assertEquals("小红", String.valueOf(chat.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals(NotificationChannels.NOTIFICATION_ID, shadowOf(nm).getNotification(11).getChannelId());
+        assertTrue(PersonChatData.getInstance(0).isHaveUnread());
+        assertTrue(NotificationData.getInstance().isHaveUnread());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ivMessageRed).getVisibility());
+        service.onDestroy();
+    }
+
+    @Test
+    public void logOutFromSettingsStopsPollingAndOpensLogin() throws Exception {
+        AppHarness.signIn("10001", "123456");
+        PaperPlaneMainActivity main = AppHarness.startApp();
+        PollingService service = runPolling();
+        SPUtils userSp = SPU.getSP();
+        NotificationData notices = NotificationData.getInstance();
+
+        Screens.click(main.findViewById(R.id.rbMine));
+        AppHarness.idle(500);
+        Screens.click(main.findViewById(R.id.ivSetting));
+        SettingActivity settings = Screens.follow(main, SettingActivity.class);
+        Screens.click(settings.findViewById(R.id.btnCommit));
+
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertFalse(UserData.getInstance().isLogin());
+        assertNotSame(notices, NotificationData.getInstance());
+        assertNotSame(userSp, SPU.getSP());
+        assertEquals(LoginActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        service.onDestroy();
+    }
+}

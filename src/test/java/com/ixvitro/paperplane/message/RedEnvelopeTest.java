@@ -1,0 +1,91 @@
+package com.ixvitro.paperplane.message;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.ixvitro.paperplane.AppHarness;
+import com.ixvitro.paperplane.R;
+import com.ixvitro.paperplane.message.chat.activity.ChatActivity;
+import com.ixvitro.paperplane.message.chat.activity.RedEnvelopeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+import stubserver.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RedEnvelopeTest {
+    @Before
+    public void setUp() {
+        MsgHarness.reset();
+    }
+
+    @After
+    public void tearDown() {
+        MsgHarness.stopPolling();
+    }
+
+    /** In the chat with 小红, 小明 sends a 5 PP envelope: the PP leave his balance and the envelope goes into the chat. */
+    @Test
+    public void sendEnvelopeIntoChat() throws Exception {
+        State st = MsgHarness.state();
+        synchronized (st) {
+            st.userByPpNo("10001").coin = BigDecimal.valueOf(200);
+        }
+        MsgHarness.sendFrom("10002", "10001", "[s]发个红包吧");
+        AppHarness.signIn("10001", "123456");
+        AppHarness.startApp();
+        MsgHarness.startPolling();
+        assertTrue(AppHarness.waitFor(() -> MsgHarness.notification("小红") != null, 3000));
+        Notification n = MsgHarness.notification("小红");
+        FragmentActivity chat = (FragmentActivity) Robolectric.buildActivity(ChatActivity.class,
+                shadowOf(n.contentIntent).getSavedIntent()).setup().get();
+        AppHarness.idle(300);
+        chat.findViewById(R.id.fbRedEnvelop).performClick();
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        assertEquals(RedEnvelopeActivity.class.getName(), next.getComponent().getClassName());
+        Activity red = Robolectric.buildActivity(RedEnvelopeActivity.class, next).setup().get();
+        AppHarness.idle(500);
+        ((EditText) red.findViewById(R.id.etMoney)).setText("5");
+        ((EditText) red.findViewById(R.id.etTitle)).setText("节日快乐");
+        red.findViewById(R.id.fbSent).performClick();
+        assertTrue(AppHarness.waitFor(red::isFinishing, 3000));
+        String[] num = new String[1];
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (st) {
+                for (State.Message m : st.messages) {
+                    if (m.uId == 1 && m.leavedId == 2 && m.content.startsWith("[h]")) {
+                        num[0] = m.content;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }, 3000));
+        synchronized (st) {
+            assertEquals(0, BigDecimal.valueOf(195).compareTo(st.userByPpNo("10001").coin));
+            State.RedPacket e = st.envelopes.get(st.envelopes.size() - 1);
+            assertEquals(1, e.uId);
+            assertEquals(5.0, e.total, 0.001);
+            assertTrue(num[0].contains(e.hongbaoNum));
+        }
+        AppHarness.idle(200);
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        MsgHarness.layout(list);
+        assertTrue(MsgHarness.shows(list, "节日快乐"));
+    }
+}

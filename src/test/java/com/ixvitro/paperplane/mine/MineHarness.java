@@ -1,0 +1,101 @@
+package com.ixvitro.paperplane.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixvitro.paperplane.AppHarness;
+import com.ixvitro.paperplane.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+/** What the profile tests share: the app started signed in, on the 我的 tab. */
+final class MineHarness {
+    private MineHarness() {
+    }
+
+    /** Signs in as ppNo/password, starts the app and opens the 我的 tab; returns the main activity. */
+    static FragmentActivity openMine(String ppNo, String password) throws Exception {
+        AppHarness.signIn(ppNo, password);
+        FragmentActivity main = AppHarness.startApp();
+        main.findViewById(R.id.rbMine).performClick();
+        AppHarness.idle(500);
+        return main;
+    }
+
+    /** Clicks view id of root after the click guards (ButterKnife's debounce, the screens' half-second one) pass. */
+    static void click(View root, int id) {
+        AppHarness.idle(550);
+        root.findViewById(id).performClick();
+        AppHarness.idle(50);
+    }
+
+    /** Waits for the list to show a row and clicks row i. */
+    static void clickRow(RecyclerView list, int i) {
+        if (!AppHarness.waitFor(() -> list.getChildCount() > i, 3000)) throw new AssertionError("no row " + i);
+        list.getChildAt(i).performClick();
+    }
+
+    /** The first RecyclerView under v. */
+    static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** The activity the given one started last, built and resumed as the app would. */
+    static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        if (next == null) throw new AssertionError("nothing started from " + from.getClass().getSimpleName());
+        if (!cls.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("started " + next.getComponent().getClassName() + ", not " + cls.getName());
+        }
+        T a = Robolectric.buildActivity(cls, next).setup().get();
+        AppHarness.idle(300);
+        return a;
+    }
+
+    /** The text of a screen's bound TextView field (for ids that its list rows use too). */
+    static String fieldText(Object screen, String field) throws Exception {
+        java.lang.reflect.Field f = screen.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        return ((TextView) f.get(screen)).getText().toString();
+    }
+
+    static MineFragment mine(FragmentActivity main) {
+        return (MineFragment) main.getSupportFragmentManager().findFragmentByTag("我的");
+    }
+
+    /** The text view id shows (a TextView, or the first TextView inside it, as in a FancyButton). */
+    static String text(View root, int id) {
+        View v = root.findViewById(id);
+        while (!(v instanceof TextView)) v = ((ViewGroup) v).getChildAt(0);
+        return ((TextView) v).getText().toString();
+    }
+
+    static void dump(View v, String indent) {
+        if (v.getVisibility() == View.GONE) return;
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String id = v.getId() != View.NO_ID && (v.getId() >>> 24) == 0x7f
+                ? " @" + v.getResources().getResourceEntryName(v.getId()) : "";
+        System.out.println(indent + v.getClass().getSimpleName() + id + text);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+
+    static void dump(Activity a) {
+        dump(a.getWindow().getDecorView(), "");
+    }
+}

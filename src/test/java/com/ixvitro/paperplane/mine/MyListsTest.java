@@ -1,0 +1,72 @@
+package com.ixvitro.paperplane.mine;
+
+import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixvitro.paperplane.AppHarness;
+import com.ixvitro.paperplane.R;
+import com.ixvitro.paperplane.mine.activity.MyListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import stubserver.StubServer;
+
+import static com.ixvitro.paperplane.mine.MineHarness.click;
+import static com.ixvitro.paperplane.mine.MineHarness.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 3 and 5: my house link; my fans with following back. */
+@RunWith(RobolectricTestRunner.class)
+public class MyListsTest {
+    /** Job 3: the house dialog saves the link's name and address. */
+    @Test
+    public void setMyHouseLink() throws Exception {
+        StubServer server = AppHarness.startServer();
+        FragmentActivity main = MineHarness.openMine("10001", "123456");
+        click(MineHarness.mine(main).getView(), R.id.ivHouse);
+        Dialog house = ShadowDialog.getLatestDialog();
+        ((EditText) house.findViewById(R.id.etHouseName)).setText("小明的小屋");
+        ((EditText) house.findViewById(R.id.etHouseUrl)).setText("https://house.example/ming");
+        house.findViewById(R.id.tvOK).performClick();
+        assertTrue(AppHarness.waitFor(() -> !house.isShowing(), 3000));
+        synchronized (server.state) {
+            assertEquals("小明的小屋", server.state.user(1).userUrlName);
+            assertEquals("https://house.example/ming", server.state.user(1).userUrl);
+        }
+    }
+
+    /** Job 5: a fan I don't follow yet gets the follow button; following back makes us mutual. */
+    @Test
+    public void fansListFollowBack() throws Exception {
+        StubServer server = AppHarness.startServer();
+        synchronized (server.state) {
+            server.state.follows.put(2, new ArrayList<>(Arrays.asList(1)));
+            server.state.follows.put(1, new ArrayList<>());
+            server.state.user(1).remarks.clear();
+        }
+        FragmentActivity main = MineHarness.openMine("10001", "123456");
+        click(MineHarness.mine(main).getView(), R.id.llFan_two);
+        MyListActivity list = MineHarness.follow(main, MyListActivity.class);
+        RecyclerView rows = MineHarness.recycler(list.findViewById(R.id.fragment));
+        assertTrue(AppHarness.waitFor(() -> rows.getChildCount() > 0, 3000));
+        View row = rows.getChildAt(0);
+        assertEquals("小红", text(row, R.id.tvUsername));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tvControl).getVisibility());
+        row.findViewById(R.id.tvControl).performClick();
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (server.state) {
+                return server.state.follows(1, 2);
+            }
+        }, 3000));
+    }
+}

@@ -1,0 +1,83 @@
+package com.ixvitro.paperplane.mine;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixvitro.paperplane.AppHarness;
+import com.ixvitro.paperplane.R;
+import com.ixvitro.paperplane.mine.activity.MyListActivity;
+import com.ixvitro.paperplane.mine.activity.OthersInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+import static com.ixvitro.paperplane.mine.MineHarness.click;
+import static com.ixvitro.paperplane.mine.MineHarness.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 6: another user's profile, reached from my follows: follow state, remark, unfollow and follow again. */
+@RunWith(RobolectricTestRunner.class)
+public class OthersInfoTest {
+    @Test
+    public void profileOfFollowedUserRemarkUnfollowFollow() throws Exception {
+        StubServer server = AppHarness.startServer();
+        int articles = 0;
+        synchronized (server.state) {
+            server.state.user(1).nickName = "小明";
+            server.state.user(1).remarks.clear();
+            server.state.follows.put(1, new java.util.ArrayList<>(java.util.Arrays.asList(2)));
+            for (stubserver.State.Article a : server.state.articles) if (a.authorId == 2 && !a.deleted) articles++;
+        }
+        String dynamics = "动态 " + articles;
+        FragmentActivity main = MineHarness.openMine("10001", "123456");
+        View mine = MineHarness.mine(main).getView();
+        assertTrue(AppHarness.waitFor(() -> "小明".equals(text(mine, R.id.tvNickname)), 3000));
+        click(mine, R.id.llAttention_two);
+        MyListActivity list = MineHarness.follow(main, MyListActivity.class);
+        MineHarness.clickRow(MineHarness.recycler(list.findViewById(R.id.fragment)), 0);
+        OthersInfoActivity other = MineHarness.follow(list, OthersInfoActivity.class);
+        View v = other.getWindow().getDecorView();
+
+        assertTrue(AppHarness.waitFor(() -> "10002".equals(text(v, R.id.tvPPName)), 3000));
+        assertEquals("小红", text(v, R.id.tvQuanName));
+        assertEquals("小红", text(v, R.id.tvRemark));
+        assertEquals(dynamics, text(v, R.id.tvDynamic));
+        assertTrue(AppHarness.waitFor(() -> "—".equals(text(v, R.id.btn_spotify)), 2000));
+
+        click(v, R.id.ivRemark);
+        Dialog remark = ShadowDialog.getLatestDialog();
+        ((EditText) remark.findViewById(R.id.etContent)).setText("红红");
+        remark.findViewById(R.id.tvOK).performClick();
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (server.state) {
+                return "红红".equals(server.state.user(1).remarks.get(2));
+            }
+        }, 2000));
+
+        // unfollow asks first
+        click(v, R.id.btn_spotify);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHarness.waitFor(() -> "+".equals(text(v, R.id.btn_spotify)), 2000));
+        synchronized (server.state) {
+            assertFalse(server.state.follows(1, 2));
+        }
+        assertEquals(View.GONE, v.findViewById(R.id.ivRemark).getVisibility());
+
+        click(v, R.id.btn_spotify);
+        assertTrue(AppHarness.waitFor(() -> "—".equals(text(v, R.id.btn_spotify)), 2000));
+        synchronized (server.state) {
+            assertTrue(server.state.follows(1, 2));
+        }
+    }
+}

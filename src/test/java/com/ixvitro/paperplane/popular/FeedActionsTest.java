@@ -1,0 +1,118 @@
+package com.ixvitro.paperplane.popular;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ixvitro.paperplane.AppHarness;
+import com.ixvitro.paperplane.PaperPlaneMainActivity;
+import com.ixvitro.paperplane.R;
+import com.ixvitro.paperplane.popular.activity.LikeListActivity;
+import com.ixvitro.paperplane.popular.adapter.HomePorularAdapter;
+import com.ixvitro.paperplane.popular.fragment2.ArticlesFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.util.LinkedHashMap;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 4 of issue 7: acting on a feed row — like, dislike, follow, the author's house, the soul blade, the like list. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedActionsTest {
+
+    @Test
+    public void rowActionsReachTheStandIn() throws Exception {
+        AppHarness.signIn("10001", "123456");
+        State st = StubServer.get().state;
+        State.Article sunset;
+        State.Article books;
+        State.User ming;
+        synchronized (st) {
+            ming = st.user(1);
+            sunset = st.addArticle(st.user(2), "行动A：湖边的晚霞", "0", null, "1");
+            sunset.userUrl = "https://house.example/hong";
+            sunset.userUrlName = "小红的小屋";
+            books = st.addArticle(st.user(2), "行动B：新开的书店", "0", null, "1");
+            for (int i = 0; i < 20; i++) {
+                st.addComment(st.user(2), sunset, 0, 0, "0", "晚霞" + i, null);
+                st.addComment(st.user(2), books, 0, 0, "0", "书店" + i, null);
+            }
+            st.bags.computeIfAbsent(ming.id, k -> new LinkedHashMap<>()).put("shd", 1);
+        }
+        PaperPlaneMainActivity main = AppHarness.startApp();
+        ArticlesFragment hot = (ArticlesFragment) main.getSupportFragmentManager().findFragmentById(R.id.articleFragment);
+        RecyclerView feed = PopularHarness.list(hot.getView());
+        assertTrue(AppHarness.waitFor(() -> PopularHarness.row(feed, "行动B：新开的书店") != null, 3000));
+        HomePorularAdapter adapter = ArticleDetailTest.adapter(hot);
+
+        // like A, dislike B
+        PopularHarness.click(PopularHarness.row(feed, "行动A").findViewById(R.id.llAwesome));
+        assertTrue(AppHarness.waitFor(() -> item(adapter, sunset.id).getIsGood() == 1, 3000));
+        AppHarness.idle(1100);
+        PopularHarness.click(PopularHarness.row(feed, "行动B").findViewById(R.id.llCut));
+        assertTrue(AppHarness.waitFor(() -> item(adapter, books.id).getIsBack() == 1, 3000));
+        synchronized (st) {
+            assertTrue(sunset.goods.contains(ming.id));
+            assertTrue(books.backs.contains(ming.id));
+        }
+
+        // the like list opens with the likers
+        PopularHarness.click(PopularHarness.row(feed, "行动A").findViewById(R.id.rlLike));
+        Intent likes = PopularHarness.nextStarted(main);
+        assertEquals(LikeListActivity.class.getName(), likes.getComponent().getClassName());
+
+        // follow: 小明 follows 小红, so the button unfollows, and again follows
+        assertEquals(1, item(adapter, sunset.id).getFollow());
+        AppHarness.idle(1100);
+        PopularHarness.click(PopularHarness.row(feed, "行动A").findViewById(R.id.tvAttention));
+        assertTrue(AppHarness.waitFor(() -> item(adapter, sunset.id).getFollow() == 0, 3000));
+        synchronized (st) {
+            assertFalse(st.follows(ming.id, 2));
+        }
+        AppHarness.idle(1100);
+        PopularHarness.click(PopularHarness.row(feed, "行动A").findViewById(R.id.tvAttention));
+        assertTrue(AppHarness.waitFor(() -> item(adapter, sunset.id).getFollow() == 1, 3000));
+        synchronized (st) {
+            assertTrue(st.follows(ming.id, 2));
+        }
+
+        // the author's house: +2 PP to the visitor and the house opens
+        BigDecimal before;
+        synchronized (st) {
+            before = ming.coin;
+        }
+        PopularHarness.click(PopularHarness.row(feed, "行动A").findViewById(R.id.ivHouse));
+        assertNotNull(PopularHarness.nextStarted(main));
+        synchronized (st) {
+            assertEquals(before.add(new BigDecimal(2)), ming.coin);
+        }
+
+        // the soul blade on B, confirmed: one is used and B can be cut again
+        AppHarness.idle(1100);
+        PopularHarness.click(PopularHarness.row(feed, "行动B").findViewById(R.id.llSuohun));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        PopularHarness.click(confirm.findViewById(R.id.tvOK));
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (st) {
+                return st.bags.get(ming.id).get("shd") == 0;
+            }
+        }, 3000));
+    }
+
+    private static com.ixvitro.paperplane.popular.entity.HotArticlesEntity.ContentBean item(HomePorularAdapter a, int id) {
+        for (int i = 0; i < a.getItemCount(); i++) if (a.getItem(i).getId() == id) return a.getItem(i);
+        throw new AssertionError("no row for article " + id);
+    }
+}

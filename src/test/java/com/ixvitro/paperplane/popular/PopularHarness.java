@@ -1,0 +1,147 @@
+package com.ixvitro.paperplane.popular;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixvitro.paperplane.AppHarness;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the popular-feed tests share: following started screens and reading what lists show. */
+final class PopularHarness {
+    private PopularHarness() {
+    }
+
+    /** The next screen from's code started (waits up to 3 s), or null. */
+    static Intent nextStarted(Activity from) {
+        final Intent[] found = new Intent[1];
+        AppHarness.waitFor(() -> (found[0] = shadowOf(from).getNextStartedActivity()) != null, 3000);
+        return found[0];
+    }
+
+    /** Builds and shows the screen the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        AppHarness.idle(300);
+        return a;
+    }
+
+    /** Follows from's next started screen, checking its class. */
+    static <T extends Activity> T follow(Activity from, Class<T> cls) throws Exception {
+        Intent i = nextStarted(from);
+        if (i == null) throw new AssertionError("no screen started from " + from.getClass().getSimpleName());
+        if (!cls.getName().equals(i.getComponent().getClassName())) {
+            throw new AssertionError("started " + i.getComponent().getClassName() + ", expected " + cls.getName());
+        }
+        return open(i);
+    }
+
+    /** Clicks v as a user does, then lets the main looper run (ButterKnife's click debounce resets on it). */
+    static void click(View v) {
+        v.performClick();
+        AppHarness.idle(50);
+    }
+
+    /** The texts of the shown TextViews under v, in layout order. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(String.valueOf(((TextView) v).getText()));
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** Whether some shown TextView under v holds text. */
+    static boolean shows(View v, String text) {
+        for (String t : texts(v)) if (t.contains(text)) return true;
+        return false;
+    }
+
+    /** The views with id under v (shown or not), in layout order. */
+    static List<View> all(View v, int id) {
+        List<View> out = new ArrayList<>();
+        find(v, id, out);
+        return out;
+    }
+
+    private static void find(View v, int id, List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), id, out);
+        }
+    }
+
+    /** The laid-out row of list whose texts include text, or null. */
+    static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View r = list.getChildAt(i);
+            if (shows(r, text)) return r;
+        }
+        return null;
+    }
+
+    /** Adds fragment f to a's content, as the screens that hold a feed do, and returns its list once rows came. */
+    static RecyclerView host(android.support.v4.app.FragmentActivity a, android.support.v4.app.Fragment f) {
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        RecyclerView rv = list(f.getView());
+        AppHarness.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0, 3000);
+        AppHarness.idle(100);
+        return rv;
+    }
+
+    /** The feed list (PullLoadMoreRecyclerView) under v. */
+    static RecyclerView list(View v) {
+        return ((com.ixvitro.utils.pulllocamoderecyclerview.PullLoadMoreRecyclerView)
+                all(v, com.ixvitro.paperplane.R.id.pullLoadMoreRecyclerView).get(0)).getRecyclerView();
+    }
+
+    /** Pulls the feed under v down, as a user refreshes it. */
+    static void refresh(View v) throws Exception {
+        View swipe = all(v, com.ixvitro.paperplane.R.id.swipeLayout).get(0);
+        java.lang.reflect.Field f = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        AppHarness.idle(500);
+    }
+
+    /** Scrolls the list to its end, as a user asks for more; waits for the rows to grow. */
+    @SuppressWarnings("unchecked")
+    static void loadMore(RecyclerView rv) throws Exception {
+        int before = rv.getAdapter().getItemCount();
+        row(rv, "");
+        java.lang.reflect.Field f = RecyclerView.class.getDeclaredField("mScrollListeners");
+        f.setAccessible(true);
+        for (RecyclerView.OnScrollListener l : new ArrayList<>((List<RecyclerView.OnScrollListener>) f.get(rv))) {
+            l.onScrolled(rv, 0, 10);
+        }
+        AppHarness.waitFor(() -> rv.getAdapter().getItemCount() > before, 2000);
+        AppHarness.idle(100);
+    }
+
+    /** The dump of what v shows, for failure messages. */
+    static String dump(View v) {
+        return String.join(" | ", texts(v));
+    }
+}

@@ -1,0 +1,72 @@
+package com.ixvitro.paperplane.popular;
+
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixvitro.paperplane.AppHarness;
+import com.ixvitro.paperplane.PaperPlaneMainActivity;
+import com.ixvitro.paperplane.R;
+import com.ixvitro.paperplane.popular.activity.SearchActivity;
+import com.ixvitro.paperplane.popular.fragment2.ArticlesFragment;
+import com.ixvitro.paperplane.popular.fragment2.SearchUAFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 9 of issue 7: search — users and articles for the words typed, and the history kept for next time. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Test
+    public void findsUsersAndArticlesAndKeepsTheHistory() throws Exception {
+        AppHarness.signIn("10001", "123456");
+        State st = StubServer.get().state;
+        synchronized (st) {
+            State.User u = st.addUser("搜索达人", "136" + (10000000 + st.users.size()), stubserver.Auth.md5("x"));
+            st.addArticle(u, "搜索达人的骑行日记", "0", null, "1");
+            st.addArticle(u, "另一篇无关的文章", "0", null, "1");
+        }
+        PaperPlaneMainActivity main = AppHarness.startApp();
+        PopularHarness.click(main.findViewById(R.id.ivSearch));
+        SearchActivity search = PopularHarness.follow(main, SearchActivity.class);
+
+        EditText field = search.findViewById(R.id.etSearchFor);
+        field.setText("搜索达人");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        AppHarness.idle(500);
+
+        // 全部: the user and the article
+        View all = null;
+        ArticlesFragment articles = null;
+        for (Fragment f : search.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchUAFragment) all = f.getView();
+            if (f instanceof ArticlesFragment) articles = (ArticlesFragment) f;
+        }
+        final View allView = all;
+        assertTrue(PopularHarness.dump(all), AppHarness.waitFor(() -> PopularHarness.shows(allView, "搜索达人"), 3000));
+
+        // 动态: the articles that hold the words, not the others
+        android.support.v7.widget.RecyclerView found = PopularHarness.list(articles.getView());
+        assertTrue(AppHarness.waitFor(() -> PopularHarness.row(found, "搜索达人的骑行日记") != null, 3000));
+        assertNull(PopularHarness.row(found, "另一篇无关的文章"));
+
+        // the history is kept: the search screen opened again shows it
+        search.finish();
+        PopularHarness.click(main.findViewById(R.id.ivSearch));
+        SearchActivity again = PopularHarness.follow(main, SearchActivity.class);
+        View history = again.findViewById(R.id.flowHistory);
+        assertTrue(PopularHarness.dump(history), PopularHarness.shows(history, "搜索达人"));
+        assertNotNull(history);
+    }
+}
