@@ -13,6 +13,7 @@ final class Routes {
         PropApi.register(s);
         PropUseApi.register(s);
         QuanApi.register(s);
+        RaffleApi.register(s);
         RedEnvelopeApi.register(s);
         RankApi.register(s);
         ReleaseApi.register(s);

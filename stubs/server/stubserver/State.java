@@ -232,6 +232,17 @@ public class State {
     public final Map<Integer, User> users = new LinkedHashMap<>();
     /** Articles, oldest first. */
     public final List<Article> articles = new ArrayList<>();
+
+    /** A lottery on an article (the app's LotteryEntity): the prize, how many win, 0 likers and commenters / 1 also followers, when drawn. */
+    public static class Raffle {
+        public String prize;
+        public int num;
+        public int type;
+        public String endTime;
+    }
+
+    /** Lotteries by article id. */
+    public final Map<Integer, Raffle> raffles = new HashMap<>();
     /** Slider captchas: the x offset of the piece per k. */
     public final Map<String, Integer> puzzles = new HashMap<>();
     /** Text captchas (validCode.do): the code per k. */
@@ -430,6 +441,8 @@ public class State {
         public int exp;
         public int expToday;
         public int coinToday;
+        /** Ads watched for PP today (addAdvertCoin). */
+        public int adsToday;
     }
 
     public final Map<Integer, Tasks> tasks = new HashMap<>();
@@ -445,6 +458,7 @@ public class State {
             t.allClaimed = false;
             t.expToday = 0;
             t.coinToday = 0;
+            t.adsToday = 0;
         }
         return t;
     }

@@ -20,6 +20,8 @@ final class TaskApi {
     private static final int[] TARGET = {5, 1, 3, 60, 1};
     private static final int[] COIN = {5, 10, 5, 5, 10};
     private static final int TASK_EXP = 10;
+    static final int AD_COIN = 10;
+    static final int AD_LIMIT = 5;
     /** The wheel's prizes: name, what it gives, and the PP (or the prop, when 0). */
     private static final String[][] PRIZES = {{"5PP", "5"}, {"小刀", "0"}, {"10PP", "10"}, {"鲜花", "0"}, {"20PP", "20"}, {"谢谢参与", "-"}};
 
@@ -128,6 +130,16 @@ final class TaskApi {
                 out.add(m);
             }
             return Envelope.ok(out);
+        });
+
+        // PP for a watched ad, AD_COIN each, AD_LIMIT ads a day
+        s.on("user/addAdvertCoin", req -> {
+            State.User me = Auth.signedUser(st, req);
+            State.Tasks t = st.tasks(me.id);
+            if (t.adsToday >= AD_LIMIT) return Envelope.fail("今日看广告奖励已领完");
+            t.adsToday++;
+            pay(me, t, AD_COIN);
+            return Envelope.make("0", "领取成功", null);
         });
 
         // spends the draw a 7-day streak earned: the slot's prize is paid

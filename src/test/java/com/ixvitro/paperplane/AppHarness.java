@@ -132,6 +132,13 @@ public final class AppHarness {
         setStatic(com.ixvitro.config.sp.SP.class, "mSP", null);
         com.ixvitro.config.spu.SPU.clearSP();
         com.ixvitro.base.data.DataManager.getInstance().clear();
+        com.ixvitro.base.data.ChatData.getInstance().clear();
+        com.ixvitro.base.data.PersonChatData.clear();
+        com.ixvitro.base.data.NotificationData.clear();
+        com.ixvitro.base.data.QuanData.clear();
+        com.ixvitro.base.data.QuanChatData.clear();
+        setStatic(com.ixvitro.base.data.WorldChatData.class, "instance", null);
+        setStatic(com.ixvitro.db.handle.QuanUnreadHelper.class, "instance", null);
         org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
         java.lang.reflect.Field subscribers = bus.getClass().getDeclaredField("typesBySubscriber");
         subscribers.setAccessible(true);

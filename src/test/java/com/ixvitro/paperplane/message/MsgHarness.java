@@ -56,6 +56,20 @@ final class MsgHarness {
         PersonChatData.clear();
         NotificationData.clear();
         QuanData.clear();
+        com.ixvitro.base.data.QuanChatData.clear();
+        forget(com.ixvitro.base.data.WorldChatData.class);
+        // holds a query bound to the first user and database it saw
+        forget(com.ixvitro.db.handle.QuanUnreadHelper.class);
+    }
+
+    private static void forget(Class<?> singleton) {
+        try {
+            java.lang.reflect.Field f = singleton.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static State state() {

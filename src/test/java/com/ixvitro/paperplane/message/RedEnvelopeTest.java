@@ -88,4 +88,55 @@ public class RedEnvelopeTest {
         MsgHarness.layout(list);
         assertTrue(MsgHarness.shows(list, "节日快乐"));
     }
+
+    /** A friend's envelope arrives in the chat; the user taps it, opens it and gets its PP; the opening screen shows his share. */
+    @Test
+    public void openEnvelopeFromChat() throws Exception {
+        State st = MsgHarness.state();
+        String tag = String.valueOf(System.nanoTime() % 100000);
+        String from = MsgHarness.newUser("红包王" + tag);
+        String to = MsgHarness.newUser("好友" + tag);
+        State.RedPacket e = new State.RedPacket();
+        int toId;
+        BigDecimal before;
+        synchronized (st) {
+            e.hongbaoNum = st.token(8);
+            e.uId = st.userByPpNo(from).id;
+            toId = st.userByPpNo(to).id;
+            e.total = 6;
+            e.commonOrRandom = "0";
+            e.counter = 1;
+            e.remarke = "给你的";
+            e.releaseTime = State.now();
+            st.envelopes.add(e);
+            before = st.userByPpNo(to).coin;
+        }
+        MsgHarness.sendFrom(from, to, "[h]" + e.hongbaoNum + ";给你的");
+        AppHarness.signIn(to, MsgHarness.PASSWORD);
+        AppHarness.startApp();
+        MsgHarness.startPolling();
+        assertTrue(AppHarness.waitFor(() -> MsgHarness.notification("红包王" + tag) != null, 10000));
+        FragmentActivity chat = (FragmentActivity) Robolectric.buildActivity(ChatActivity.class,
+                shadowOf(MsgHarness.notification("红包王" + tag).contentIntent).getSavedIntent()).setup().get();
+        AppHarness.idle(300);
+        AppHarness.idle(600);
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        MsgHarness.layout(list);
+        int row = 0;
+        while (!MsgHarness.shows(list.getChildAt(row), "给你的")) row++;
+        list.getChildAt(row).findViewById(R.id.llRedPacket).performClick();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AppHarness.idle(600);
+        d.findViewById(R.id.ivRedEnvelope).performClick();
+        Intent open = shadowOf(chat).getNextStartedActivity();
+        Activity opened = Robolectric.buildActivity(
+                com.ixvitro.paperplane.message.chat.activity.RedEnvelopeOpenActivity.class, open).setup().get();
+        AppHarness.idle(500);
+        synchronized (st) {
+            assertEquals(6.0, e.taken.get(toId), 0.001);
+            assertEquals(0, before.add(BigDecimal.valueOf(6)).compareTo(st.userByPpNo(to).coin));
+        }
+        assertTrue(MsgHarness.shows(opened.getWindow().getDecorView(), "红包王" + tag + "的红包"));
+        assertTrue(MsgHarness.shows(opened.getWindow().getDecorView(), "1/1"));
+    }
 }

@@ -47,6 +47,7 @@ public class PostArticleTest {
         editor.setSelection(editor.length());
 
         // pictures: 上传照片 → 图片 → 相册 (the picker), two photos chosen
+        AppHarness.idle(1100);
         post.findViewById(R.id.ivAddPhone).performClick();
         Dialog upload = ShadowDialog.getLatestDialog();
         upload.findViewById(R.id.tvCmaera).performClick();
@@ -91,4 +92,5 @@ public class PostArticleTest {
         assertEquals(a.id, api.queryNewArticles("{\"index\":0}").blockingFirst().getContent().get(0).getId());
         assertEquals(a.id, api.queryMyArticles("{}").blockingFirst().getContent().get(0).getId());
     }
+
 }

@@ -58,7 +58,7 @@ public class TopicSearchTest {
         assertEquals("露营", ReleaseHarness.text(post, R.id.tvAddTopic));
 
         // posting it starts the topic on the server
-        AppHarness.idle(1000);
+        AppHarness.idle(1100);
         post.findViewById(R.id.picture).performClick();
         android.app.Dialog source = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         source.findViewById(R.id.tvVideo).performClick();

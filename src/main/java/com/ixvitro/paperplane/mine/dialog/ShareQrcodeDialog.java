@@ -22,6 +22,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.ixvitro.http.GetAPIManager;
 import com.ixvitro.http.entity.JSONResult;
 import com.ixvitro.paperplane.R;
@@ -87,6 +88,7 @@ public class ShareQrcodeDialog extends BaseDialog {
 
         mContext = context;
         manager = GetAPIManager.getInstance();
+        api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID");
 
     }
 

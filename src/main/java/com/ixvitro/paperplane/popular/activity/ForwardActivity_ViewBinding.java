@@ -25,6 +25,8 @@ public class ForwardActivity_ViewBinding<T extends ForwardActivity> implements U
 
   private View tvPublishView;
 
+  private View view2131296971;
+
   @UiThread
   public ForwardActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -55,6 +57,14 @@ public class ForwardActivity_ViewBinding<T extends ForwardActivity> implements U
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, 2131296971, "method 'onViewClicked'");
+    view2131296971 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -77,6 +87,8 @@ public class ForwardActivity_ViewBinding<T extends ForwardActivity> implements U
     ivBackView = null;
     tvPublishView.setOnClickListener(null);
     tvPublishView = null;
+    view2131296971.setOnClickListener(null);
+    view2131296971 = null;
 
     this.target = null;
   }

@@ -1,0 +1,107 @@
+package com.ixvitro.paperplane.mine;
+
+import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ixvitro.http.GetAPIManager;
+import com.ixvitro.paperplane.AppHarness;
+import com.ixvitro.paperplane.R;
+import com.ixvitro.paperplane.mine.activity.SetBackgroundPictureActivity;
+import com.ixvitro.paperplane.mine.entity.HeadImgsVoEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static com.ixvitro.paperplane.mine.MineHarness.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 15: card backgrounds — become a member, buy and apply a paid skin with PP; the balance rules. */
+@RunWith(RobolectricTestRunner.class)
+public class SkinTest {
+    @Test
+    public void becomeMemberBuyAndApplySkin() throws Exception {
+        StubServer server = AppHarness.startServer();
+        synchronized (server.state) {
+            server.state.user(1).coin = new BigDecimal(150);
+            server.state.memberEnds.remove(1);
+            server.state.ownedSkins.remove(1);
+            server.state.skinInUse.remove(1);
+        }
+        FragmentActivity main = MineHarness.openMine("10001", "123456");
+        View mine = MineHarness.mine(main).getView();
+        AppHarness.waitFor(() -> mine.findViewById(R.id.ivSkin).getVisibility() == View.VISIBLE, 2000);
+        click(mine, R.id.ivSkin);
+        SetBackgroundPictureActivity skins = MineHarness.follow(main, SetBackgroundPictureActivity.class);
+        RecyclerView rows = MineHarness.recycler(skins.getWindow().getDecorView());
+        assertNotNull(rows);
+        assertTrue(AppHarness.waitFor(() -> rows.getChildCount() > 1, 3000));
+        int paid = -1;
+        for (int i = 0; i < rows.getAdapter().getItemCount() && paid < 0; i++) {
+            Object item = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(i);
+            if (((HeadImgsVoEntity) item).getType() == 2) paid = i;
+        }
+        assertTrue(paid >= 0 && paid < rows.getChildCount());
+        View row = rows.getChildAt(paid);
+
+        // not a member yet: the member card is offered and bought
+        row.findViewById(R.id.tvSetting).performClick();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.tvOpen).performClick();
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (server.state) {
+                return server.state.memberEnds.containsKey(1);
+            }
+        }, 3000));
+        synchronized (server.state) {
+            assertEquals(50, server.state.user(1).coin.intValue());
+        }
+
+        // a member buys and applies the paid skin
+        AppHarness.idle(300);
+        rows.getChildAt(paid).findViewById(R.id.tvSetting).performClick();
+        Dialog buy = ShadowDialog.getLatestDialog();
+        buy.findViewById(R.id.tvOK).performClick();
+        int skinId = ((HeadImgsVoEntity) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(paid)).getId();
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (server.state) {
+                return Integer.valueOf(skinId).equals(server.state.skinInUse.get(1));
+            }
+        }, 3000));
+        synchronized (server.state) {
+            assertEquals(30, server.state.user(1).coin.intValue());
+            assertTrue(server.state.ownedSkins.get(1).contains(skinId));
+        }
+    }
+
+    @Test
+    public void skinRulesMembersOnlyAndBalance() throws Exception {
+        AppHarness.signIn("10002", "abc123");
+        StubServer server = StubServer.get();
+        synchronized (server.state) {
+            server.state.user(2).coin = new BigDecimal(110);
+            server.state.memberEnds.remove(2);
+        }
+        GetAPIManager api = GetAPIManager.getInstance();
+        assertEquals("请先开通个性名片", api.setHeadImg("{\"id\":4}").blockingFirst().getMsg());
+        assertTrue(api.buyHeadImg().blockingFirst().isSuccess());
+        assertEquals("PP余额不足", api.buyHeadImg().blockingFirst().getMsg());
+        assertEquals("PP余额不足", api.setHeadImg("{\"id\":6}").blockingFirst().getMsg());
+        List<HeadImgsVoEntity> has = api.setHeadImgHas().blockingFirst().getContent();
+        assertTrue(has.isEmpty());
+        synchronized (server.state) {
+            assertEquals(10, server.state.user(2).coin.intValue());
+            assertEquals(null, server.state.skinInUse.get(2));
+        }
+    }
+}
