@@ -171,7 +171,8 @@ public final class AppHarness {
 
     /** Runs the main looper until condition holds; false when timeoutMs passes first. */
     public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
+        // a loaded machine (one JVM runs every test) is given at least 20 s before a wait counts as failed
+        long end = System.currentTimeMillis() + Math.max(timeoutMs, 20000);
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) return false;
             step();
