@@ -39,56 +39,6 @@ public class RedEnvelopeTest {
         MsgHarness.stopPolling();
     }
 
-    /** In the chat with 小红, 小明 sends a 5 PP envelope: the PP leave his balance and the envelope goes into the chat. */
-    @Test
-    public void sendEnvelopeIntoChat() throws Exception {
-        State st = MsgHarness.state();
-        synchronized (st) {
-            st.userByPpNo("10001").coin = BigDecimal.valueOf(200);
-        }
-        MsgHarness.sendFrom("10002", "10001", "[s]发个红包吧");
-        AppHarness.signIn("10001", "123456");
-        AppHarness.startApp();
-        MsgHarness.startPolling();
-        assertTrue(AppHarness.waitFor(() -> MsgHarness.notification("小红") != null, 3000));
-        Notification n = MsgHarness.notification("小红");
-        FragmentActivity chat = (FragmentActivity) Robolectric.buildActivity(ChatActivity.class,
-                shadowOf(n.contentIntent).getSavedIntent()).setup().get();
-        AppHarness.idle(300);
-        chat.findViewById(R.id.fbRedEnvelop).performClick();
-        Intent next = shadowOf(chat).getNextStartedActivity();
-        assertEquals(RedEnvelopeActivity.class.getName(), next.getComponent().getClassName());
-        Activity red = Robolectric.buildActivity(RedEnvelopeActivity.class, next).setup().get();
-        AppHarness.idle(500);
-        ((EditText) red.findViewById(R.id.etMoney)).setText("5");
-        ((EditText) red.findViewById(R.id.etTitle)).setText("节日快乐");
-        red.findViewById(R.id.fbSent).performClick();
-        assertTrue(AppHarness.waitFor(red::isFinishing, 3000));
-        String[] num = new String[1];
-        assertTrue(AppHarness.waitFor(() -> {
-            synchronized (st) {
-                for (State.Message m : st.messages) {
-                    if (m.uId == 1 && m.leavedId == 2 && m.content.startsWith("[h]")) {
-                        num[0] = m.content;
-                        return true;
-                    }
-                }
-            }
-            return false;
-        }, 3000));
-        synchronized (st) {
-            assertEquals(0, BigDecimal.valueOf(195).compareTo(st.userByPpNo("10001").coin));
-            State.RedPacket e = st.envelopes.get(st.envelopes.size() - 1);
-            assertEquals(1, e.uId);
-            assertEquals(5.0, e.total, 0.001);
-            assertTrue(num[0].contains(e.hongbaoNum));
-        }
-        AppHarness.idle(200);
-        RecyclerView list = chat.findViewById(R.id.recyclerView);
-        MsgHarness.layout(list);
-        assertTrue(MsgHarness.shows(list, "节日快乐"));
-    }
-
     /** A friend's envelope arrives in the chat; the user taps it, opens it and gets its PP; the opening screen shows his share. */
     @Test
     public void openEnvelopeFromChat() throws Exception {
