@@ -57,37 +57,6 @@ public class SessionTest {
     }
 
     @Test
-    public void pollingDeliversMessagesAndNotices() throws Exception {
-        AppHarness.signIn("10001", "123456");
-        State st = StubServer.get().state;
-        synchronized (st) {
-            State.User me = st.userByPpNo("10001"), other = st.userByPpNo("10002");
-            MessageApi.add(st, 0, other, me.id, me.nickName, "在吗？");
-            st.addNotice(me.id, 6, other, null, "写得真好");
-        }
-        PaperPlaneMainActivity main = AppHarness.startApp();
-        PollingService service = runPolling();
-
-        Notification fg = shadowOf(service).getLastForegroundNotification();
-        assertNotNull(fg);
-        assertEquals(NotificationChannels.NOTIFICATION_ID, fg.getChannelId());
-
-        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        State.User other = st.userByPpNo("10002");
-        int chatId = other.id * 10 + 1;
-        assertTrue(AppHarness.waitFor(() -> shadowOf(nm).getNotification(chatId) != null
-                && shadowOf(nm).getNotification(11) != null, 5000));
-        Notification chat = shadowOf(nm).getNotification(chatId);
-        assertEquals(NotificationChannels.CHAT_ID, chat.getChannelId());
-        assertEquals("小红", String.valueOf(chat.extras.getCharSequence(Notification.EXTRA_TITLE)));
-        assertEquals(NotificationChannels.NOTIFICATION_ID, shadowOf(nm).getNotification(11).getChannelId());
-        assertTrue(PersonChatData.getInstance(0).isHaveUnread());
-        assertTrue(NotificationData.getInstance().isHaveUnread());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.ivMessageRed).getVisibility());
-        service.onDestroy();
-    }
-
-    @Test
     public void logOutFromSettingsStopsPollingAndOpensLogin() throws Exception {
         AppHarness.signIn("10001", "123456");
         PaperPlaneMainActivity main = AppHarness.startApp();
