@@ -32,6 +32,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 import stubserver.MessageApi;
 import stubserver.State;
@@ -80,8 +81,11 @@ final class MsgHarness {
         }
     }
 
-    /** Runs the PollingService the app asked to start; its first polls run at once. */
-    static void startPolling() {
+    /**
+     * Runs the PollingService the app asked to start; its first polls run at once (their io work on this thread,
+     * so that the polls are scheduled on the clock before it ticks).
+     */
+    static PollingService startPolling() {
         Intent started;
         Context app = RuntimeEnvironment.getApplication();
         do {
@@ -90,13 +94,16 @@ final class MsgHarness {
         if (started == null) started = new Intent(app, PollingService.class);
         clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         try {
             service = Robolectric.buildService(PollingService.class, started).create().startCommand(0, 1);
             clock.triggerActions();
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null);
+            RxJavaPlugins.setIoSchedulerHandler(null);
         }
         AppHarness.idle(300);
+        return service.get();
     }
 
     /** Lets the chat poll tick once more (its 10 s period) and the answer arrive. */
