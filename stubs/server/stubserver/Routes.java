@@ -26,5 +26,8 @@ final class Routes {
         TaobaoApi.register(s);
         GiftRainApi.register(s);
         GoodsApi.register(s);
+        GameApi.register(s);
+        ShowcaseApi.register(s);
+        MediaApi.register(s);
     }
 }

@@ -80,6 +80,9 @@ public class State {
         public BigDecimal cnyPrice;
         public String imgUrl;
         public String url;
+        /** The seller whose store (赶集) offers it, and its category there. */
+        public transient int ownerId;
+        public transient String category = "";
 
         Good(String id, String goodName, String price, String cnyPrice) {
             this.id = id;
@@ -152,6 +155,8 @@ public class State {
         public transient List<Integer> houseVisitors = new ArrayList<>();
         /** Deleted by its author or removed from its circle. */
         public transient boolean deleted;
+        /** The good its author shows on it (articleExtend), or null. */
+        public Good commodity;
     }
 
     /** A comment on an article (cId 0) or a reply under comment cId to user replyedId; cType 0 text, 1 picture, 2 voice. */
@@ -257,6 +262,18 @@ public class State {
     public final List<Topic> topics = new ArrayList<>();
     /** The goods server's goods (shared as 【纸飞机分享】 links that end in &id). */
     public final List<Good> goods = new ArrayList<>();
+    /** A game of the game list (GameListEntity's fields); its page is a host. type 0 plays in landscape. */
+    public static class Game {
+        public String name;
+        public String content;
+        public String img;
+        public String url;
+        public int type;
+    }
+
+    public final List<Game> games = new ArrayList<>();
+    /** Games' orders paid with PP (third/cost): order number -> the uid who paid. */
+    public final Map<String, Integer> gameOrders = new HashMap<>();
     /** Token balances of wallet addresses: address -> contract -> amount. */
     public final Map<String, Map<String, Double>> balances = new HashMap<>();
 
@@ -493,6 +510,17 @@ public class State {
 
         goods.add(new Good("101", "纸飞机帆布包", "120", "39.90"));
         goods.add(new Good("102", "纸飞机马克杯", "80", "25.00"));
+        for (Good g : goods) {
+            g.ownerId = 1;
+            g.category = "文创";
+        }
+        Game demo = new Game();
+        demo.name = "纸飞机小游戏";
+        demo.content = "网页游戏，用PP购买道具";
+        demo.img = "game_demo.png";
+        demo.url = "file:///android_asset/demo_js_interface.html";
+        demo.type = 1;
+        games.add(demo);
 
         seedArticles();
         for (int i = 1; i <= 3; i++) addSkin("skin_free_" + i + ".png", 1, 0, 0);
@@ -514,6 +542,10 @@ public class State {
         addArticle(ming, "只给自己看的笔记", "0", null, "0").isPublic = "1";
         addComment(hong, a1, 0, 0, "0", "是啊，阳光正好", null);
         addComment(ming, a2, 0, 0, "0", "在哪座山？", null);
+        // a minute old, so a feed the app asks for "before now" in the server's first second lists them
+        String minuteAgo = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 60000));
+        for (Article a : articles) a.createTime = minuteAgo;
+        for (Comment c : comments) c.createTime = minuteAgo;
     }
 
     /** Opens an account with the next PP number. */

@@ -155,6 +155,10 @@ public class StubServer {
                 bestLen = k.length();
             }
         }
+        if (best == null && !p.endsWith("/*") && p.lastIndexOf('/') > 0) {
+            // "dir/*" takes any one name below dir (a file host's paths)
+            return find(p.substring(0, p.lastIndexOf('/')) + "/*");
+        }
         return best;
     }
 

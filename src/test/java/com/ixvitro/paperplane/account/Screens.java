@@ -21,35 +21,9 @@ final class Screens {
     private Screens() {
     }
 
-    /**
-     * A new app process: Robolectric gives each test a fresh Application and preferences, but statics outlive it
-     * (utilcode's app and SPUtils cache, the app's SP caches, UserData and the per-user data singletons, the
-     * EventBus subscriptions of earlier screens, ButterKnife's click debounce); they are reset as a new process has them.
-     */
+    /** A new app process, and the server stand-in back at its seed state (AppHarness.startServer does both once per test). */
     static void newProcess() throws Exception {
-        // utilcode finds the app once (on a device through its ContentProvider, one app per process)
-        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field sp = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-        sp.setAccessible(true);
-        ((java.util.Map<?, ?>) sp.get(null)).clear();
-        java.lang.reflect.Field user = com.ixvitro.base.data.UserData.class.getDeclaredField("instance");
-        user.setAccessible(true);
-        user.set(null, null);
-        java.lang.reflect.Field appSp = com.ixvitro.config.sp.SP.class.getDeclaredField("mSP");
-        appSp.setAccessible(true);
-        appSp.set(null, null);
-        com.ixvitro.config.spu.SPU.clearSP();
-        com.ixvitro.base.data.DataManager.getInstance().clear();
-        // the screens and services of earlier tests stay subscribed to the (static) EventBus: a new process has none
-        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
-        java.lang.reflect.Field subscribers = bus.getClass().getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object o : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(bus)).keySet())) bus.unregister(o);
-        bus.removeAllStickyEvents();
-        // ButterKnife's click debounce is static: a tap whose re-enable post never ran (its view went) would block all
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
+        AppHarness.startServer();
     }
 
     /** The next screen from's code started (waits up to 3 s), or null. */

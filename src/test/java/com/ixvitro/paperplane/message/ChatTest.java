@@ -1,15 +1,29 @@
 package com.ixvitro.paperplane.message;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.R;
+import com.ixvitro.db.entity.ChatDetailEntity;
 import com.ixvitro.paperplane.message.chat.activity.ChatActivity;
+import com.ixvitro.paperplane.message.chat.adapter.ChatAdapter;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.After;
@@ -18,10 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,9 +83,11 @@ public class ChatTest {
             }
             return false;
         }, 3000));
-        AppHarness.idle(200);
-        MsgHarness.layout(list);
-        assertTrue(MsgHarness.shows(list, "收到"));
+        // the answer reaches the room on the main looper after the server stored it
+        assertTrue(AppHarness.waitFor(() -> {
+            MsgHarness.layout(list);
+            return MsgHarness.shows(list, "收到");
+        }, 3000));
 
         String again = "在吗" + System.nanoTime();
         MsgHarness.sendFrom("10002", "10001", "[s]" + again);
@@ -79,5 +99,94 @@ public class ChatTest {
         List<String> rows = MsgHarness.texts(list);
         assertEquals("没有更多消息记录了", rows.get(0));
         assertTrue(rows.get(1).matches("\\d\\d:\\d\\d"));
+    }
+
+    /**
+     * 25 messages from 小红: the room opens on the newest 20 and pulling to the top brings the 5 older ones and
+     * the end of the history; a text is copied, another deleted; a picture from the gallery is sent.
+     */
+    @Test
+    public void historyCopyDeleteAndPicture() throws Exception {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long start = System.currentTimeMillis() - 3600000L;
+        for (int i = 1; i <= 25; i++) {
+            State.Message m = MsgHarness.sendFrom("10002", "10001", "[s]第" + i + "条");
+            synchronized (MsgHarness.state()) {
+                m.leavingTime = f.format(new Date(start + i * 60000L));
+            }
+        }
+        AppHarness.signIn("10001", "123456");
+        AppHarness.startApp();
+        MsgHarness.startPolling();
+        assertTrue(AppHarness.waitFor(() -> MsgHarness.notification("小红") != null, 3000));
+        Intent open = shadowOf(MsgHarness.notification("小红").contentIntent).getSavedIntent();
+        FragmentActivity chat = (FragmentActivity) Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        AppHarness.idle(300);
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        ChatAdapter adapter = (ChatAdapter) list.getAdapter();
+
+        // the top of the history: the older page and the end-of-history header
+        assertTrue(AppHarness.waitFor(() -> {
+            list.scrollToPosition(0);
+            MsgHarness.layout(list);
+            return MsgHarness.shows(list, "没有更多消息记录了");
+        }, 3000));
+        assertEquals(25, adapter.getData().size());
+        assertEquals("第1条", adapter.getData().get(0).getContent());
+        assertEquals("第25条", adapter.getData().get(24).getContent());
+
+        // copy the newest text, delete the one before it
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        longPressRow(list, "第25条", "复制");
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("第25条", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        longPressRow(list, "第24条", "删除");
+        MsgHarness.layout(list);
+        assertFalse(MsgHarness.shows(list, "第24条"));
+        assertEquals(24, adapter.getData().size());
+        for (ChatDetailEntity e : com.ixvitro.db.handle.ChatHelper.getIntance().queryAll(2L, 0, 0)) {
+            assertFalse("第24条".equals(e.getContent()));
+        }
+
+        // a picture from the gallery
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sea.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        chat.findViewById(R.id.fbImage).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        State st = MsgHarness.state();
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (st) {
+                for (State.Message m : st.messages) if (m.uId == 1 && m.leavedId == 2 && m.content.startsWith("[i:png]")) return true;
+            }
+            return false;
+        }, 3000));
+        assertTrue(AppHarness.waitFor(() -> {
+            List<ChatDetailEntity> rows = adapter.getData();
+            return rows.get(rows.size() - 1).getMessageType() == 2;
+        }, 3000));
+        assertEquals(png.getAbsolutePath(), adapter.getData().get(adapter.getData().size() - 1).getContent());
+    }
+
+    /** Long-presses the row showing text, then taps the given entry (复制 or 删除) of the menu. */
+    private static void longPressRow(RecyclerView list, String text, String entry) {
+        MsgHarness.layout(list);
+        int row = 0;
+        while (!MsgHarness.shows(list.getChildAt(row), text)) row++;
+        list.getChildAt(row).performLongClick();
+        AppHarness.idle(100);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        RecyclerView entries = menu.findViewById(R.id.rvList);
+        MsgHarness.layout(entries);
+        int i = 0;
+        while (!MsgHarness.shows(entries.getChildAt(i), entry)) i++;
+        entries.getChildAt(i).performClick();
+        AppHarness.idle(100);
+        assertFalse(menu.isShowing());
     }
 }

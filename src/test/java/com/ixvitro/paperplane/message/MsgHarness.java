@@ -12,10 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ixvitro.base.data.ChatData;
-import com.ixvitro.base.data.NotificationData;
-import com.ixvitro.base.data.PersonChatData;
-import com.ixvitro.base.data.QuanData;
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.R;
 import com.ixvitro.paperplane.message.activity.MessageActivity;
@@ -36,7 +32,6 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 import stubserver.MessageApi;
 import stubserver.State;
-import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,26 +46,9 @@ final class MsgHarness {
     private MsgHarness() {
     }
 
-    /** Forgets what the data singletons held for the user of an earlier test. */
+    /** A new app process, and the server stand-in back at its seed state (AppHarness.startServer does both once per test). */
     static void reset() {
-        ChatData.getInstance().clear();
-        PersonChatData.clear();
-        NotificationData.clear();
-        QuanData.clear();
-        com.ixvitro.base.data.QuanChatData.clear();
-        forget(com.ixvitro.base.data.WorldChatData.class);
-        // holds a query bound to the first user and database it saw
-        forget(com.ixvitro.db.handle.QuanUnreadHelper.class);
-    }
-
-    private static void forget(Class<?> singleton) {
-        try {
-            java.lang.reflect.Field f = singleton.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        state();
     }
 
     static State state() {
@@ -104,6 +82,19 @@ final class MsgHarness {
         }
         AppHarness.idle(300);
         return service.get();
+    }
+
+    /**
+     * Builds the screen intent starts with its first requests run on this thread while it starts (their answers
+     * then wait on the main looper, delivered by the next idle), so what it loads is in before the test acts.
+     */
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     /** Lets the chat poll tick once more (its 10 s period) and the answer arrive. */

@@ -8,7 +8,9 @@ import android.widget.EditText;
 
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.R;
+import com.ixvitro.paperplane.PaperPlaneMainActivity;
 import com.ixvitro.paperplane.mine.activity.MyListActivity;
+import com.ixvitro.paperplane.release.activity.ReleaseNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +27,7 @@ import static com.ixvitro.paperplane.mine.MineHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 3 and 5: my house link; my fans with following back. */
+/** Jobs 3 and 5: my house link; my fans with following back; picking a user I follow into a post. */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
     /** Job 3: the house dialog saves the link's name and address. */
@@ -68,5 +70,29 @@ public class MyListsTest {
                 return server.state.follows(1, 2);
             }
         }, 3000));
+    }
+
+    /** Job 5's pick mode: "@" typed in a post opens 选取 on my follows; the row tapped comes back as a mention. */
+    @Test
+    public void pickModeHandsUserBackToPost() throws Exception {
+        StubServer server = AppHarness.startServer();
+        synchronized (server.state) {
+            server.state.follows.put(1, new ArrayList<>(Arrays.asList(2)));
+        }
+        AppHarness.signIn("10001", "123456");
+        PaperPlaneMainActivity main = AppHarness.startApp();
+        main.findViewById(R.id.tvChat).performClick();
+        ReleaseNewActivity post = MineHarness.follow(main, ReleaseNewActivity.class);
+        EditText editor = post.findViewById(R.id.etShareContent);
+        editor.setText("一起去爬山 ");
+        editor.setSelection(editor.length());
+        editor.getText().insert(editor.getSelectionStart(), "@");
+        MyListActivity pick = MineHarness.follow(post, MyListActivity.class);
+        assertEquals("选取", pick.<android.widget.TextView>findViewById(R.id.tvTitle).getText().toString());
+        RecyclerView rows = MineHarness.recycler(pick.findViewById(R.id.fragment));
+        AppHarness.idle(600);
+        MineHarness.clickRow(rows, 0);
+        assertTrue(AppHarness.waitFor(pick::isFinishing, 2000));
+        assertEquals("一起去爬山 @小红、", editor.getText().toString());
     }
 }

@@ -2,13 +2,16 @@ package com.ixvitro.paperplane.mine;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
 import com.ixvitro.paperplane.AppHarness;
+import com.ixvitro.db.entity.UserEntity;
 import com.ixvitro.paperplane.R;
+import com.ixvitro.paperplane.message.chat.activity.ChatActivity;
 import com.ixvitro.paperplane.mine.activity.MyListActivity;
 import com.ixvitro.paperplane.mine.activity.OthersInfoActivity;
 
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -24,8 +28,9 @@ import static com.ixvitro.paperplane.mine.MineHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: another user's profile, reached from my follows: follow state, remark, unfollow and follow again. */
+/** Job 6: another user's profile, reached from my follows: follow state, remark, unfollow and follow again; house and chat. */
 @RunWith(RobolectricTestRunner.class)
 public class OthersInfoTest {
     @Test
@@ -79,5 +84,41 @@ public class OthersInfoTest {
         synchronized (server.state) {
             assertTrue(server.state.follows(1, 2));
         }
+    }
+
+    /** Their house opens and pays the visitor 2 PP once; chat opens with them. */
+    @Test
+    public void visitHouseOnceAndChat() throws Exception {
+        StubServer server = AppHarness.startServer();
+        synchronized (server.state) {
+            server.state.follows.put(1, new java.util.ArrayList<>(java.util.Arrays.asList(2)));
+            server.state.user(1).coin = new java.math.BigDecimal(100);
+            server.state.user(2).userUrl = "https://house.example/hong";
+            server.state.user(2).userUrlName = "小红的小屋";
+        }
+        FragmentActivity main = MineHarness.openMine("10001", "123456");
+        click(MineHarness.mine(main).getView(), R.id.llAttention_two);
+        MyListActivity list = MineHarness.follow(main, MyListActivity.class);
+        MineHarness.clickRow(MineHarness.recycler(list.findViewById(R.id.fragment)), 0);
+        OthersInfoActivity other = MineHarness.follow(list, OthersInfoActivity.class);
+        View v = other.getWindow().getDecorView();
+        assertTrue(AppHarness.waitFor(() -> "10002".equals(text(v, R.id.tvPPName)), 3000));
+
+        click(v, R.id.fbtnRule);
+        assertTrue(AppHarness.waitFor(() -> "+2PP".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        Intent house = shadowOf(other).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, house.getAction());
+        assertEquals("https://house.example/hong", house.getDataString());
+        click(v, R.id.fbtnRule);
+        assertTrue(AppHarness.waitFor(() -> shadowOf(other).peekNextStartedActivity() != null, 3000));
+        shadowOf(other).getNextStartedActivity();
+        synchronized (server.state) {
+            assertEquals(102, server.state.user(1).coin.intValue());
+        }
+
+        click(v, R.id.ivChat);
+        Intent chat = shadowOf(other).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(Long.valueOf(2), ((UserEntity) chat.getSerializableExtra(ChatActivity.ARGUMENTS_USER)).getId());
     }
 }

@@ -2,7 +2,8 @@ package com.ixvitro.paperplane.release;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -11,13 +12,13 @@ import android.widget.EditText;
 
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.R;
+import com.ixvitro.paperplane.mine.activity.LotteryPlatformActivity;
+import com.ixvitro.paperplane.mine.activity.MyListActivity;
 import com.ixvitro.paperplane.release.activity.LotterySettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,17 +31,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3 of issue 8: a lottery on an article; once set it shows read-only. */
+/** Job 3 of issue 8: a lottery on an article, set by its author from 我的; once set it shows read-only. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
 
     @Test
     public void authorSetsALotteryThatThenShowsReadOnly() throws Exception {
         AppHarness.signIn("10001", "123456");
-        AppHarness.startApp();
         State.Article a = ReleaseHarness.seedArticle(1, "#美食# 抽一份小笼包", "0", null, "2");
+        FragmentActivity main = AppHarness.startApp();
 
-        Activity set = open(a);
+        // 我的 → 锦鲤游戏: my articles (抽奖平台) → the article
+        main.findViewById(R.id.rbMine).performClick();
+        AppHarness.idle(600);
+        main.findViewById(R.id.tvGrade).performClick();
+        Activity platform = ReleaseHarness.follow(main, LotteryPlatformActivity.class);
+        RecyclerView mine = ReleaseHarness.rows(platform.getWindow().getDecorView());
+        assertTrue(AppHarness.waitFor(() -> ReleaseHarness.row(mine, "抽一份小笼包") != null, 3000));
+        ReleaseHarness.row(mine, "抽一份小笼包").performClick();
+        Activity set = ReleaseHarness.follow(platform, LotterySettingActivity.class);
+        AppHarness.idle(300);
+        assertEquals("抽奖设置", ReleaseHarness.text(set, R.id.tvTitle));
+
         ((EditText) set.findViewById(R.id.etContent)).setText("小笼包一笼");
         ((EditText) set.findViewById(R.id.tvNumberOfDraws)).setText("2");
         set.findViewById(R.id.tvLottery).performClick();
@@ -74,21 +86,22 @@ public class LotteryTest {
             assertEquals(1, a.isRaffle);
         }
 
-        // opened again, the lottery shows read-only
-        Activity shown = open(a);
+        // 我的 → 动态: the article now carries the lottery mark, which opens the lottery read-only
+        platform.finish();
+        AppHarness.idle(600);
+        main.findViewById(R.id.llDynamic_two).performClick();
+        Activity dynamic = ReleaseHarness.follow(main, MyListActivity.class);
+        RecyclerView articles = ReleaseHarness.rows(dynamic.findViewById(R.id.fragment));
+        assertTrue(AppHarness.waitFor(() -> ReleaseHarness.row(articles, "抽一份小笼包") != null, 3000));
+        View lottery = ReleaseHarness.row(articles, "抽一份小笼包").findViewById(R.id.ivLottery);
+        assertEquals(View.VISIBLE, lottery.getVisibility());
+        lottery.performClick();
+        Activity shown = ReleaseHarness.follow(dynamic, LotterySettingActivity.class);
         assertTrue(AppHarness.waitFor(() -> "抽奖详情".equals(ReleaseHarness.text(shown, R.id.tvTitle)), 3000));
         assertEquals("小笼包一笼", ReleaseHarness.text(shown, R.id.etContent));
+        assertEquals(drawTime, ReleaseHarness.text(shown, R.id.tvDrawTime));
         assertFalse(shown.findViewById(R.id.etContent).isEnabled());
         assertEquals(View.GONE, shown.findViewById(R.id.tvOk).getVisibility());
-    }
-
-    /** The lottery screen as an article's menu opens it (LotterySettingActivity.launch: author, article). */
-    private static Activity open(State.Article a) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LotterySettingActivity.class)
-                .putExtra("uid", a.authorId).putExtra("article", a.id);
-        Activity activity = Robolectric.buildActivity(LotterySettingActivity.class, intent).setup().get();
-        AppHarness.idle(300);
-        return activity;
     }
 
     private static <T extends View> T find(View v, Class<T> cls, String text) {

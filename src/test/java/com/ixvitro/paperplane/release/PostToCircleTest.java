@@ -3,10 +3,13 @@ package com.ixvitro.paperplane.release;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
-import com.ixvitro.http.entity.Community;
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.R;
 import com.ixvitro.paperplane.message.activity.QuanArticleActivity;
@@ -17,7 +20,6 @@ import com.ixvitro.paperplane.release.dialog.SendVoiceDialog;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,71 +31,77 @@ import stubserver.State;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2 of issue 8: posting into one circle, with pictures and a voice note. */
+/** Job 2 of issue 8: posting into one circle from its page, with a recorded video and a voice note. */
 @RunWith(RobolectricTestRunner.class)
 public class PostToCircleTest {
 
     @Test
-    public void picturesAndVoiceReachTheCircle() throws Exception {
+    public void recordedVideoAndVoiceReachTheCircle() throws Exception {
         AppHarness.signIn("10001", "123456");
-        AppHarness.startApp();
         State st = StubServer.get().state;
-        State.Circle circle = new State.Circle();
         synchronized (st) {
+            State.Circle circle = new State.Circle();
             circle.qqId = 900;
             circle.communityName = "登山圈";
             circle.ownerUserId = 2;
             circle.members.add(2);
             circle.members.add(1);
             st.circles.put(circle.qqId, circle);
+            st.addArticle(st.user(2), "香山的红叶正好", "0", null, "0").qqId = "900";
         }
+        FragmentActivity main = AppHarness.startApp();
 
-        // my circles as the 圈圈 tab loads them, then the circle's page (as QuanArticleActivity.launch opens it) → 发布
-        final Object[] mine = new Object[1];
-        com.ixvitro.base.data.QuanData.getInstance().queryAllQuan().subscribe(l -> mine[0] = l, e -> mine[0] = e);
-        assertTrue(AppHarness.waitFor(() -> mine[0] != null, 3000));
-        assertTrue(String.valueOf(mine[0]), mine[0] instanceof java.util.List);
-        Community community = new Community();
-        community.setQqId(900);
-        community.setCommunityName("登山圈");
-        Bundle extras = new Bundle();
-        extras.putSerializable("community", community);
-        Activity quan = Robolectric.buildActivity(QuanArticleActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), QuanArticleActivity.class).putExtras(extras)).setup().get();
-        AppHarness.idle(300);
+        // 圈圈 tab: 小红's post in 登山圈 → the circle's name → its page → 发布
+        main.findViewById(R.id.rbRelease).performClick();
+        AppHarness.idle(600);
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("圈圈");
+        RecyclerView feed = ReleaseHarness.rows(home.getFragmentManager().findFragmentById(R.id.flQaunContent).getView());
+        assertTrue(AppHarness.waitFor(() -> ReleaseHarness.row(feed, "香山的红叶正好") != null, 3000));
+        ReleaseHarness.row(feed, "香山的红叶正好").findViewById(R.id.llQQ).performClick();
+        assertTrue(AppHarness.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 3000));
+        QuanArticleActivity quan = ReleaseHarness.follow(main, QuanArticleActivity.class);
+        AppHarness.idle(550);
         quan.findViewById(R.id.llRelease).performClick();
+        Intent opened = shadowOf(quan).peekNextStartedActivity();
         ReleaseActivity post = ReleaseHarness.follow(quan, ReleaseActivity.class);
 
         EditText editor = post.findViewById(R.id.etShareContent);
         editor.setText("山顶的云海 ");
         editor.setSelection(editor.length());
 
-        // a picture from the picker
+        // a picture from the picker, then a recorded video, which takes the picture's place
         AppHarness.idle(1100);
         post.findViewById(R.id.ivAddPhone).performClick();
-        Dialog upload = ShadowDialog.getLatestDialog();
-        upload.findViewById(R.id.tvCmaera).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCmaera).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvVideo).performClick();
         Intent picker = shadowOf(post).getNextStartedActivity();
         shadowOf(post).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("selectItems", ReleaseHarness.photos(1)));
-        AppHarness.idle(1000);
+        AppHarness.idle(1100);
+        post.findViewById(R.id.video).performClick();
+        Dialog source = ShadowDialog.getLatestDialog();
+        source.findViewById(R.id.tvPhoto).performClick();
+        String recorded = ReleaseHarness.record(post);
+        assertEquals(View.VISIBLE, post.findViewById(R.id.rlVideo).getVisibility());
+        assertEquals(1, ((GridView) post.findViewById(R.id.myGridView)).getAdapter().getCount());
 
         // a voice note: the recorder screen hands back the recording (event 37) as SendVoiceDialog does
+        AppHarness.idle(100);
         post.findViewById(R.id.ivVoice).performClick();
         assertEquals(SendVoiceDialog.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
         File voice = new File(RuntimeEnvironment.getApplication().getFilesDir(), "note.amr");
         try (FileOutputStream out = new FileOutputStream(voice)) {
             out.write(new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
         }
-        EventbusEntity recorded = new EventbusEntity(37);
-        recorded.setVoiceCacheKey(voice.getAbsolutePath());
-        recorded.setSeccond(6);
-        recorded.setPageMark(0);
-        EventBus.getDefault().post(recorded);
+        EventbusEntity voiceNote = new EventbusEntity(37);
+        voiceNote.setVoiceCacheKey(voice.getAbsolutePath());
+        voiceNote.setSeccond(6);
+        voiceNote.setPageMark(0);
+        EventBus.getDefault().post(voiceNote);
         AppHarness.idle(100);
 
         post.findViewById(R.id.tvPublish).performClick();
@@ -107,7 +115,16 @@ public class PostToCircleTest {
             String[] files = a.fileUrl.split(",");
             assertEquals(2, files.length);
             assertTrue(files[0], files[0].startsWith("6-") && files[0].endsWith("note.amr"));
-            assertTrue(files[1], files[1].endsWith(".jpg"));
+            assertTrue(files[1], files[1].endsWith(".mp4"));
+            assertEquals(new File(recorded).length(), a.files.get(files[1]).length);
+            assertNotNull(a.files.get(a.fileImgUrl));
         }
+
+        // back on the circle's page (a moment later: the list's time cursor counts whole seconds, and the reload
+        // asks for what was posted before now), its list is loaded again and shows the post
+        AppHarness.idle(1000);
+        shadowOf(quan).receiveResult(opened, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
+        RecyclerView posts = ReleaseHarness.rows(quan.findViewById(R.id.articleFragment));
+        assertTrue(AppHarness.waitFor(() -> ReleaseHarness.row(posts, "山顶的云海") != null, 3000));
     }
 }

@@ -5,17 +5,26 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixvitro.paperplane.AppHarness;
+import com.zhaoss.weixinrecorded.activity.RecordedActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -42,6 +51,60 @@ final class ReleaseHarness {
         return paths;
     }
 
+    /**
+     * Records a video with the recorder screen that `post` started (RecordedActivity) and hands it back to the
+     * post screen as the recorder does; the compression that follows is run to its end.
+     */
+    static String record(Activity post) {
+        Intent request = shadowOf(post).getNextStartedActivity();
+        if (request == null || !RecordedActivity.class.getName().equals(request.getComponent().getClassName())) {
+            throw new AssertionError("expected the recorder to start, got " + request);
+        }
+        Intent result = runRecorder(request, 1000);
+        handVideo(post, request, result);
+        return result.getStringExtra("intent_path");
+    }
+
+    /** A video in the phone's gallery (one the camera recorded earlier) that lasts durationMs; its path. */
+    static String galleryVideo(int durationMs) {
+        return runRecorder(new Intent(RuntimeEnvironment.getApplication(), RecordedActivity.class), durationMs)
+                .getStringExtra("intent_path");
+    }
+
+    /**
+     * Runs the recorder and returns its result. The phone's media framework would decode the recording; the
+     * host's stands empty, so what it would read from the file (durationMs of a grey 64x48 picture: duration,
+     * size and the middle frame, which the app's thumbnail is taken from) is registered with it.
+     */
+    private static Intent runRecorder(Intent request, int durationMs) {
+        Activity recorder = Robolectric.buildActivity(RecordedActivity.class, request).setup().get();
+        Intent result = shadowOf(recorder).getResultIntent();
+        String path = result.getStringExtra("intent_path");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.GRAY);
+        ShadowMediaMetadataRetriever.addFrame(path, durationMs * 1000L / 2, frame);
+        return result;
+    }
+
+    /**
+     * Hands a picked or recorded video (the answer to request) to the post screen, and lets the compression
+     * that follows (a 100 ms timer on the computation scheduler) run to its end before going on.
+     */
+    static void handVideo(Activity post, Intent request, Intent result) {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            shadowOf(post).receiveResult(request, Activity.RESULT_OK, result);
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+        AppHarness.idle(200);
+    }
+
     /** The screen `from` started last, checked to be cls, started as the app would start it. */
     static <T extends Activity> T follow(Activity from, Class<T> cls) {
         return start(from, cls).get();
@@ -65,6 +128,23 @@ final class ReleaseHarness {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         if (row == null) throw new AssertionError("no row " + position);
         row.itemView.performClick();
+    }
+
+    /** The list of a PullLoadMoreRecyclerView under v (the app's feeds and lists). */
+    static RecyclerView rows(View v) {
+        return ((com.ixvitro.utils.pulllocamoderecyclerview.PullLoadMoreRecyclerView)
+                v.findViewById(com.ixvitro.paperplane.R.id.pullLoadMoreRecyclerView)).getRecyclerView();
+    }
+
+    /** The laid-out row of list that shows text, or null. */
+    static View row(RecyclerView list, String text) {
+        clickRow(list, -1);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            for (String s : texts(list.getChildAt(i))) {
+                if (s.contains(text)) return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** The texts of the TextViews under v, in order. */

@@ -434,12 +434,12 @@ public class ChatFragment extends DialogFragment {
                         break;
                 }
                 if (list != null) {
-                    // Only a full page of 20 is inserted, reversed and placed above the current
-                    // items. A shorter or null page turns pull-down loading off for good and adds
-                    // the end-of-history header.
+                    // Each page is reversed and placed above the current items. A page shorter
+                    // than 20 is the last: it turns pull-down loading off for good and adds the
+                    // end-of-history header.
+                    Collections.reverse(list);
+                    mAdapter.addData(0, list);
                     if (list.size() == 20) {
-                        Collections.reverse(list);
-                        mAdapter.addData(0, list);
                         mAdapter.setPullDownLoading(false);
                     } else {
                         mAdapter.setPullDownLoadEnable(false);

@@ -627,7 +627,7 @@ public class GamingPlatformActivity extends BaseActivity<Void> {
             dialog.show(GamingPlatformActivity.this, coin, new ConfirmPaymentDialog.OnClickListenerPay() {
                 @Override
                 public void onItemClick(String chooseType, int leData) {
-                    cost(chooseType, leData, 0, id, 0);
+                    cost(chooseType, leData, 0, id, 1);
                 }
             });
         }

@@ -641,22 +641,18 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
             tattle = "1";
         else
             tattle = "0";
-        // Extras are present only when launched with a topic, and then qqString keeps its current
-        // value ("-1" unless an earlier publish changed it).
-        if (bundle == null) {
-            if (itemsSelect.size() < 1) {
-                ToastUtil.showRaw("请选择发布文章到哪");
-                return;
-            }
-            //以"-1"结尾拼接，再去掉末尾的",-1"
-            qqString = "-1";
-            for (Community community : itemsSelect) {
-                qqString = community.getQqId() + "," + qqString;
-            }
-            // Worked example: ids 7 and 5 build "5,-1", then "7,5,-1"; cutting the last three
-            // characters leaves "7,5". With only the default entry (qqId -1) the result is "-1".
-            qqString = qqString.substring(0, qqString.length() - 3);
+        if (itemsSelect.size() < 1) {
+            ToastUtil.showRaw("请选择发布文章到哪");
+            return;
         }
+        //以"-1"结尾拼接，再去掉末尾的",-1"
+        qqString = "-1";
+        for (Community community : itemsSelect) {
+            qqString = community.getQqId() + "," + qqString;
+        }
+        // Worked example: ids 7 and 5 build "5,-1", then "7,5,-1"; cutting the last three
+        // characters leaves "7,5". With only the default entry (qqId -1) the result is "-1".
+        qqString = qqString.substring(0, qqString.length() - 3);
         // check blocks a second submit while one is in flight. It is set back to true on upload
         // errors and on a non-zero server status, but not on success, where the status event
         // finishes the activity.
