@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see StubServer): the user profile — the profile as the app's User reads it (with the
  * follow, fan, article and collection counts), nickname/bio/avatar, the house link, another user's profile, follows
- * and remarks.
+ * and remarks, binding WeChat.
  */
 package stubserver;
 
@@ -181,6 +181,17 @@ final class UserApi {
             if (remarks == null || remarks.trim().isEmpty()) me.remarks.remove(other);
             else me.remarks.put(other, remarks.trim());
             return Envelope.make("0", "备注成功", null);
+        });
+
+        // binds the WeChat user the code WeChat handed the app stands for (smsCode) to the signed-in user
+        s.on("user/addWx", req -> {
+            State.User me = Auth.signedUser(st, req);
+            String unionid = st.wxCodes.remove(String.valueOf(req.param("smsCode")));
+            if (unionid == null) return Envelope.fail("微信授权失败");
+            if (me.unionid != null && !me.unionid.isEmpty()) return Envelope.fail("已绑定过微信");
+            if (st.userByUnionid(unionid) != null) return Envelope.fail("该微信已绑定其他账号");
+            me.unionid = unionid;
+            return Envelope.make("0", "绑定成功", null);
         });
     }
 

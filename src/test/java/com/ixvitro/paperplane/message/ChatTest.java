@@ -11,18 +11,24 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.R;
 import com.ixvitro.db.entity.ChatDetailEntity;
 import com.ixvitro.paperplane.message.chat.activity.ChatActivity;
 import com.ixvitro.paperplane.message.chat.adapter.ChatAdapter;
+import com.ixvitro.paperplane.message.chat.chatutils.CacheChatVoice;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 
@@ -33,11 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -103,10 +111,12 @@ public class ChatTest {
 
     /**
      * 25 messages from 小红: the room opens on the newest 20 and pulling to the top brings the 5 older ones and
-     * the end of the history; a text is copied, another deleted; a picture from the gallery is sent.
+     * the end of the history; a text is copied, another deleted; a picture from the gallery and a recorded voice
+     * note are sent.
      */
     @Test
-    public void historyCopyDeleteAndPicture() throws Exception {
+    @Config(shadows = PhoneMic.class)
+    public void historyCopyDeletePictureAndVoice() throws Exception {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long start = System.currentTimeMillis() - 3600000L;
         for (int i = 1; i <= 25; i++) {
@@ -171,6 +181,83 @@ public class ChatTest {
             return rows.get(rows.size() - 1).getMessageType() == 2;
         }, 3000));
         assertEquals(png.getAbsolutePath(), adapter.getData().get(adapter.getData().size() - 1).getContent());
+
+        // a voice note: the input switched to voice, 按住 说话 held for a second and a half, then let go
+        chat.findViewById(R.id.ivTransform).performClick();
+        AppHarness.idle(100);
+        TextView hold = chat.findViewById(R.id.tvRecord);
+        assertEquals(View.VISIBLE, hold.getVisibility());
+        assertEquals("按住 说话", hold.getText().toString());
+        PhoneMic.holdToRecord(hold, 1500);
+        assertTrue(AppHarness.waitFor(() -> {
+            List<ChatDetailEntity> rows = adapter.getData();
+            return rows.get(rows.size() - 1).getMessageType() == 3;
+        }, 3000));
+        // the room keeps the recording's file and its seconds; the stand-in got the same bytes under the voice prefix
+        ChatDetailEntity note = adapter.getData().get(adapter.getData().size() - 1);
+        assertTrue(note.getSize() >= 1);
+        byte[] recorded = Files.readAllBytes(new File(note.getContent()).toPath());
+        assertTrue(recorded.length > 6);
+        String prefix = "[v:" + note.getSize() + ".mp3]";
+        State.Message sent;
+        synchronized (st) {
+            sent = st.messages.get(st.messages.size() - 1);
+        }
+        assertEquals(1, sent.uId);
+        assertEquals(2, sent.leavedId);
+        assertTrue(sent.content.startsWith(prefix));
+        assertArrayEquals(recorded, Base64.getDecoder().decode(sent.content.substring(prefix.length())));
+        boolean stored = false;
+        for (ChatDetailEntity e : com.ixvitro.db.handle.ChatHelper.getIntance().queryAll(2L, 0, 0)) {
+            stored |= e.getMessageType() == 3 && note.getContent().equals(e.getContent());
+        }
+        assertTrue(stored);
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        MsgHarness.layout(list);
+        View row = list.getChildAt(list.getChildCount() - 1);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.llContent).getVisibility());
+        assertEquals(note.getSize() + "'", ((TextView) row.findViewById(R.id.tvVoiceLong)).getText().toString());
+    }
+
+    /** A voice note let go within its first second, or on the popup (cancel), is dropped: nothing is sent or kept. */
+    @Test
+    @Config(shadows = PhoneMic.class)
+    public void voiceTooShortOrCancelledIsNotSent() throws Exception {
+        MsgHarness.sendFrom("10002", "10001", "[s]听得到吗");
+        AppHarness.signIn("10001", "123456");
+        AppHarness.startApp();
+        MsgHarness.startPolling();
+        assertTrue(AppHarness.waitFor(() -> MsgHarness.notification("小红") != null, 3000));
+        Intent open = shadowOf(MsgHarness.notification("小红").contentIntent).getSavedIntent();
+        FragmentActivity chat = (FragmentActivity) Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        AppHarness.idle(300);
+        chat.findViewById(R.id.ivTransform).performClick();
+        AppHarness.idle(100);
+        TextView hold = chat.findViewById(R.id.tvRecord);
+        File voices = new File(CacheChatVoice.getChatPath());
+        State st = MsgHarness.state();
+        int sent;
+        synchronized (st) {
+            sent = st.messages.size();
+        }
+
+        PhoneMic.holdToRecord(hold, 300);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(MsgHarness.shows(popup.getContentView(), "录音时间太短"));
+        assertTrue(AppHarness.waitFor(() -> !popup.isShowing(), 2000));
+
+        PhoneMic.holdAndCancel(hold, 1500);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals("按住 说话", hold.getText().toString());
+
+        AppHarness.idle(300);
+        synchronized (st) {
+            assertEquals(sent, st.messages.size());
+        }
+        assertEquals(0, voices.listFiles().length);
+        for (ChatDetailEntity e : ((ChatAdapter) ((RecyclerView) chat.findViewById(R.id.recyclerView)).getAdapter()).getData()) {
+            assertEquals(1, e.getMessageType());
+        }
     }
 
     /** Long-presses the row showing text, then taps the given entry (复制 or 删除) of the menu. */

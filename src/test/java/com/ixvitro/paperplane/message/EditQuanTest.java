@@ -2,10 +2,18 @@ package com.ixvitro.paperplane.message;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixvitro.paperplane.AppHarness;
@@ -18,7 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import stubserver.State;
 
@@ -33,7 +47,10 @@ public class EditQuanTest {
         MsgHarness.reset();
     }
 
-    /** The owner taps the circle's picture in its details, renames it and saves; details and the strip show the new name. */
+    /**
+     * The owner taps the circle's picture in its details, renames it, gives it a new picture and saves; details
+     * and the strip show the new name.
+     */
     @Test
     public void editCircle() throws Exception {
         String tag = String.valueOf(System.nanoTime() % 100000);
@@ -61,12 +78,34 @@ public class EditQuanTest {
         EditText name = setting.findViewById(R.id.etNickname);
         name.setText("新名" + tag);
         ((EditText) setting.findViewById(R.id.etContent)).setText("改过的简介");
+
+        // a new picture: the gallery hands one back, the crop app writes its result where the screen asked
+        setting.findViewById(R.id.ivAvatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPhotoAlbum).performClick();
+        Intent pick = shadowOf(setting).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "quan.png");
+        writePng(picked, Color.RED);
+        shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(setting).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        writePng(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), Color.BLUE);
+        shadowOf(setting).receiveResult(crop, Activity.RESULT_OK, null);
+        AppHarness.idle(100);
+        Drawable shown = ((ImageView) setting.findViewById(R.id.ivAvatar)).getDrawable();
+        assertEquals(180, ((BitmapDrawable) shown).getBitmap().getWidth());
+
         setting.findViewById(R.id.tvSave).performClick();
         State st = MsgHarness.state();
         assertTrue(AppHarness.waitFor(setting::isFinishing, 3000));
         synchronized (st) {
             assertEquals("新名" + tag, q.communityName);
             assertEquals("改过的简介", q.content);
+            // the cropped picture, scaled to 180 by 180, is the circle's picture
+            assertTrue(q.communityImg.endsWith(".jpg"));
+            Bitmap stored = BitmapFactory.decodeByteArray(q.img, 0, q.img.length);
+            assertEquals(180, stored.getWidth());
+            assertEquals(180, stored.getHeight());
         }
         // the result goes back to the details, which reload and have the home refresh
         shadowOf(info).receiveResult(req.intent, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
@@ -76,5 +115,14 @@ public class EditQuanTest {
             MsgHarness.layout(strip);
             return MsgHarness.shows(strip, "新名" + tag);
         }, 2000));
+    }
+
+    private static void writePng(File f, int color) throws Exception {
+        f.getParentFile().mkdirs();
+        Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        try (OutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }

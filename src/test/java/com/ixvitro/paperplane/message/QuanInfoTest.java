@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -25,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import stubserver.State;
 
@@ -40,13 +44,19 @@ public class QuanInfoTest {
         MsgHarness.reset();
     }
 
-    /** The owner opens the circle's details from the home: members, appoints 小红 manager, deletes the circle; the strip drops it and keeps the other. */
+    /**
+     * The owner opens the circle's details from the home: under 管理成员 he appoints 小红 manager, makes the
+     * new member an editor and then moves him out, and the pulled list shows it; then he deletes the circle and
+     * the strip drops it, keeping the other.
+     */
     @Test
     public void ownerManagesAndDeletes() throws Exception {
         String tag = String.valueOf(System.nanoTime() % 100000);
         String ppNo = MsgHarness.newUser("圈主" + tag);
+        String newcomer = MsgHarness.newUser("新人" + tag);
         State.Circle q = MsgHarness.circle(ppNo, "茶" + tag);
         MsgHarness.join(q, "10002");
+        MsgHarness.join(q, newcomer);
         MsgHarness.join(MsgHarness.circle("10002", "花" + tag), ppNo);
         AppHarness.signIn(ppNo, MsgHarness.PASSWORD);
         FragmentActivity main = AppHarness.startApp();
@@ -61,16 +71,27 @@ public class QuanInfoTest {
         FragmentActivity info = (FragmentActivity) Robolectric.buildActivity(QuanInfoNewActivity.class, next).setup().get();
         AppHarness.idle(500);
         assertEquals("茶" + tag, ((TextView) info.findViewById(R.id.tvQQName)).getText().toString());
-        assertEquals("共2人", ((TextView) info.findViewById(R.id.tvQQNum)).getText().toString());
+        assertEquals("共3人", ((TextView) info.findViewById(R.id.tvQQNum)).getText().toString());
         TextView delete = info.findViewById(R.id.tvDelete);
         assertEquals("删除", delete.getText().toString());
 
-        // members: make 小红 a manager
-        RecyclerView members = ((PullLoadMoreRecyclerView) info.findViewById(R.id.rvMember)).getRecyclerView();
+        // the members (querymembers); 管理成员 shows the buttons on the others, not on the owner
+        PullLoadMoreRecyclerView pull = info.findViewById(R.id.rvMember);
+        RecyclerView members = pull.getRecyclerView();
         MsgHarness.layout(members);
-        assertTrue(MsgHarness.shows(members, "小红"));
-        int row = MsgHarness.shows(members.getChildAt(0), "小红") ? 0 : 1;
-        members.getChildAt(row).findViewById(R.id.ivDelMember).performClick();
+        assertEquals(3, members.getAdapter().getItemCount());
+        assertEquals(View.INVISIBLE, member(members, "小红").findViewById(R.id.ivDelMember).getVisibility());
+        TextView manage = info.findViewById(R.id.tvManagement);
+        manage.performClick();
+        AppHarness.idle(100);
+        assertEquals("完成", manage.getText().toString());
+        MsgHarness.layout(members);
+        assertEquals(View.VISIBLE, member(members, "小红").findViewById(R.id.ivDelMember).getVisibility());
+        assertEquals(View.VISIBLE, member(members, "新人" + tag).findViewById(R.id.ivDelMember).getVisibility());
+        assertEquals(View.INVISIBLE, member(members, "圈主" + tag).findViewById(R.id.ivDelMember).getVisibility());
+
+        // make 小红 a manager
+        member(members, "小红").findViewById(R.id.ivDelMember).performClick();
         Dialog role = ShadowDialog.getLatestDialog();
         TextView admin = role.findViewById(R.id.tvAdministrator);
         assertEquals("任命管理员", admin.getText().toString());
@@ -81,6 +102,43 @@ public class QuanInfoTest {
                 return "3".equals(q.roles.get(2));
             }
         }, 3000));
+        assertTrue(AppHarness.waitFor(() -> !role.isShowing(), 2000));
+
+        // the newcomer: made an editor, then moved out of the circle
+        int newId;
+        synchronized (st) {
+            newId = st.userByPpNo(newcomer).id;
+        }
+        member(members, "新人" + tag).findViewById(R.id.ivDelMember).performClick();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        TextView compile = editor.findViewById(R.id.tvCompile);
+        assertEquals("任命编辑", compile.getText().toString());
+        compile.performClick();
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (st) {
+                return "1".equals(q.roles.get(newId));
+            }
+        }, 3000));
+        assertTrue(AppHarness.waitFor(() -> !editor.isShowing(), 2000));
+        member(members, "新人" + tag).findViewById(R.id.ivDelMember).performClick();
+        Dialog kick = ShadowDialog.getLatestDialog();
+        kick.findViewById(R.id.tvKick).performClick();
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (st) {
+                return !q.members.contains(newId) && !q.roles.containsKey(newId);
+            }
+        }, 3000));
+        assertTrue(AppHarness.waitFor(() -> !kick.isShowing(), 2000));
+
+        // pulled down, the list has 小红 as manager (管) and the newcomer gone
+        pullDown(pull);
+        assertTrue(AppHarness.waitFor(() -> {
+            MsgHarness.layout(members);
+            return members.getAdapter().getItemCount() == 2;
+        }, 3000));
+        assertFalse(MsgHarness.shows(members, "新人" + tag));
+        assertEquals(Collections.singletonList("管"), MsgHarness.texts(member(members, "小红").findViewById(R.id.btn_spotify)));
+        assertEquals(Collections.singletonList("主"), MsgHarness.texts(member(members, "圈主" + tag).findViewById(R.id.btn_spotify)));
 
         // delete, confirmed
         delete.performClick();
@@ -152,5 +210,88 @@ public class QuanInfoTest {
             return !MsgHarness.shows(strip, "骑行" + tag);
         }, 2000));
         assertTrue(MsgHarness.shows(strip, "棋" + tag));
+    }
+
+    /**
+     * A manager who does not own the circle may only move members out (no appointments in his dialog), and the
+     * stand-in refuses him another manager: the refusal shows and the dialog stays; a plain member goes.
+     */
+    @Test
+    public void managerMovesOutOnlyPlainMembers() throws Exception {
+        String tag = String.valueOf(System.nanoTime() % 100000);
+        String other = MsgHarness.newUser("副管" + tag);
+        String plain = MsgHarness.newUser("路人" + tag);
+        State.Circle q = MsgHarness.circle("10002", "书" + tag);
+        MsgHarness.join(q, "10001");
+        MsgHarness.join(q, other);
+        MsgHarness.join(q, plain);
+        State st = MsgHarness.state();
+        int otherId;
+        int plainId;
+        synchronized (st) {
+            otherId = st.userByPpNo(other).id;
+            plainId = st.userByPpNo(plain).id;
+            q.roles.put(1, "3");
+            q.roles.put(otherId, "3");
+        }
+        AppHarness.signIn("10001", "123456");
+        FragmentActivity main = AppHarness.startApp();
+        Fragment home = MsgHarness.openCircles(main);
+        RecyclerView strip = home.getView().findViewById(R.id.rvMyquan);
+        MsgHarness.layout(strip);
+        int row = 0;
+        while (!MsgHarness.shows(strip.getChildAt(row), "书" + tag)) row++;
+        strip.getChildAt(row).performClick();
+        AppHarness.idle(200);
+        home.getView().findViewById(R.id.ivQuanMore).performClick();
+        AppHarness.idle(100);
+        FragmentActivity info = MsgHarness.open(QuanInfoNewActivity.class, shadowOf(main).getNextStartedActivity());
+        AppHarness.idle(300);
+        TextView manage = info.findViewById(R.id.tvManagement);
+        assertEquals(View.VISIBLE, manage.getVisibility());
+        manage.performClick();
+        AppHarness.idle(100);
+        RecyclerView members = ((PullLoadMoreRecyclerView) info.findViewById(R.id.rvMember)).getRecyclerView();
+        assertEquals(View.INVISIBLE, member(members, "小明").findViewById(R.id.ivDelMember).getVisibility());
+        assertEquals(View.INVISIBLE, member(members, "小红").findViewById(R.id.ivDelMember).getVisibility());
+
+        member(members, "副管" + tag).findViewById(R.id.ivDelMember).performClick();
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, refused.findViewById(R.id.tvCompile).getVisibility());
+        assertEquals(View.GONE, refused.findViewById(R.id.tvAdministrator).getVisibility());
+        refused.findViewById(R.id.tvKick).performClick();
+        assertTrue(AppHarness.waitFor(() -> "无权限".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        assertTrue(refused.isShowing());
+        synchronized (st) {
+            assertTrue(q.members.contains(otherId));
+        }
+        refused.cancel();
+
+        member(members, "路人" + tag).findViewById(R.id.ivDelMember).performClick();
+        Dialog kick = ShadowDialog.getLatestDialog();
+        kick.findViewById(R.id.tvKick).performClick();
+        assertTrue(AppHarness.waitFor(() -> !kick.isShowing(), 3000));
+        synchronized (st) {
+            assertFalse(q.members.contains(plainId));
+            assertTrue(q.members.contains(otherId));
+        }
+    }
+
+    /** The laid-out member cell showing name. */
+    private static View member(RecyclerView members, String name) {
+        MsgHarness.layout(members);
+        for (int i = 0; i < members.getChildCount(); i++) {
+            View cell = members.getChildAt(i);
+            if (name.equals(((TextView) cell.findViewById(R.id.tvUserName)).getText().toString())) return cell;
+        }
+        throw new AssertionError("no member " + name);
+    }
+
+    /** Pulls the list down, as a user refreshes it. */
+    private static void pullDown(PullLoadMoreRecyclerView pull) throws Exception {
+        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(pull.getChildAt(0))).onRefresh();
+        AppHarness.idle(300);
     }
 }

@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.R;
@@ -19,7 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
+import stubserver.State;
 import stubserver.StubServer;
 
 import static com.ixvitro.paperplane.mine.MineHarness.click;
@@ -27,7 +31,7 @@ import static com.ixvitro.paperplane.mine.MineHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 3 and 5: my house link; my fans with following back; picking a user I follow into a post. */
+/** Jobs 3 and 5: my house link; my fans with following back; my collections; picking a user I follow into a post. */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
     /** Job 3: the house dialog saves the link's name and address. */
@@ -70,6 +74,40 @@ public class MyListsTest {
                 return server.state.follows(1, 2);
             }
         }, 3000));
+    }
+
+    /** Job 5: my collections, newest first, as many as the profile counts. */
+    @Test
+    public void collectionsList() throws Exception {
+        StubServer server = AppHarness.startServer();
+        synchronized (server.state) {
+            State.User hong = server.state.user(2);
+            State.Article hill = server.state.addArticle(hong, "山顶的日出", "0", null, "1");
+            State.Article cup = server.state.addArticle(hong, "新买的水杯", "0", null, "1");
+            server.state.collections.put(1, new ArrayList<>(Arrays.asList(hill.id, cup.id)));
+        }
+        FragmentActivity main = MineHarness.openMine("10001", "123456");
+        View mine = MineHarness.mine(main).getView();
+        assertTrue(AppHarness.waitFor(() -> "2".equals(text(mine, R.id.tvDyunamic_two)), 3000));
+        click(mine, R.id.llCollection_two);
+        MyListActivity list = MineHarness.follow(main, MyListActivity.class);
+        assertEquals("收藏", text(list.getWindow().getDecorView(), R.id.tvTitle));
+        RecyclerView rows = MineHarness.recycler(list.findViewById(R.id.fragment));
+        assertTrue(AppHarness.waitFor(() -> rows.getAdapter().getItemCount() == 2, 3000));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        assertTrue(texts(rows.findViewHolderForAdapterPosition(0).itemView).contains("新买的水杯"));
+        assertTrue(texts(rows.findViewHolderForAdapterPosition(1).itemView).contains("山顶的日出"));
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
     }
 
     /** Job 5's pick mode: "@" typed in a post opens 选取 on my follows; the row tapped comes back as a mention. */

@@ -7,13 +7,16 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.ixvitro.http.GetAPIManager;
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.db.entity.UserEntity;
 import com.ixvitro.paperplane.R;
 import com.ixvitro.paperplane.message.chat.activity.ChatActivity;
 import com.ixvitro.paperplane.mine.activity.MyListActivity;
 import com.ixvitro.paperplane.mine.activity.OthersInfoActivity;
+import com.ixvitro.paperplane.popular.activity.ShowPhotoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: another user's profile, reached from my follows: follow state, remark, unfollow and follow again; house and chat. */
+/** Job 6: another user's profile, reached from my follows: follow state, the avatar viewer, remark, unfollow and follow again; house and chat. */
 @RunWith(RobolectricTestRunner.class)
 public class OthersInfoTest {
     @Test
@@ -40,6 +43,7 @@ public class OthersInfoTest {
         synchronized (server.state) {
             server.state.user(1).nickName = "小明";
             server.state.user(1).remarks.clear();
+            server.state.user(2).headImg = "avatar_2_hong.png";
             server.state.follows.put(1, new java.util.ArrayList<>(java.util.Arrays.asList(2)));
             for (stubserver.State.Article a : server.state.articles) if (a.authorId == 2 && !a.deleted) articles++;
         }
@@ -59,6 +63,14 @@ public class OthersInfoTest {
         assertEquals(dynamics, text(v, R.id.tvDynamic));
         assertTrue(AppHarness.waitFor(() -> "—".equals(text(v, R.id.btn_spotify)), 2000));
 
+        // the avatar viewer shows their avatar
+        click(v, R.id.ivAvatar);
+        ShowPhotoActivity viewer = MineHarness.follow(other, ShowPhotoActivity.class);
+        assertEquals(java.util.Collections.singletonList(GetAPIManager.API_Avatar_Url + "avatar_2_hong.png"),
+                viewer.getIntent().getStringArrayListExtra("imgs"));
+        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.tv_index)).getText().toString());
+        viewer.finish();
+
         click(v, R.id.ivRemark);
         Dialog remark = ShadowDialog.getLatestDialog();
         ((EditText) remark.findViewById(R.id.etContent)).setText("红红");
@@ -68,6 +80,7 @@ public class OthersInfoTest {
                 return "红红".equals(server.state.user(1).remarks.get(2));
             }
         }, 2000));
+        assertTrue(AppHarness.waitFor(() -> "设置备注成功".equals(ShadowToast.getTextOfLatestToast()), 2000));
 
         // unfollow asks first
         click(v, R.id.btn_spotify);

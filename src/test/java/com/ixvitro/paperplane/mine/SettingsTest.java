@@ -1,6 +1,10 @@
 package com.ixvitro.paperplane.mine;
 
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -19,16 +23,23 @@ import com.ixvitro.paperplane.mine.activity.SecretSecurityActivity;
 import com.ixvitro.paperplane.mine.activity.SettingActivity;
 import com.ixvitro.paperplane.mine.activity.SettingPasswordActivity;
 import com.ixvitro.paperplane.other.LoginActivity;
+import com.ixvitro.paperplane.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import stubserver.Auth;
+import stubserver.State;
 import stubserver.StubServer;
 
 import static com.ixvitro.paperplane.mine.MineHarness.click;
@@ -65,6 +76,38 @@ public class SettingsTest {
             android.content.Intent next = shadowOf(main).peekNextStartedActivity();
             return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
         }, 2000));
+    }
+
+    /** Job 12: bind WeChat: confirm, WeChat (a host) authorises and answers at WXEntryActivity, the app sends addWx. */
+    @Test
+    public void bindWechat() throws Exception {
+        FragmentActivity main = MineHarness.openMine("10001", "123456");
+        SettingActivity settings = openSettings(main);
+        assertEquals("绑定微信", text(settings.getWindow().getDecorView(), R.id.tvBingWX));
+        click(settings.getWindow().getDecorView(), R.id.rlBindWX);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        State st = StubServer.get().state;
+        String code;
+        synchronized (st) {
+            code = st.wechatAuthorize("wx-union-bind");
+        }
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = "wechat_sdk_demo_test";
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class,
+                new Intent(settings, WXEntryActivity.class).putExtras(extras)).setup().get();
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+
+        assertTrue(AppHarness.waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        synchronized (st) {
+            assertEquals("wx-union-bind", st.user(1).unionid);
+            assertTrue(st.wxCodes.isEmpty());
+        }
     }
 
     /** Job 13: change the password (old one checked), then bind another phone with an SMS code. */

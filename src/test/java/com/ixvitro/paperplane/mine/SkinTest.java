@@ -1,6 +1,12 @@
 package com.ixvitro.paperplane.mine;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,23 +14,30 @@ import android.view.View;
 import com.ixvitro.http.GetAPIManager;
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.R;
+import com.ixvitro.paperplane.mine.activity.BackgroundDetailsActivity;
 import com.ixvitro.paperplane.mine.activity.SetBackgroundPictureActivity;
 import com.ixvitro.paperplane.mine.entity.HeadImgsVoEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.util.List;
 
+import stubserver.State;
 import stubserver.StubServer;
 
 import static com.ixvitro.paperplane.mine.MineHarness.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 15: card backgrounds — become a member, buy and apply a paid skin with PP; the balance rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +94,60 @@ public class SkinTest {
         synchronized (server.state) {
             assertEquals(30, server.state.user(1).coin.intValue());
             assertTrue(server.state.ownedSkins.get(1).contains(skinId));
+        }
+    }
+
+    /** Job 15: a member uploads their own background: the custom tile, a gallery picture, cropped, saved and used. */
+    @Test
+    public void uploadOwnBackground() throws Exception {
+        StubServer server = AppHarness.startServer();
+        synchronized (server.state) {
+            server.state.memberEnds.put(1, "2099-01-01 00:00:00");
+        }
+        FragmentActivity main = MineHarness.openMine("10001", "123456");
+        View mine = MineHarness.mine(main).getView();
+        AppHarness.waitFor(() -> mine.findViewById(R.id.ivSkin).getVisibility() == View.VISIBLE, 2000);
+        click(mine, R.id.ivSkin);
+        SetBackgroundPictureActivity skins = MineHarness.follow(main, SetBackgroundPictureActivity.class);
+        View sv = skins.getWindow().getDecorView();
+        assertTrue(AppHarness.waitFor(() -> "续费".equals(MineHarness.text(sv, R.id.tvDredge)), 3000));
+        RecyclerView rows = MineHarness.recycler(sv);
+        assertTrue(AppHarness.waitFor(() -> rows.getChildCount() > 1, 3000));
+        rows.getChildAt(0).findViewById(R.id.ivCustom).performClick();
+        BackgroundDetailsActivity details = MineHarness.follow(skins, BackgroundDetailsActivity.class);
+        View dv = details.getWindow().getDecorView();
+        assertEquals("保存并使用", MineHarness.text(dv, R.id.tvSubmit));
+
+        // the gallery hands back a picture, the crop app writes its result where the screen asked
+        dv.findViewById(R.id.tvCustom).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPhotoAlbum).performClick();
+        Intent pick = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked_bg.png");
+        writePng(picked, Color.GREEN);
+        shadowOf(details).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(details).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        writePng(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), Color.MAGENTA);
+        shadowOf(details).receiveResult(crop, Activity.RESULT_OK, null);
+
+        click(dv, R.id.tvSubmit);
+        assertTrue(AppHarness.waitFor(() -> "已使用".equals(MineHarness.text(dv, R.id.tvSubmit)), 3000));
+        synchronized (server.state) {
+            State.Skin own = server.state.skins.get(server.state.skins.size() - 1);
+            assertEquals(1, own.ownerId);
+            assertEquals(5, own.type);
+            assertTrue(own.data.length > 0);
+            assertEquals(Integer.valueOf(own.id), server.state.skinInUse.get(1));
+        }
+    }
+
+    private static void writePng(File f, int color) throws Exception {
+        f.getParentFile().mkdirs();
+        Bitmap b = Bitmap.createBitmap(100, 130, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        try (OutputStream os = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
     }
 

@@ -1,6 +1,16 @@
 package com.ixvitro.paperplane.popular;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +27,17 @@ import com.ixvitro.paperplane.release.dialog.SendVoiceDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import java.lang.reflect.Field;
 
@@ -26,8 +47,12 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5 of issue 7: an article's detail — its text and comments, a like that reaches the opened feed row, a comment. */
+/**
+ * Job 5 of issue 7: an article's detail — its text and comments, a like that reaches the opened feed row, a comment;
+ * on one's own article a comment's like and reply, a picture comment and withdrawing PP.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
 
@@ -83,6 +108,154 @@ public class ArticleDetailTest {
             assertEquals(article.id, c.articleId);
             assertEquals(1, c.userId);
             assertEquals(5, article.doSay);
+        }
+    }
+
+    @Test
+    public void onOnesOwnArticleRepliesLikesACommentSendsAPictureAndWithdraws() throws Exception {
+        AppHarness.signIn("10001", "123456");
+        State st = StubServer.get().state;
+        State.User ming;
+        State.Article own;
+        State.Comment hers;
+        synchronized (st) {
+            ming = st.user(1);
+            own = st.addArticle(ming, "我的详情：海边的帐篷", "0", null, "1");
+            own.createTime = minuteAgo();
+            own.coin = 30;
+            hers = st.addComment(st.user(2), own, 0, 0, "0", "帐篷真漂亮", null);
+            for (int i = 0; i < 12; i++) st.addComment(st.user(2), own, 0, 0, "0", "海边" + i, null);
+        }
+        PaperPlaneMainActivity main = AppHarness.startApp();
+        ArticlesFragment hot = (ArticlesFragment) main.getSupportFragmentManager().findFragmentById(R.id.articleFragment);
+        RecyclerView feed = PopularHarness.list(hot.getView());
+        assertTrue(AppHarness.waitFor(() -> PopularHarness.row(feed, "我的详情：海边的帐篷") != null, 3000));
+        PopularHarness.click(PopularHarness.row(feed, "我的详情：海边的帐篷").findViewById(R.id.llItem));
+        BodyDetailsMainNewActivity detail = PopularHarness.follow(main, BodyDetailsMainNewActivity.class);
+        RecyclerView comments = PopularHarness.list(detail.getWindow().getDecorView());
+        assertTrue(AppHarness.waitFor(() -> PopularHarness.row(comments, "帐篷真漂亮") != null, 3000));
+
+        // like the comment
+        PopularHarness.click(PopularHarness.row(comments, "帐篷真漂亮").findViewById(R.id.llAwesome));
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (st) {
+                return hers.goods.contains(ming.id);
+            }
+        }, 3000));
+
+        // reply to it
+        AppHarness.idle(1100);
+        PopularHarness.click(PopularHarness.row(comments, "帐篷真漂亮").findViewById(R.id.ivCommentComment));
+        SendVoiceDialog input = PopularHarness.follow(detail, SendVoiceDialog.class);
+        ((EditText) input.findViewById(R.id.etMessage)).setText("谢谢，是新买的");
+        PopularHarness.click(input.findViewById(R.id.btnSend));
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (st) {
+                State.Comment c = st.comments.get(st.comments.size() - 1);
+                return "谢谢，是新买的".equals(c.content) && c.cId == hers.id && c.replyedId == 2 && c.userId == ming.id;
+            }
+        }, 3000));
+
+        // a picture from the gallery as a comment: uploaded and stored with the article
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tent.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowContentResolver.registerProviderInternal("media", new Gallery(png.getAbsolutePath()));
+        AppHarness.idle(1100);
+        PopularHarness.click(detail.findViewById(R.id.llComment));
+        pickPicture(PopularHarness.follow(detail, SendVoiceDialog.class));
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (st) {
+                State.Comment c = st.comments.get(st.comments.size() - 1);
+                return "1".equals(c.cType) && c.cId == 0 && c.fileImg != null && own.files.get(c.fileImg) != null
+                        && own.files.get(c.fileImg).length > 0;
+            }
+        }, 3000));
+
+        // and a picture as a reply to her comment (comment2)
+        AppHarness.waitFor(() -> PopularHarness.row(comments, "帐篷真漂亮") != null, 3000);
+        AppHarness.idle(1100);
+        PopularHarness.click(PopularHarness.row(comments, "帐篷真漂亮").findViewById(R.id.ivCommentComment));
+        pickPicture(PopularHarness.follow(detail, SendVoiceDialog.class));
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (st) {
+                State.Comment c = st.comments.get(st.comments.size() - 1);
+                return "1".equals(c.cType) && c.cId == hers.id && c.replyedId == 2 && own.files.get(c.fileImg) != null;
+            }
+        }, 3000));
+
+        // withdraw 20 of the article's 30 PP: 10 stay, the author has 20 more
+        BigDecimal before;
+        synchronized (st) {
+            before = ming.coin;
+        }
+        AppHarness.idle(1100);
+        PopularHarness.click(detail.findViewById(R.id.llWithdraw));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.etContent)).setText("20");
+        PopularHarness.click(ask.findViewById(R.id.tvOK));
+        TextView coin = detail.findViewById(R.id.tvCoin);
+        assertTrue(coin.getText().toString(), AppHarness.waitFor(() -> Double.parseDouble(coin.getText().toString()) == 10.0, 3000));
+        synchronized (st) {
+            assertEquals(10.0, own.coin, 0.001);
+            assertEquals(before.add(new BigDecimal(20)), ming.coin);
+        }
+    }
+
+    /** Picks the gallery's picture in the comment input, as a user does. */
+    private static void pickPicture(SendVoiceDialog input) {
+        PopularHarness.click(input.findViewById(R.id.fbImage));
+        ShadowActivity.IntentForResult pick = shadowOf(input).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Uri chosen = Uri.parse("content://media/external/images/media/7");
+        shadowOf(input).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(chosen));
+    }
+
+    static String minuteAgo() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 60000));
+    }
+
+    /** The gallery as the picker's answer is read: one picture, its file path in the DATA column. */
+    private static final class Gallery extends ContentProvider {
+        private final String path;
+
+        Gallery(String path) {
+            this.path = path;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{path});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 

@@ -4,12 +4,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.PaperPlaneMainActivity;
 import com.ixvitro.paperplane.R;
 import com.ixvitro.paperplane.popular.activity.LikeListActivity;
+import com.ixvitro.paperplane.popular.activity.QueryVideoArticleActivity;
 import com.ixvitro.paperplane.popular.adapter.HomePorularAdapter;
+import com.ixvitro.paperplane.popular.adapter.RecyclerNormalAdapter;
+import com.ixvitro.paperplane.popular.entity.HotArticlesEntity;
 import com.ixvitro.paperplane.popular.fragment2.ArticlesFragment;
 
 import org.junit.Test;
@@ -18,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -28,7 +34,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4 of issue 7: acting on a feed row — like, dislike, follow, the author's house, the soul blade, the like list. */
+/**
+ * Job 4 of issue 7: acting on a feed row — like, dislike, follow, the author's house, the soul blade, the like list,
+ * reward, a video row's pager, and reviving one's own cut-down article.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeedActionsTest {
 
@@ -109,6 +118,71 @@ public class FeedActionsTest {
                 return st.bags.get(ming.id).get("shd") == 0;
             }
         }, 3000));
+    }
+
+    @Test
+    public void rewardAVideoRowOpenItsPagerAndReviveOnesOwnCutDownArticle() throws Exception {
+        AppHarness.signIn("10001", "123456");
+        State st = StubServer.get().state;
+        State.User ming;
+        State.Article olderVideo;
+        State.Article video;
+        State.Article cutDown;
+        synchronized (st) {
+            ming = st.user(1);
+            ming.coin = new BigDecimal(100);
+            olderVideo = st.addArticle(st.user(2), "视频：上周的滑板", "2", "skate.mp4", "1");
+            olderVideo.fileImgUrl = "skate.jpg";
+            olderVideo.createTime = "2026-01-01 10:00:00";
+            video = st.addArticle(st.user(2), "视频：海浪冲浪", "2", "surf.mp4", "1");
+            video.fileImgUrl = "surf.jpg";
+            video.createTime = ArticleDetailTest.minuteAgo();
+            for (int i = 0; i < 20; i++) st.addComment(st.user(2), video, 0, 0, "0", "冲浪" + i, null);
+            cutDown = st.addArticle(ming, "复活：被斩掉的游记", "0", null, "1");
+            cutDown.createTime = ArticleDetailTest.minuteAgo();
+            cutDown.coin = -5;
+            st.bags.computeIfAbsent(ming.id, k -> new LinkedHashMap<>()).put("fhk", 1);
+        }
+        PaperPlaneMainActivity main = AppHarness.startApp();
+        ArticlesFragment hot = (ArticlesFragment) main.getSupportFragmentManager().findFragmentById(R.id.articleFragment);
+        RecyclerView feed = PopularHarness.list(hot.getView());
+        assertTrue(AppHarness.waitFor(() -> PopularHarness.row(feed, "视频：海浪冲浪") != null, 3000));
+        HomePorularAdapter adapter = ArticleDetailTest.adapter(hot);
+
+        // reward 8 PP: the rewarder pays, the article holds it, the row shows it
+        PopularHarness.click(PopularHarness.row(feed, "视频：海浪冲浪").findViewById(R.id.lvshang));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.etContent)).setText("8");
+        PopularHarness.click(ask.findViewById(R.id.tvOK));
+        assertTrue(AppHarness.waitFor(() -> item(adapter, video.id).getReward() == 8.0, 3000));
+        synchronized (st) {
+            assertEquals(new BigDecimal(92), ming.coin);
+            assertEquals(8.0, video.reward, 0.001);
+            assertEquals(28.0, video.coin, 0.001);
+        }
+
+        // the video opens its pager, which goes on to the older videos
+        PopularHarness.click(PopularHarness.row(feed, "视频：海浪冲浪").findViewById(R.id.rlPlayer));
+        QueryVideoArticleActivity player = PopularHarness.follow(main, QueryVideoArticleActivity.class);
+        RecyclerView pages = player.findViewById(R.id.recyclerView);
+        assertTrue(AppHarness.waitFor(() -> pages.getAdapter().getItemCount() >= 2, 3000));
+        List<Integer> shown = new ArrayList<>();
+        for (HotArticlesEntity.ContentBean b : ((RecyclerNormalAdapter) pages.getAdapter()).getData()) shown.add(b.getId());
+        assertEquals(video.id, (int) shown.get(0));
+        assertTrue(shown.toString(), shown.contains(olderVideo.id));
+
+        // my feed: the cut-down article is revived with the prop, confirmed
+        ArticlesFragment mineFeed = ArticlesFragment.newInstance(3);
+        RecyclerView mine = PopularHarness.host(main, mineFeed);
+        assertTrue(AppHarness.waitFor(() -> PopularHarness.row(mine, "复活：被斩掉的游记") != null, 3000));
+        AppHarness.idle(1100);
+        PopularHarness.click(PopularHarness.row(mine, "复活：被斩掉的游记").findViewById(R.id.tvFufuo));
+        PopularHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvOK));
+        assertTrue(AppHarness.waitFor(() -> PopularHarness.row(mine, "复活：被斩掉的游记") == null, 3000));
+        synchronized (st) {
+            assertEquals(0.0, cutDown.coin, 0.001);
+            assertEquals(0, (int) st.bags.get(ming.id).get("fhk"));
+        }
     }
 
     private static com.ixvitro.paperplane.popular.entity.HotArticlesEntity.ContentBean item(HomePorularAdapter a, int id) {

@@ -1,7 +1,14 @@
 package com.ixvitro.paperplane.popular;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.PaperPlaneMainActivity;
@@ -11,16 +18,28 @@ import com.ixvitro.paperplane.popular.fragment2.ArticlesFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import stubserver.State;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8 of issue 7: a row's more menu — collect, delete one's own article, blacklist the author. */
+/**
+ * Job 8 of issue 7: a row's more menu — collect, delete one's own article, blacklist the author; copy the link, report,
+ * share to WeChat and the share task.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuTest {
 
@@ -81,6 +100,65 @@ public class MoreMenuTest {
         synchronized (st) {
             assertFalse(blocked.deleted);
         }
+    }
+
+    @Test
+    public void copyLinkReportAndShareToWechat() throws Exception {
+        AppHarness.signIn("10001", "123456");
+        State st = StubServer.get().state;
+        State.Article trip;
+        synchronized (st) {
+            trip = st.addArticle(st.user(2), "分享：山顶看日出的路线", "0", null, "1");
+            trip.createTime = ArticleDetailTest.minuteAgo();
+            for (int i = 0; i < 40; i++) st.addComment(st.user(2), trip, 0, 0, "0", "日出" + i, null);
+        }
+        wechatInstalled();
+        PaperPlaneMainActivity main = AppHarness.startApp();
+        ArticlesFragment hot = (ArticlesFragment) main.getSupportFragmentManager().findFragmentById(R.id.articleFragment);
+        RecyclerView feed = PopularHarness.list(hot.getView());
+        assertTrue(AppHarness.waitFor(() -> PopularHarness.row(feed, "分享：山顶看日出的路线") != null, 3000));
+
+        // copy link: the article's link is on the clipboard
+        menu(feed, "分享：山顶看日出的路线", R.id.llCopy);
+        ClipboardManager cm = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/article/" + trip.id));
+
+        // report: the reason is asked for and taken
+        menu(feed, "分享：山顶看日出的路线", R.id.llReport);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.etContent)).setText("虚假信息");
+        PopularHarness.click(ask.findViewById(R.id.tvOK));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("虚假信息"));
+
+        // share to WeChat: the card goes to the WeChat app, and after the wait the share task counts it
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            menu(feed, "分享：山顶看日出的路线", R.id.llWeiXin);
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+        Intent toWechat = PopularHarness.nextStarted(main);
+        assertEquals("com.tencent.mm", toWechat.getComponent().getPackageName());
+        assertTrue(String.valueOf(toWechat.getExtras()), String.valueOf(toWechat.getExtras()).contains("/article/" + trip.id));
+        clock.advanceTimeBy(4, TimeUnit.SECONDS);
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (st) {
+                return st.tasks(1).progress.getOrDefault("share", 0) == 1;
+            }
+        }, 3000));
+    }
+
+    /** The WeChat app on the phone, as the WeChat SDK finds it: its package with WeChat's signature. */
+    private static void wechatInstalled() throws Exception {
+        java.lang.reflect.Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        sig.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) sig.get(null))};
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = wechat.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
     /** Opens the row's more menu and clicks item in it. */

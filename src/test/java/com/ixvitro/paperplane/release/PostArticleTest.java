@@ -23,6 +23,8 @@ import com.ixvitro.http.GetAPIManager;
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.PaperPlaneMainActivity;
 import com.ixvitro.paperplane.R;
+import com.ixvitro.paperplane.message.PhoneMic;
+import com.ixvitro.paperplane.message.chat.chatutils.CacheChatVoice;
 import com.ixvitro.paperplane.mine.activity.MyListActivity;
 import com.ixvitro.paperplane.popular.entity.HotArticlesEntity;
 import com.ixvitro.paperplane.release.activity.ChooseACircleNewActivity;
@@ -30,6 +32,7 @@ import com.ixvitro.paperplane.release.activity.LocationActivity;
 import com.ixvitro.paperplane.release.activity.PalyVideoActivity;
 import com.ixvitro.paperplane.release.activity.ReleaseNewActivity;
 import com.ixvitro.paperplane.release.activity.TopicSearchActivity;
+import com.ixvitro.paperplane.release.dialog.SendVoiceDialog;
 import com.ixvitro.utils.pulllocamoderecyclerview.PullLoadMoreRecyclerView;
 import com.ixvitro.utils.videoselect.activity.ImagePickerActivity;
 
@@ -190,9 +193,12 @@ public class PostArticleTest {
         assertEquals(a.fileImgUrl, first.getFileImgUrl());
     }
 
-    /** A post with a mention, a location, a link and two circles, kept private: all of it reaches the stand-in. */
+    /**
+     * A post with a mention, a picture, a recorded voice note, a location, a link and two circles, kept private:
+     * all of it reaches the stand-in.
+     */
     @Test
-    @Config(shadows = DeviceGeocoder.class)
+    @Config(shadows = {DeviceGeocoder.class, PhoneMic.class})
     public void postsWithMentionLocationLinkAndCirclesPrivately() throws Exception {
         AppHarness.signIn("10001", "123456");
         PaperPlaneMainActivity main = AppHarness.startApp();
@@ -236,6 +242,20 @@ public class PostArticleTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvVideo).performClick();
         Intent picker = shadowOf(post).getNextStartedActivity();
         shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", ReleaseHarness.photos(1)));
+
+        // a voice note: 语音 opens the recorder, 按住 说话 is held for a second and a half; it comes back (event 37)
+        AppHarness.idle(100);
+        post.findViewById(R.id.ivVoice).performClick();
+        SendVoiceDialog recorder = ReleaseHarness.follow(post, SendVoiceDialog.class);
+        View hold = recorder.findViewById(R.id.tvRecord);
+        assertEquals(View.VISIBLE, hold.getVisibility());
+        PhoneMic.holdToRecord(hold, 1500);
+        assertTrue(recorder.isFinishing());
+        AppHarness.idle(100);
+        assertEquals(View.VISIBLE, post.findViewById(R.id.rlVoice).getVisibility());
+        String seconds = ReleaseHarness.text(post, R.id.tvVoiceLong);
+        assertTrue(seconds, seconds.matches("[1-9]\\d* '"));
+        seconds = seconds.substring(0, seconds.indexOf(' '));
 
         // 所在位置: the location permission is asked for and granted; the GPS gets a fix, the addresses near it
         // (the city first) are listed, and the street is picked
@@ -296,7 +316,17 @@ public class PostArticleTest {
             assertEquals("902,901", a.qqId);
             assertEquals("0", a.tattle);
             assertEquals("1", a.isPublic);
-            assertEquals(1, a.files.size());
+            // the voice note first, named with its seconds, then the picture
+            assertEquals("3", a.contentType);
+            assertEquals(2, a.files.size());
+            String voice = a.fileUrl.split(",")[0];
+            assertTrue(voice, voice.startsWith(seconds + "-"));
+            File[] recorded = new File(CacheChatVoice.getChatPath()).listFiles();
+            assertEquals(1, recorded.length);
+            assertTrue(voice, voice.endsWith(recorded[0].getName()));
+            byte[] sent = a.files.get(voice.substring(seconds.length() + 1));
+            assertTrue(sent.length > 6);
+            assertArrayEquals(Files.readAllBytes(recorded[0].toPath()), sent);
         }
     }
 
