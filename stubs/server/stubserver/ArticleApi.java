@@ -259,7 +259,7 @@ final class ArticleApi {
             State.Circle c = st.circles.get((int) req.paramLong("qqId", 0));
             if (a == null || c == null || !circleIds(a).contains(c.qqId)) return Envelope.fail("文章不在此圈圈");
             String role = c.roles.get(v.id);
-            if (!"1".equals(role) && !"2".equals(role)) return Envelope.fail("只有圈主和管理员可以置顶");
+            if (!QuanApi.OWNER.equals(role) && !QuanApi.MANAGER.equals(role)) return Envelope.fail("只有圈主和管理员可以置顶");
             boolean pin = req.paramLong("type", 0) == 0;
             a.up = pin ? "1" : "0";
             return plane(pin ? "置顶成功" : "已取消置顶");
@@ -434,7 +434,7 @@ final class ArticleApi {
             State.Circle c = st.circles.get((int) req.paramLong("qqId", 0));
             if (a == null || c == null || !circleIds(a).contains(c.qqId)) return result(1, "文章不在此圈圈");
             String role = c.roles.get(v.id);
-            if (!"1".equals(role) && !"2".equals(role) && a.authorId != v.id) return result(1, "没有权限移除");
+            if (!QuanApi.OWNER.equals(role) && !QuanApi.MANAGER.equals(role) && a.authorId != v.id) return result(1, "没有权限移除");
             List<String> left = new ArrayList<>();
             for (int id : circleIds(a)) if (id != c.qqId) left.add(String.valueOf(id));
             a.qqId = left.isEmpty() ? "-1" : String.join(",", left);

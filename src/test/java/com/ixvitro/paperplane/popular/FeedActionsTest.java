@@ -2,13 +2,19 @@ package com.ixvitro.paperplane.popular;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.github.piasy.rxandroidaudio.RxAudioPlayer;
+import com.ixvitro.http.GetAPIManager;
+import com.ixvitro.http.entity.Community;
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.PaperPlaneMainActivity;
 import com.ixvitro.paperplane.R;
+import com.ixvitro.paperplane.message.chat.chatutils.CacheChatVoice;
 import com.ixvitro.paperplane.popular.activity.LikeListActivity;
 import com.ixvitro.paperplane.popular.activity.QueryVideoArticleActivity;
 import com.ixvitro.paperplane.popular.adapter.HomePorularAdapter;
@@ -16,11 +22,16 @@ import com.ixvitro.paperplane.popular.adapter.RecyclerNormalAdapter;
 import com.ixvitro.paperplane.popular.entity.HotArticlesEntity;
 import com.ixvitro.paperplane.popular.fragment2.ArticlesFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -32,14 +43,17 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 4 of issue 7: acting on a feed row — like, dislike, follow, the author's house, the soul blade, the like list,
- * reward, a video row's pager, and reviving one's own cut-down article.
+ * reward, a video row's pager, reviving one's own cut-down article, and pinning a voice article in a circle and playing it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedActionsTest {
+    private final String voiceHost = GetAPIManager.API_VOICE;
 
     @Test
     public void rowActionsReachTheStandIn() throws Exception {
@@ -183,6 +197,85 @@ public class FeedActionsTest {
             assertEquals(0.0, cutDown.coin, 0.001);
             assertEquals(0, (int) st.bags.get(ming.id).get("fhk"));
         }
+    }
+
+    @Test
+    public void theOwnerPinsACircleVoiceArticleAndPlaysIt() throws Exception {
+        AppHarness.signIn("10001", "123456");
+        // the app's voice host is the stand-in (as its API host is)
+        GetAPIManager.API_VOICE = "http://" + StubServer.HOST + ":8100/upload/";
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(7000, 0));
+        String note = "7-" + Long.toString(System.nanoTime(), 36) + "_frogs.amr";
+        State st = StubServer.get().state;
+        State.Circle circle = new State.Circle();
+        State.Article older;
+        synchronized (st) {
+            State.User ming = st.user(1);
+            circle.qqId = st.nextCircleId++;
+            circle.communityName = "钓鱼圈";
+            circle.ownerUserId = ming.id;
+            circle.members.add(ming.id);
+            circle.members.add(2);
+            circle.roles.put(ming.id, "8");
+            st.circles.put(circle.qqId, circle);
+            older = st.addArticle(st.user(2), "置顶：上周湖边的蛙声", "3", note, "0");
+            older.qqId = String.valueOf(circle.qqId);
+            older.createTime = "2026-01-01 10:00:00";
+            older.files.put(note, new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
+            State.Article newer = st.addArticle(st.user(2), "置顶：今天空军", "0", null, "0");
+            newer.qqId = String.valueOf(circle.qqId);
+            newer.createTime = ArticleDetailTest.minuteAgo();
+        }
+        PaperPlaneMainActivity main = AppHarness.startApp();
+        Community mine = new Community();
+        mine.setQqId(circle.qqId);
+        mine.setCommunityName(circle.communityName);
+        mine.setOwnerUserId(circle.ownerUserId);
+        mine.setRole("8");
+        ArticlesFragment quan = ArticlesFragment.newInstanceForQuanTop(7, circle.qqId, mine);
+        RecyclerView feed = PopularHarness.host(main, quan);
+        HomePorularAdapter adapter = ArticleDetailTest.adapter(quan);
+        assertEquals("置顶：今天空军", adapter.getItem(0).getContent());
+
+        // the owner pins the older article: the stand-in marks it, and after a refresh it leads the circle's feed
+        AppHarness.idle(1100);
+        PopularHarness.click(PopularHarness.row(feed, "置顶：上周湖边的蛙声").findViewById(R.id.tvTopping));
+        assertTrue(AppHarness.waitFor(() -> "1".equals(item(adapter, older.id).getUp()), 3000));
+        synchronized (st) {
+            assertEquals("1", older.up);
+        }
+        PopularHarness.refresh(quan.getView());
+        assertTrue(AppHarness.waitFor(() -> adapter.getItemCount() == 2 && adapter.getItem(0).getId() == older.id, 3000));
+        View pinned = PopularHarness.row(feed, "置顶：上周湖边的蛙声");
+        assertTrue(PopularHarness.dump(pinned), PopularHarness.shows(pinned, "已置顶") && PopularHarness.shows(pinned, "7 '"));
+
+        // its row fetched the voice note into the cache; a tap plays that file and animates the row's icon
+        File cached = new File(CacheChatVoice.getSaveChatPath(note));
+        assertTrue(AppHarness.waitFor(() -> cached.length() == 9, 3000));
+        View voice = pinned.findViewById(R.id.rlContent);
+        PopularHarness.click(voice);
+        MediaPlayer player = playing();
+        assertNotNull(player);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        assertEquals(DataSource.toDataSource(cached.getPath()), shadowOf(player).getDataSource());
+        AnimationDrawable icon = (AnimationDrawable) voice.findViewById(R.id.ivIcon).getBackground();
+        assertTrue(icon.isRunning());
+
+        // a second tap on the same row stops it
+        PopularHarness.click(voice);
+        assertNull(playing());
+        assertFalse(icon.isRunning());
+    }
+
+    @After
+    public void restoreVoiceHost() {
+        GetAPIManager.API_VOICE = voiceHost;
+    }
+
+    private static MediaPlayer playing() throws Exception {
+        Field f = RxAudioPlayer.class.getDeclaredField("mPlayer");
+        f.setAccessible(true);
+        return (MediaPlayer) f.get(RxAudioPlayer.getInstance());
     }
 
     private static com.ixvitro.paperplane.popular.entity.HotArticlesEntity.ContentBean item(HomePorularAdapter a, int id) {
