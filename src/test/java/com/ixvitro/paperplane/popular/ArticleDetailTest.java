@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.PaperPlaneMainActivity;
 import com.ixvitro.paperplane.R;
+import com.ixvitro.paperplane.message.PhoneMic;
+import com.ixvitro.paperplane.message.chat.chatutils.CacheChatVoice;
 import com.ixvitro.paperplane.popular.activity.BodyDetailsMainNewActivity;
 import com.ixvitro.paperplane.popular.adapter.HomePorularAdapter;
 import com.ixvitro.paperplane.popular.fragment2.ArticlesFragment;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -44,19 +48,22 @@ import java.lang.reflect.Field;
 import stubserver.State;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5 of issue 7: an article's detail — its text and comments, a like that reaches the opened feed row, a comment;
+ * Job 5 of issue 7: an article's detail — its text and comments, a like that reaches the opened feed row, a text and
+ * a voice comment;
  * on one's own article a comment's like and reply, a picture comment and withdrawing PP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
 
     @Test
+    @Config(shadows = PhoneMic.class)
     public void opensArticleLikesItAndComments() throws Exception {
         AppHarness.signIn("10001", "123456");
         State st = StubServer.get().state;
@@ -109,6 +116,35 @@ public class ArticleDetailTest {
             assertEquals(1, c.userId);
             assertEquals(5, article.doSay);
         }
+
+        // a voice comment: the input switched to voice, 按住 说话 held for a second and a half; the stand-in keeps
+        // a voice comment with its seconds and the recording's bytes
+        AppHarness.idle(1100);
+        PopularHarness.click(detail.findViewById(R.id.llComment));
+        SendVoiceDialog voiceInput = PopularHarness.follow(detail, SendVoiceDialog.class);
+        PopularHarness.click(voiceInput.findViewById(R.id.ivTransform));
+        PhoneMic.holdToRecord(voiceInput.findViewById(R.id.tvRecord), 1500);
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (st) {
+                return "2".equals(st.comments.get(st.comments.size() - 1).cType);
+            }
+        }, 3000));
+        State.Comment voice;
+        byte[] stored;
+        synchronized (st) {
+            voice = st.comments.get(st.comments.size() - 1);
+            assertEquals(article.id, voice.articleId);
+            assertEquals(1, voice.userId);
+            assertEquals(0, voice.cId);
+            assertTrue(voice.timeLong >= 1);
+            String name = voice.fileImg.substring(voice.fileImg.indexOf('-') + 1);
+            stored = article.files.get(name);
+            assertNotNull(voice.fileImg, stored);
+        }
+        String file = voice.fileImg.substring(voice.fileImg.indexOf('_', voice.fileImg.indexOf('_') + 1) + 1);
+        byte[] recorded = Files.readAllBytes(new File(CacheChatVoice.getChatPath(), file).toPath());
+        assertTrue(recorded.length > 6);
+        assertArrayEquals(recorded, stored);
     }
 
     @Test

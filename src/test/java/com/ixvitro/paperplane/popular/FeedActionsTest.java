@@ -34,6 +34,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -49,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 4 of issue 7: acting on a feed row — like, dislike, follow, the author's house, the soul blade, the like list,
- * reward, a video row's pager, reviving one's own cut-down article, and pinning a voice article in a circle and playing it.
+ * reward, a video row's pager, reviving one's own cut-down article, and pinning a voice article in a circle and playing it
+ * (with job 8's removal of another article from the circle through the more menu, as its owner).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedActionsTest {
@@ -200,7 +202,7 @@ public class FeedActionsTest {
     }
 
     @Test
-    public void theOwnerPinsACircleVoiceArticleAndPlaysIt() throws Exception {
+    public void theOwnerPinsAVoiceArticlePlaysItAndRemovesAnother() throws Exception {
         AppHarness.signIn("10001", "123456");
         // the app's voice host is the stand-in (as its API host is)
         GetAPIManager.API_VOICE = "http://" + StubServer.HOST + ":8100/upload/";
@@ -209,6 +211,7 @@ public class FeedActionsTest {
         State st = StubServer.get().state;
         State.Circle circle = new State.Circle();
         State.Article older;
+        State.Article newer;
         synchronized (st) {
             State.User ming = st.user(1);
             circle.qqId = st.nextCircleId++;
@@ -222,7 +225,7 @@ public class FeedActionsTest {
             older.qqId = String.valueOf(circle.qqId);
             older.createTime = "2026-01-01 10:00:00";
             older.files.put(note, new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
-            State.Article newer = st.addArticle(st.user(2), "置顶：今天空军", "0", null, "0");
+            newer = st.addArticle(st.user(2), "置顶：今天空军", "0", null, "0");
             newer.qqId = String.valueOf(circle.qqId);
             newer.createTime = ArticleDetailTest.minuteAgo();
         }
@@ -265,6 +268,22 @@ public class FeedActionsTest {
         PopularHarness.click(voice);
         assertNull(playing());
         assertFalse(icon.isRunning());
+
+        // the owner removes the other article from the circle through its more menu, confirmed: the stand-in's
+        // article no longer lists the circle and its row leaves the feed
+        AppHarness.idle(1100);
+        PopularHarness.click(PopularHarness.row(feed, "置顶：今天空军").findViewById(R.id.ivMore));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.llDelete).getVisibility());
+        PopularHarness.click(menu.findViewById(R.id.llDelete));
+        PopularHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvOK));
+        assertTrue(AppHarness.waitFor(() -> adapter.getItemCount() == 1, 3000));
+        assertEquals(older.id, adapter.getItem(0).getId());
+        assertNull(PopularHarness.row(feed, "置顶：今天空军"));
+        synchronized (st) {
+            assertFalse(newer.qqId, Arrays.asList(newer.qqId.split(",")).contains(String.valueOf(circle.qqId)));
+            assertFalse(newer.deleted);
+        }
     }
 
     @After
