@@ -42,6 +42,7 @@ import java.nio.file.Files;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.LinkedHashMap;
 
 import java.lang.reflect.Field;
 
@@ -57,7 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 5 of issue 7: an article's detail — its text and comments, a like that reaches the opened feed row, a text and
  * a voice comment;
- * on one's own article a comment's like and reply, a picture comment and withdrawing PP.
+ * on one's own article a comment's like and reply, a picture comment and withdrawing PP; a reward and a prop's cut
+ * through the props dialog, the cut-down article's own row (not row 0) leaving the feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
@@ -239,6 +241,64 @@ public class ArticleDetailTest {
             assertEquals(10.0, own.coin, 0.001);
             assertEquals(before.add(new BigDecimal(20)), ming.coin);
         }
+    }
+
+    @Test
+    public void rewardsThenCutsDownTheOpenedArticleWithAPropAndItsFeedRowGoes() throws Exception {
+        AppHarness.signIn("10001", "123456");
+        State st = StubServer.get().state;
+        State.User ming;
+        State.Article top;
+        State.Article article;
+        synchronized (st) {
+            ming = st.user(1);
+            top = st.addArticle(st.user(2), "置顶热门：广场上的鸽子", "0", null, "1");
+            for (int i = 0; i < 6; i++) st.addComment(st.user(2), top, 0, 0, "0", "鸽子" + i, null);
+            article = st.addArticle(st.user(2), "详情里要被斩的文章", "0", null, "1");
+            article.coin = 1;
+            for (int i = 0; i < 4; i++) st.addComment(st.user(2), article, 0, 0, "0", "斩评" + i, null);
+            st.bags.computeIfAbsent(ming.id, k -> new LinkedHashMap<>()).put("大刀", 1);
+        }
+        PaperPlaneMainActivity main = AppHarness.startApp();
+        ArticlesFragment hot = (ArticlesFragment) main.getSupportFragmentManager().findFragmentById(R.id.articleFragment);
+        RecyclerView feed = PopularHarness.list(hot.getView());
+        assertTrue(AppHarness.waitFor(() -> PopularHarness.row(feed, "详情里要被斩的文章") != null, 3000));
+        HomePorularAdapter adapter = adapter(hot);
+        int rows = adapter.getItemCount();
+        assertEquals(top.id, adapter.getItem(0).getId());
+        PopularHarness.click(PopularHarness.row(feed, "详情里要被斩的文章").findViewById(R.id.llItem));
+        BodyDetailsMainNewActivity detail = PopularHarness.follow(main, BodyDetailsMainNewActivity.class);
+
+        // 赏 in the props, 1 PP: the rewarder pays, the article holds it, the screen shows it
+        PopularHarness.click(detail.findViewById(R.id.llGood));
+        PopularHarness.click(PopularHarness.row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), "赏"));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.etContent)).setText("1");
+        PopularHarness.click(ask.findViewById(R.id.tvOK));
+        TextView reward = detail.findViewById(R.id.tvReward);
+        assertTrue(AppHarness.waitFor(() -> "1".equals(reward.getText().toString()), 3000));
+        synchronized (st) {
+            assertEquals(new BigDecimal(99), ming.coin);
+            assertEquals(1.0, article.reward, 0.001);
+            assertEquals(2.0, article.coin, 0.001);
+        }
+
+        // 斩 with the held 大刀 (useProp): one is used, the article falls below 0, the screen closes and the
+        // opened article's row (not row 0) leaves the feed
+        AppHarness.idle(1100);
+        PopularHarness.click(detail.findViewById(R.id.llCut));
+        RecyclerView props = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        assertTrue(AppHarness.waitFor(() -> PopularHarness.row(props, "斩掉三条评论") != null, 3000));
+        PopularHarness.click(PopularHarness.row(props, "斩掉三条评论"));
+        assertTrue(AppHarness.waitFor(detail::isFinishing, 5000));
+        synchronized (st) {
+            assertEquals(0, (int) st.bags.get(ming.id).get("大刀"));
+            assertEquals(-1.0, article.coin, 0.001);
+            assertEquals(new BigDecimal(99), ming.coin);
+        }
+        assertEquals(rows - 1, adapter.getItemCount());
+        assertEquals(top.id, adapter.getItem(0).getId());
+        for (int i = 0; i < adapter.getItemCount(); i++) assertTrue(adapter.getItem(i).getId() != article.id);
     }
 
     /** Picks the gallery's picture in the comment input, as a user does. */
