@@ -3,6 +3,10 @@ package com.ixvitro.paperplane;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ixvitro.base.data.UserData;
@@ -15,21 +19,28 @@ import com.ixvitro.paperplane.mine.entity.User;
 import com.ixvitro.paperplane.other.ContentBean;
 import com.ixvitro.paperplane.other.RegisterEntity;
 import com.ixvitro.paperplane.popular.entity.AccountlnSignEntity;
+import com.ixvitro.paperplane.wxapi.WXEntryActivity;
 import com.ixvitro.utils.DateUtil;
 import com.ixvitro.utils.walletutils.EncryptUtil;
 import com.ixvitro.utils.walletutils.RSAObject;
 import com.ixvitro.utils.walletutils.RSAUtils;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import stubserver.State;
 import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the tests and the start class share: the server stand-in with the app's host setting pointed at it, and
@@ -178,6 +189,76 @@ public final class AppHarness {
             step();
         }
         return true;
+    }
+
+    /**
+     * WeChat (a host) authorises its user unionId and answers the SendAuth request the screen from made, at the
+     * app's wxapi.WXEntryActivity; returns that screen after it handled the answer.
+     */
+    public static WXEntryActivity answerWechatAuth(Activity from, String unionId) {
+        State st = StubServer.get().state;
+        String code;
+        synchronized (st) {
+            code = st.wechatAuthorize(unionId);
+        }
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = "wechat_sdk_demo_test";
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class,
+                new Intent(from, WXEntryActivity.class).putExtras(extras)).setup().get();
+        entry.onResp(resp);
+        return entry;
+    }
+
+    /** The next screen from's code started (waits up to 3 s), or null. */
+    public static Intent nextStarted(Activity from) {
+        final Intent[] found = new Intent[1];
+        waitFor(() -> (found[0] = shadowOf(from).getNextStartedActivity()) != null, 3000);
+        return found[0];
+    }
+
+    /** Builds and shows the screen the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        idle(300);
+        return a;
+    }
+
+    /** Follows from's next started screen, checking its class, and shows it as the system would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> cls) throws Exception {
+        Intent i = nextStarted(from);
+        if (i == null) throw new AssertionError("no screen started from " + from.getClass().getSimpleName());
+        if (i.getComponent() == null || !cls.getName().equals(i.getComponent().getClassName())) {
+            throw new AssertionError("started " + i + ", expected " + cls.getName());
+        }
+        return open(i);
+    }
+
+    /** The texts of the shown TextViews under v, in layout order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** Whether some shown TextView under v holds text. */
+    public static boolean shows(View v, String text) {
+        for (String t : texts(v)) if (t.contains(text)) return true;
+        return false;
     }
 
     private static void step() {

@@ -36,7 +36,7 @@ public class AccountRulesTest {
     private LoginActivity openLogin() throws Exception {
         PaperPlaneMainActivity main = AppHarness.startApp();
         Screens.click(main.findViewById(R.id.rbMine));
-        return Screens.follow(main, LoginActivity.class);
+        return AppHarness.follow(main, LoginActivity.class);
     }
 
     @Test
@@ -44,7 +44,7 @@ public class AccountRulesTest {
         LoginActivity login = openLogin();
         Screens.clearPuzzles();
         Screens.click(login.findViewById(R.id.tvRegister));
-        RegisterActivity reg = Screens.follow(login, RegisterActivity.class);
+        RegisterActivity reg = AppHarness.follow(login, RegisterActivity.class);
         Screens.awaitPuzzle();
         String phone = "13900000066";
         Screens.type(reg, R.id.ceWalletName, "小错");
@@ -69,7 +69,7 @@ public class AccountRulesTest {
     public void aWrongSecurityAnswerKeepsThePassword() throws Exception {
         LoginActivity login = openLogin();
         Screens.click(login.findViewById(R.id.tvForgetPassword));
-        ForgetPasswordActivity forget = Screens.follow(login, ForgetPasswordActivity.class);
+        ForgetPasswordActivity forget = AppHarness.follow(login, ForgetPasswordActivity.class);
         Dialog ask = Screens.shownDialog();
         ((EditText) ask.findViewById(R.id.etContent)).setText("10001");
         Screens.click(ask.findViewById(R.id.tvOK));

@@ -40,7 +40,7 @@ public class AgreementPagesTest {
         ClickableSpan[] spans = text.getSpans(at, at + 1, ClickableSpan.class);
         assertEquals(1, spans.length);
         spans[0].onClick(tv);
-        return Screens.follow(screen, BaseWebViewActivity.class);
+        return AppHarness.follow(screen, BaseWebViewActivity.class);
     }
 
     private static void assertPage(BaseWebViewActivity page, String title, String asset) throws Exception {
@@ -56,12 +56,12 @@ public class AgreementPagesTest {
     public void agreementAndPrivacyOpenFromLoginAndRegister() throws Exception {
         PaperPlaneMainActivity main = AppHarness.startApp();
         Screens.click(main.findViewById(R.id.rbMine));
-        LoginActivity login = Screens.follow(main, LoginActivity.class);
+        LoginActivity login = AppHarness.follow(main, LoginActivity.class);
         assertPage(tapLink(login, "《用户协议》"), "用户服务协议", "service_news.html");
         assertPage(tapLink(login, "《隐私政策》"), "隐私政策", "privacy_news.html");
 
         Screens.click(login.findViewById(R.id.tvRegister));
-        RegisterActivity reg = Screens.follow(login, RegisterActivity.class);
+        RegisterActivity reg = AppHarness.follow(login, RegisterActivity.class);
         assertPage(tapLink(reg, "《用户协议》"), "用户服务协议", "service_news.html");
         assertPage(tapLink(reg, "《隐私政策》"), "隐私政策", "privacy_news.html");
     }

@@ -26,7 +26,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,9 +52,9 @@ public class DeveloperScreenTest {
         PaperPlaneMainActivity main = AppHarness.startApp();
         Screens.click(main.findViewById(R.id.rbMine));
         Screens.click(main.findViewById(R.id.ivSetting));
-        SettingActivity settings = Screens.follow(main, SettingActivity.class);
+        SettingActivity settings = AppHarness.follow(main, SettingActivity.class);
         Screens.click(settings.findViewById(R.id.tvTest));
-        TestActivity dev = Screens.follow(settings, TestActivity.class);
+        TestActivity dev = AppHarness.follow(settings, TestActivity.class);
         assertEquals(StubServer.HOST, Screens.text(dev, R.id.etMainIP));
 
         try {
@@ -81,16 +80,16 @@ public class DeveloperScreenTest {
 
         Screens.type(dev, R.id.etUrl, "file:///android_asset/demo_js_interface.html?from=url");
         Screens.click(dev.findViewById(R.id.btnOpenWeb));
-        Intent web = Screens.nextStarted(dev);
+        Intent web = AppHarness.nextStarted(dev);
         assertEquals(GamingPlatformActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("file:///android_asset/demo_js_interface.html?from=url", web.getStringExtra("url"));
         assertEquals("file:///android_asset/demo_js_interface.html?from=url", SPTest.getTestWebUrl());
         Screens.click(dev.findViewById(R.id.btnOpenDemoWeb));
-        Intent demo = Screens.nextStarted(dev);
+        Intent demo = AppHarness.nextStarted(dev);
         assertEquals("file:////android_asset/demo_js_interface.html", demo.getStringExtra("url"));
 
         Screens.click(dev.findViewById(R.id.btnTestFragment));
-        TestFragmentActivity palette = Screens.follow(dev, TestFragmentActivity.class);
+        TestFragmentActivity palette = AppHarness.follow(dev, TestFragmentActivity.class);
         AppHarness.idle(300);
         boolean shown = false;
         for (android.support.v4.app.Fragment f : palette.getSupportFragmentManager().getFragments()) {
@@ -121,7 +120,7 @@ public class DeveloperScreenTest {
         assertTrue(exited);
         assertFalse(UserData.getInstance().isLogin());
         boolean relaunched = false;
-        for (Intent i; (i = Screens.nextStarted(dev)) != null; ) {
+        for (Intent i; (i = AppHarness.nextStarted(dev)) != null; ) {
             relaunched |= PaperPlaneMainActivity.class.getName().equals(i.getComponent().getClassName())
                     && (i.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
         }

@@ -35,7 +35,7 @@ public class LoginTest {
             StubServer.get().state.puzzles.clear();
         }
         Screens.click(main.findViewById(R.id.rbMine));
-        LoginActivity login = Screens.follow(main, LoginActivity.class);
+        LoginActivity login = AppHarness.follow(main, LoginActivity.class);
         AppHarness.waitFor(() -> StubServer.get().state.puzzles.size() == 1, 3000);
         AppHarness.idle(300);
         return login;
@@ -53,7 +53,7 @@ public class LoginTest {
     public void logInWithPpNumberAndPassword() throws Exception {
         LoginActivity login = openLogin();
         submit(login, "10002", "abc123");
-        PaperPlaneMainActivity main = Screens.follow(login, PaperPlaneMainActivity.class);
+        PaperPlaneMainActivity main = AppHarness.follow(login, PaperPlaneMainActivity.class);
         assertNotNull(main);
         assertTrue(UserData.getInstance().isLogin());
         assertEquals("小红", UserData.getInstance().getUser().getNickName());

@@ -70,7 +70,7 @@ public class MainScreenTest {
 
         for (int id : new int[]{R.id.rbRelease, R.id.rbMessage, R.id.rbMine, R.id.tvChat}) {
             Screens.click(main.findViewById(id));
-            assertEquals(LoginActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
+            assertEquals(LoginActivity.class.getName(), AppHarness.nextStarted(main).getComponent().getClassName());
             assertTrue(shown(main) instanceof PopularFragment);
         }
 
@@ -105,6 +105,6 @@ public class MainScreenTest {
         assertTrue(refreshes.types.contains(29));
 
         Screens.click(main.findViewById(R.id.tvChat));
-        assertEquals(ReleaseNewActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
+        assertEquals(ReleaseNewActivity.class.getName(), AppHarness.nextStarted(main).getComponent().getClassName());
     }
 }

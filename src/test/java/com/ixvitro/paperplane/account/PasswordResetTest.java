@@ -47,7 +47,7 @@ public class PasswordResetTest {
         PaperPlaneMainActivity main = AppHarness.startApp();
         Screens.clearPuzzles();
         Screens.click(main.findViewById(R.id.rbMine));
-        LoginActivity login = Screens.follow(main, LoginActivity.class);
+        LoginActivity login = AppHarness.follow(main, LoginActivity.class);
         Screens.awaitPuzzle();
         return login;
     }
@@ -59,7 +59,7 @@ public class PasswordResetTest {
         Screens.click(login.findViewById(R.id.cbManual));
         Screens.click(login.findViewById(R.id.tvOk));
         Screens.solvePuzzle(Screens.onlyPuzzle());
-        PaperPlaneMainActivity main = Screens.follow(login, PaperPlaneMainActivity.class);
+        PaperPlaneMainActivity main = AppHarness.follow(login, PaperPlaneMainActivity.class);
         return main != null && UserData.getInstance().isLogin() && ppNo.equals(UserData.getInstance().getUser().getPpNo());
     }
 
@@ -67,7 +67,7 @@ public class PasswordResetTest {
     public void resetBySecurityQuestionThenLogIn() throws Exception {
         LoginActivity login = openLogin();
         Screens.click(login.findViewById(R.id.tvForgetPassword));
-        ForgetPasswordActivity forget = Screens.follow(login, ForgetPasswordActivity.class);
+        ForgetPasswordActivity forget = AppHarness.follow(login, ForgetPasswordActivity.class);
         State.User u = account("13900000088");
 
         Dialog ask = Screens.shownDialog();
@@ -92,10 +92,10 @@ public class PasswordResetTest {
     public void resetBySmsFromTheForgotByPhoneLink() throws Exception {
         LoginActivity login = openLogin();
         Screens.click(login.findViewById(R.id.tvForgetPassword));
-        ForgetPasswordActivity forget = Screens.follow(login, ForgetPasswordActivity.class);
+        ForgetPasswordActivity forget = AppHarness.follow(login, ForgetPasswordActivity.class);
         Screens.shownDialog().cancel();
         Screens.click(forget.findViewById(R.id.tvPhoneForgetPw));
-        PhoneForgetPasswordActivity phone = Screens.follow(forget, PhoneForgetPasswordActivity.class);
+        PhoneForgetPasswordActivity phone = AppHarness.follow(forget, PhoneForgetPasswordActivity.class);
 
         String number = account("13900000099").mobile;
         Screens.type(phone, R.id.ceAccount, number);

@@ -20,7 +20,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +34,10 @@ public class RegisterTest {
     public void registerWithSmsCodeThenLoginScreenShowsTheNewNumber() throws Exception {
         PaperPlaneMainActivity main = AppHarness.startApp();
         Screens.click(main.findViewById(R.id.rbMine));
-        LoginActivity login = Screens.follow(main, LoginActivity.class);
+        LoginActivity login = AppHarness.follow(main, LoginActivity.class);
         Screens.clearPuzzles();
         Screens.click(login.findViewById(R.id.tvRegister));
-        RegisterActivity reg = Screens.follow(login, RegisterActivity.class);
+        RegisterActivity reg = AppHarness.follow(login, RegisterActivity.class);
         Screens.awaitPuzzle();
 
         String phone = "13900000077";
@@ -71,7 +70,7 @@ public class RegisterTest {
         assertEquals(u.ppNo, ((TextView) shown.findViewById(R.id.tvAmount)).getText().toString());
 
         Screens.click(shown.findViewById(R.id.tvOK));
-        LoginActivity again = Screens.follow(reg, LoginActivity.class);
+        LoginActivity again = AppHarness.follow(reg, LoginActivity.class);
         assertEquals(u.ppNo, Screens.text(again, R.id.etNickName));
         assertTrue(reg.isFinishing());
     }

@@ -2,14 +2,12 @@ package com.ixvitro.paperplane.account;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.R;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -24,32 +22,6 @@ final class Screens {
     /** A new app process, and the server stand-in back at its seed state (AppHarness.startServer does both once per test). */
     static void newProcess() throws Exception {
         AppHarness.startServer();
-    }
-
-    /** The next screen from's code started (waits up to 3 s), or null. */
-    static Intent nextStarted(Activity from) {
-        final Intent[] found = new Intent[1];
-        AppHarness.waitFor(() -> (found[0] = shadowOf(from).getNextStartedActivity()) != null, 3000);
-        return found[0];
-    }
-
-    /** Builds and shows the screen the intent names, as the system would. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent intent) throws Exception {
-        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        AppHarness.idle(300);
-        return a;
-    }
-
-    /** Follows from's next started screen, checking its class. */
-    static <T extends Activity> T follow(Activity from, Class<T> cls) throws Exception {
-        Intent i = nextStarted(from);
-        if (i == null) throw new AssertionError("no screen started from " + from.getClass().getSimpleName());
-        if (!cls.getName().equals(i.getComponent().getClassName())) {
-            throw new AssertionError("started " + i.getComponent().getClassName() + ", expected " + cls.getName());
-        }
-        return open(i);
     }
 
     /**

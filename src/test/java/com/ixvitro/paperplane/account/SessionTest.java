@@ -1,15 +1,10 @@
 package com.ixvitro.paperplane.account;
 
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.ixvitro.base.data.NotificationData;
-import com.ixvitro.base.data.PersonChatData;
 import com.ixvitro.base.data.UserData;
 import com.ixvitro.config.spu.SPU;
 import com.ixvitro.paperplane.AppHarness;
@@ -17,7 +12,6 @@ import com.ixvitro.paperplane.PaperPlaneMainActivity;
 import com.ixvitro.paperplane.R;
 import com.ixvitro.paperplane.mine.activity.SettingActivity;
 import com.ixvitro.paperplane.other.LoginActivity;
-import com.ixvitro.service.NotificationChannels;
 import com.ixvitro.service.PollingService;
 
 import org.junit.Before;
@@ -27,9 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.MessageApi;
-import stubserver.State;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,14 +58,14 @@ public class SessionTest {
         Screens.click(main.findViewById(R.id.rbMine));
         AppHarness.idle(500);
         Screens.click(main.findViewById(R.id.ivSetting));
-        SettingActivity settings = Screens.follow(main, SettingActivity.class);
+        SettingActivity settings = AppHarness.follow(main, SettingActivity.class);
         Screens.click(settings.findViewById(R.id.btnCommit));
 
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertFalse(UserData.getInstance().isLogin());
         assertNotSame(notices, NotificationData.getInstance());
         assertNotSame(userSp, SPU.getSP());
-        assertEquals(LoginActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), AppHarness.nextStarted(main).getComponent().getClassName());
         assertTrue(main.isFinishing());
         service.onDestroy();
     }

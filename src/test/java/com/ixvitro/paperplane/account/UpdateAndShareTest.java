@@ -38,7 +38,6 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,7 +110,7 @@ public class UpdateAndShareTest {
                     assertEquals('2', in.read());
                 }
             }
-            Intent install = Screens.nextStarted(main);
+            Intent install = AppHarness.nextStarted(main);
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertEquals("com.ixvitro.paperplane.provider", install.getData().getAuthority());
@@ -137,7 +136,7 @@ public class UpdateAndShareTest {
             if (NowViewsDialog.class.getName().equals(i.getComponent().getClassName())) shown = i;
         }
         assertNotNull(shown);
-        NowViewsDialog dialog = Screens.open(shown);
+        NowViewsDialog dialog = AppHarness.open(shown);
         assertEquals("纸飞机帆布包", Screens.text(dialog, R.id.tvShopName));
         String price = Screens.text(dialog, R.id.tvPrice);
         assertTrue(price.endsWith("PP"));

@@ -47,13 +47,13 @@ public class WalletLoginTest {
             intent.putExtra("sbm", st.issueSbm(u)).putExtra("uId", String.valueOf(u.id));
         }
         if (address != null) intent.putExtra("address", address).putExtra("addressList", "[\"" + address + "\"]");
-        return Screens.open(intent);
+        return AppHarness.open(intent);
     }
 
     @Test
     public void walletWithOneTokSignsIn() throws Exception {
         WelcomeActivity welcome = fromWallet("10002", RICH);
-        PaperPlaneMainActivity main = Screens.follow(welcome, PaperPlaneMainActivity.class);
+        PaperPlaneMainActivity main = AppHarness.follow(welcome, PaperPlaneMainActivity.class);
         assertTrue(UserData.getInstance().isLogin());
         assertEquals("10002", UserData.getInstance().getUser().getPpNo());
         assertTrue(main != null && welcome.isFinishing());
@@ -76,11 +76,11 @@ public class WalletLoginTest {
     public void walletButtonOpensTheWalletOrItsDownloadLink() throws Exception {
         PaperPlaneMainActivity main = AppHarness.startApp();
         Screens.click(main.findViewById(R.id.rbMine));
-        LoginActivity login = Screens.follow(main, LoginActivity.class);
+        LoginActivity login = AppHarness.follow(main, LoginActivity.class);
         AppHarness.idle(500);
 
         Screens.click(login.findViewById(R.id.tvDBKLogin));
-        Intent download = Screens.nextStarted(login);
+        Intent download = AppHarness.nextStarted(login);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(Uri.parse(StubServer.get().state.walletAppUrl), download.getData());
 
@@ -89,7 +89,7 @@ public class WalletLoginTest {
         wallet.versionCode = 81;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wallet);
         Screens.click(login.findViewById(R.id.ivDBK));
-        Intent open = Screens.nextStarted(login);
+        Intent open = AppHarness.nextStarted(login);
         assertEquals("com.cc.coolcoins", open.getComponent().getPackageName());
         assertEquals("com.cc.coolcoins.PaperPlane.LoginActivity", open.getComponent().getClassName());
     }

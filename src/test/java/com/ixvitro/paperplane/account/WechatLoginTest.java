@@ -1,7 +1,5 @@
 package com.ixvitro.paperplane.account;
 
-import android.content.Intent;
-import android.os.Bundle;
 
 import com.ixvitro.base.data.UserData;
 import com.ixvitro.paperplane.AppHarness;
@@ -9,13 +7,10 @@ import com.ixvitro.paperplane.PaperPlaneMainActivity;
 import com.ixvitro.paperplane.R;
 import com.ixvitro.paperplane.other.LoginActivity;
 import com.ixvitro.paperplane.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.State;
@@ -37,27 +32,15 @@ public class WechatLoginTest {
     public void wechatAuthorisationSignsIn() throws Exception {
         PaperPlaneMainActivity main = AppHarness.startApp();
         Screens.click(main.findViewById(R.id.rbMine));
-        LoginActivity login = Screens.follow(main, LoginActivity.class);
+        LoginActivity login = AppHarness.follow(main, LoginActivity.class);
         Screens.click(login.findViewById(R.id.ivWX));
 
         // WeChat (a host) authorises its user and answers the app's SendAuth request at wxapi.WXEntryActivity
         State st = StubServer.get().state;
-        String code;
-        synchronized (st) {
-            code = st.wechatAuthorize("wx-union-7");
-        }
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = code;
-        resp.state = "wechat_sdk_demo_test";
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class,
-                new Intent(login, WXEntryActivity.class).putExtras(extras)).setup().get();
-        entry.onResp(resp);
+        WXEntryActivity entry = AppHarness.answerWechatAuth(login, "wx-union-7");
         assertTrue(entry.isFinishing());
 
-        PaperPlaneMainActivity signedIn = Screens.follow(login, PaperPlaneMainActivity.class);
+        PaperPlaneMainActivity signedIn = AppHarness.follow(login, PaperPlaneMainActivity.class);
         assertNotNull(signedIn);
         State.User u = st.userByUnionid("wx-union-7");
         assertNotNull(u);

@@ -10,7 +10,6 @@ import com.ixvitro.db.entity.UserEntity;
 import com.ixvitro.db.handle.ChatHelper;
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.R;
-import com.ixvitro.paperplane.message.activity.MessageActivity;
 import com.ixvitro.paperplane.message.chat.activity.ChatActivity;
 import com.ixvitro.utils.pulllocamoderecyclerview.PullLoadMoreRecyclerView;
 
@@ -18,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,10 +60,10 @@ public class ChatListTest {
         RecyclerView list = rv.getRecyclerView();
         MsgHarness.layout(list);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(MsgHarness.shows(list, "我是小刚"));
-        assertTrue(MsgHarness.texts(list.getChildAt(0)).contains("小红") || MsgHarness.texts(list.getChildAt(1)).contains("小红"));
-        int hong = MsgHarness.texts(list.getChildAt(0)).contains("小红") ? 0 : 1;
-        assertTrue(MsgHarness.texts(list.getChildAt(hong)).contains("2"));
+        assertTrue(AppHarness.shows(list, "我是小刚"));
+        assertTrue(AppHarness.texts(list.getChildAt(0)).contains("小红") || AppHarness.texts(list.getChildAt(1)).contains("小红"));
+        int hong = AppHarness.texts(list.getChildAt(0)).contains("小红") ? 0 : 1;
+        assertTrue(AppHarness.texts(list.getChildAt(hong)).contains("2"));
 
         list.getChildAt(hong).performClick();
         Intent chat = shadowOf(message).getNextStartedActivity();
@@ -80,7 +78,7 @@ public class ChatListTest {
         AppHarness.idle(200);
         MsgHarness.layout(list);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertFalse(MsgHarness.shows(list, "我是小刚"));
+        assertFalse(AppHarness.shows(list, "我是小刚"));
         long gangId;
         synchronized (st) {
             gangId = st.userByPpNo(gang).id;

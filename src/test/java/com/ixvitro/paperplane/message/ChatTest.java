@@ -79,7 +79,7 @@ public class ChatTest {
         AppHarness.idle(300);
         RecyclerView list = chat.findViewById(R.id.recyclerView);
         MsgHarness.layout(list);
-        assertTrue(MsgHarness.shows(list, hello));
+        assertTrue(AppHarness.shows(list, hello));
 
         EditText input = chat.findViewById(R.id.etMessage);
         input.setText("收到");
@@ -94,17 +94,17 @@ public class ChatTest {
         // the answer reaches the room on the main looper after the server stored it
         assertTrue(AppHarness.waitFor(() -> {
             MsgHarness.layout(list);
-            return MsgHarness.shows(list, "收到");
+            return AppHarness.shows(list, "收到");
         }, 3000));
 
         String again = "在吗" + System.nanoTime();
         MsgHarness.sendFrom("10002", "10001", "[s]" + again);
         MsgHarness.poll();
         MsgHarness.layout(list);
-        assertTrue(MsgHarness.shows(list, again));
+        assertTrue(AppHarness.shows(list, again));
         // the three messages under the end-of-history header; the first one's time label shows despite the header
         assertEquals(4, list.getAdapter().getItemCount());
-        List<String> rows = MsgHarness.texts(list);
+        List<String> rows = AppHarness.texts(list);
         assertEquals("没有更多消息记录了", rows.get(0));
         assertTrue(rows.get(1).matches("\\d\\d:\\d\\d"));
     }
@@ -139,7 +139,7 @@ public class ChatTest {
         assertTrue(AppHarness.waitFor(() -> {
             list.scrollToPosition(0);
             MsgHarness.layout(list);
-            return MsgHarness.shows(list, "没有更多消息记录了");
+            return AppHarness.shows(list, "没有更多消息记录了");
         }, 3000));
         assertEquals(25, adapter.getData().size());
         assertEquals("第1条", adapter.getData().get(0).getContent());
@@ -152,7 +152,7 @@ public class ChatTest {
         assertEquals("第25条", cm.getPrimaryClip().getItemAt(0).getText().toString());
         longPressRow(list, "第24条", "删除");
         MsgHarness.layout(list);
-        assertFalse(MsgHarness.shows(list, "第24条"));
+        assertFalse(AppHarness.shows(list, "第24条"));
         assertEquals(24, adapter.getData().size());
         for (ChatDetailEntity e : com.ixvitro.db.handle.ChatHelper.getIntance().queryAll(2L, 0, 0)) {
             assertFalse("第24条".equals(e.getContent()));
@@ -243,7 +243,7 @@ public class ChatTest {
 
         PhoneMic.holdToRecord(hold, 300);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(MsgHarness.shows(popup.getContentView(), "录音时间太短"));
+        assertTrue(AppHarness.shows(popup.getContentView(), "录音时间太短"));
         assertTrue(AppHarness.waitFor(() -> !popup.isShowing(), 2000));
 
         PhoneMic.holdAndCancel(hold, 1500);
@@ -264,14 +264,14 @@ public class ChatTest {
     private static void longPressRow(RecyclerView list, String text, String entry) {
         MsgHarness.layout(list);
         int row = 0;
-        while (!MsgHarness.shows(list.getChildAt(row), text)) row++;
+        while (!AppHarness.shows(list.getChildAt(row), text)) row++;
         list.getChildAt(row).performLongClick();
         AppHarness.idle(100);
         Dialog menu = ShadowDialog.getLatestDialog();
         RecyclerView entries = menu.findViewById(R.id.rvList);
         MsgHarness.layout(entries);
         int i = 0;
-        while (!MsgHarness.shows(entries.getChildAt(i), entry)) i++;
+        while (!AppHarness.shows(entries.getChildAt(i), entry)) i++;
         entries.getChildAt(i).performClick();
         AppHarness.idle(100);
         assertFalse(menu.isShowing());

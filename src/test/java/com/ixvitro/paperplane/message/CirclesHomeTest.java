@@ -47,9 +47,9 @@ public class CirclesHomeTest {
         RecyclerView strip = v.findViewById(R.id.rvMyquan);
         MsgHarness.layout(strip);
         assertEquals(View.GONE, v.findViewById(R.id.rlRecommend).getVisibility());
-        assertTrue(MsgHarness.shows(strip, "圈语"));
-        assertTrue(MsgHarness.shows(strip, "读书" + tag));
-        assertTrue(MsgHarness.shows(strip, "摄影" + tag));
+        assertTrue(AppHarness.shows(strip, "圈语"));
+        assertTrue(AppHarness.shows(strip, "读书" + tag));
+        assertTrue(AppHarness.shows(strip, "摄影" + tag));
 
         // the joined circle (after 圈语 and the circles I run): its feed, and the info button
         strip.getChildAt(2).performClick();
@@ -91,9 +91,9 @@ public class CirclesHomeTest {
         assertEquals(View.VISIBLE, v.findViewById(R.id.tvNotqq).getVisibility());
         RecyclerView grid = v.findViewById(R.id.rvRecommend);
         MsgHarness.layout(grid);
-        assertTrue(MsgHarness.shows(grid, "跑步" + tag));
+        assertTrue(AppHarness.shows(grid, "跑步" + tag));
         int row = 0;
-        while (!MsgHarness.shows(grid.getChildAt(row), "跑步" + tag)) row++;
+        while (!AppHarness.shows(grid.getChildAt(row), "跑步" + tag)) row++;
         grid.getChildAt(row).performClick();
         Intent info = shadowOf(main).getNextStartedActivity();
         assertEquals(QuanInfoNewActivity.class.getName(), info.getComponent().getClassName());

@@ -72,7 +72,7 @@ public class ContactsTest {
         RecyclerView quans = circles;
         assertTrue(AppHarness.waitFor(() -> {
             MsgHarness.layout(quans);
-            return MsgHarness.shows(quans, "跑团" + tag);
+            return AppHarness.shows(quans, "跑团" + tag);
         }, 3000));
         quans.getChildAt(0).performClick();
         Intent group = shadowOf(centre).getNextStartedActivity();
@@ -81,14 +81,14 @@ public class ContactsTest {
         assertEquals(q.qqId, ((Community) group.getSerializableExtra(ChatActivity.ARGUMENTS_COMMUNITY)).getQqId());
 
         RecyclerView friends = users(contacts, tabs, 1, UserFragment.USER_TYPE_MY_FRIEND);
-        assertTrue(MsgHarness.shows(friends, "小红"));
-        assertFalse(MsgHarness.shows(friends, "阿杰" + tag));
+        assertTrue(AppHarness.shows(friends, "小红"));
+        assertFalse(AppHarness.shows(friends, "阿杰" + tag));
         RecyclerView fans = users(contacts, tabs, 2, UserFragment.USER_TYPE_MY_FANS);
-        assertTrue(MsgHarness.shows(fans, "阿杰" + tag));
-        assertTrue(MsgHarness.shows(fans, "小红"));
+        assertTrue(AppHarness.shows(fans, "阿杰" + tag));
+        assertTrue(AppHarness.shows(fans, "小红"));
         RecyclerView follows = users(contacts, tabs, 3, UserFragment.USER_TYPE_MY_FOLLOW);
-        assertTrue(MsgHarness.shows(follows, "小红"));
-        assertFalse(MsgHarness.shows(follows, "阿杰" + tag));
+        assertTrue(AppHarness.shows(follows, "小红"));
+        assertFalse(AppHarness.shows(follows, "阿杰" + tag));
 
         // a followed user opens the chat with her
         AppHarness.idle(550);
@@ -123,7 +123,7 @@ public class ContactsTest {
         RecyclerView list = rows;
         assertTrue(AppHarness.waitFor(() -> {
             MsgHarness.layout(list);
-            return list.getChildCount() > 0 && !MsgHarness.texts(list).isEmpty();
+            return list.getChildCount() > 0 && !AppHarness.texts(list).isEmpty();
         }, 3000));
         return list;
     }

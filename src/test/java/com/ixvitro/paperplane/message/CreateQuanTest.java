@@ -25,7 +25,6 @@ import java.math.BigDecimal;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,7 +79,7 @@ public class CreateQuanTest {
         RecyclerView strip = home.getView().findViewById(R.id.rvMyquan);
         assertTrue(AppHarness.waitFor(() -> {
             MsgHarness.layout(strip);
-            return MsgHarness.shows(strip, "手工" + tag);
+            return AppHarness.shows(strip, "手工" + tag);
         }, 2000));
         assertEquals(View.GONE, home.getView().findViewById(R.id.rlRecommend).getVisibility());
     }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.R;
-import com.ixvitro.paperplane.message.activity.QuanInfoNewActivity;
 import com.ixvitro.paperplane.message.activity.QuanQuanSettingActivity;
 
 import org.junit.Before;
@@ -60,14 +59,7 @@ public class EditQuanTest {
         FragmentActivity main = AppHarness.startApp();
         Fragment home = MsgHarness.openCircles(main);
         RecyclerView strip = home.getView().findViewById(R.id.rvMyquan);
-        MsgHarness.layout(strip);
-        strip.getChildAt(1).performClick();
-        AppHarness.idle(200);
-        home.getView().findViewById(R.id.ivQuanMore).performClick();
-        AppHarness.idle(100);
-        FragmentActivity info = (FragmentActivity) Robolectric.buildActivity(QuanInfoNewActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        AppHarness.idle(500);
+        FragmentActivity info = MsgHarness.openCircleDetails(main, home, "旧名" + tag);
         info.findViewById(R.id.ivQQHead).performClick();
         AppHarness.idle(100);
         org.robolectric.shadows.ShadowActivity.IntentForResult req = shadowOf(info).getNextStartedActivityForResult();
@@ -113,7 +105,7 @@ public class EditQuanTest {
         assertEquals("新名" + tag, ((TextView) info.findViewById(R.id.tvQQName)).getText().toString());
         assertTrue(AppHarness.waitFor(() -> {
             MsgHarness.layout(strip);
-            return MsgHarness.shows(strip, "新名" + tag);
+            return AppHarness.shows(strip, "新名" + tag);
         }, 2000));
     }
 

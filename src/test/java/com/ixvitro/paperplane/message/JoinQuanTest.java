@@ -64,14 +64,14 @@ public class JoinQuanTest {
         RecyclerView grid = home.getView().findViewById(R.id.rvRecommend);
         MsgHarness.layout(grid);
         int row = 0;
-        while (!MsgHarness.shows(grid.getChildAt(row), "乐队" + tag)) row++;
+        while (!AppHarness.shows(grid.getChildAt(row), "乐队" + tag)) row++;
         grid.getChildAt(row).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         FragmentActivity info = (FragmentActivity) Robolectric.buildActivity(QuanInfoNewActivity.class, next).setup().get();
         AppHarness.idle(500);
         info.findViewById(R.id.tvJoin).performClick();
         Dialog fee = ShadowDialog.getLatestDialog();
-        assertTrue(MsgHarness.shows(fee.getWindow().getDecorView(), "3"));
+        assertTrue(AppHarness.shows(fee.getWindow().getDecorView(), "3"));
         fee.findViewById(R.id.tvOK).performClick();
         Intent form = shadowOf(info).getNextStartedActivity();
         assertEquals(QuanJoinActivity.class.getName(), form.getComponent().getClassName());
@@ -123,8 +123,8 @@ public class JoinQuanTest {
         assertFalse(NotificationData.getInstance().getQuanApplyUnread());
         RecyclerView list = ((PullLoadMoreRecyclerView) centre.findViewById(R.id.rvList)).getRecyclerView();
         MsgHarness.layout(list);
-        assertTrue(MsgHarness.shows(list, "歌手" + tag));
-        assertTrue(MsgHarness.shows(list, "我会唱歌"));
+        assertTrue(AppHarness.shows(list, "歌手" + tag));
+        assertTrue(AppHarness.shows(list, "我会唱歌"));
         list.getChildAt(0).findViewById(R.id.tvOK).performClick();
         int uid;
         synchronized (st) {

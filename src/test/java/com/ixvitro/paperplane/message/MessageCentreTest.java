@@ -1,6 +1,5 @@
 package com.ixvitro.paperplane.message;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -21,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import stubserver.State;
 

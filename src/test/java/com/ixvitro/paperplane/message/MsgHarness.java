@@ -10,18 +10,17 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.R;
 import com.ixvitro.paperplane.message.activity.MessageActivity;
+import com.ixvitro.paperplane.message.activity.QuanInfoNewActivity;
 import com.ixvitro.service.PollingService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -210,33 +209,27 @@ final class MsgHarness {
         return main.getSupportFragmentManager().findFragmentByTag("圈圈");
     }
 
+    /** Taps the circle named name in the circles home's strip, then its info button, and opens the details it starts. */
+    static FragmentActivity openCircleDetails(FragmentActivity main, Fragment home, String name) {
+        RecyclerView strip = home.getView().findViewById(R.id.rvMyquan);
+        layout(strip);
+        int row = 0;
+        while (!AppHarness.shows(strip.getChildAt(row), name)) row++;
+        strip.getChildAt(row).performClick();
+        AppHarness.idle(200);
+        home.getView().findViewById(R.id.ivQuanMore).performClick();
+        AppHarness.idle(100);
+        FragmentActivity info = open(QuanInfoNewActivity.class, shadowOf(main).getNextStartedActivity());
+        AppHarness.idle(500);
+        return info;
+    }
+
     /** The notification titled title, or null. */
     static Notification notification(String title) {
         for (Notification n : notifications()) {
             if (title.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) return n;
         }
         return null;
-    }
-
-    /** Every text shown under v. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
-        }
-    }
-
-    static boolean shows(View v, String text) {
-        for (String s : texts(v)) if (s.contains(text)) return true;
-        return false;
     }
 
     /** Lays out a list so its rows are bound. */

@@ -54,9 +54,9 @@ public class NoticeTest {
         RecyclerView comments = list(pager, 1);
         MsgHarness.layout(comments);
         assertEquals(1, comments.getAdapter().getItemCount());
-        assertTrue(MsgHarness.shows(comments, "小红"));
-        assertTrue(MsgHarness.shows(comments, "写得真好"));
-        assertTrue(MsgHarness.shows(comments, "我的文章"));
+        assertTrue(AppHarness.shows(comments, "小红"));
+        assertTrue(AppHarness.shows(comments, "写得真好"));
+        assertTrue(AppHarness.shows(comments, "我的文章"));
         comments.getChildAt(0).findViewById(R.id.llArticle).performClick();
         Intent article = shadowOf(centre).getNextStartedActivity();
         assertEquals(BodyDetailsMainNewActivity.class.getName(), article.getComponent().getClassName());
@@ -66,7 +66,7 @@ public class NoticeTest {
         RecyclerView notices = list(pager, 3);
         MsgHarness.layout(notices);
         assertEquals(1, notices.getAdapter().getItemCount());
-        assertTrue(MsgHarness.shows(notices, "小红"));
+        assertTrue(AppHarness.shows(notices, "小红"));
         notices.getChildAt(0).findViewById(R.id.ivAvatar).performClick();
         Intent user = shadowOf(centre).getNextStartedActivity();
         assertEquals(OthersInfoActivity.class.getName(), user.getComponent().getClassName());

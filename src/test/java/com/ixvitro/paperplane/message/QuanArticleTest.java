@@ -56,10 +56,10 @@ public class QuanArticleTest {
         RecyclerView feed = rows(home.getFragmentManager().findFragmentById(R.id.flQaunContent).getView());
         assertTrue(AppHarness.waitFor(() -> {
             MsgHarness.layout(feed);
-            return MsgHarness.shows(feed, "香山的红叶正好");
+            return AppHarness.shows(feed, "香山的红叶正好");
         }, 3000));
         int row = 0;
-        while (!MsgHarness.shows(feed.getChildAt(row), "香山的红叶正好")) row++;
+        while (!AppHarness.shows(feed.getChildAt(row), "香山的红叶正好")) row++;
         assertEquals("徒步" + tag, ((TextView) feed.getChildAt(row).findViewById(R.id.tvQQName)).getText().toString());
         feed.getChildAt(row).findViewById(R.id.llQQ).performClick();
         assertTrue(AppHarness.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 3000));
@@ -74,9 +74,9 @@ public class QuanArticleTest {
         RecyclerView posts = rows(page.findViewById(R.id.articleFragment));
         assertTrue(AppHarness.waitFor(() -> {
             MsgHarness.layout(posts);
-            return MsgHarness.shows(posts, "香山的红叶正好");
+            return AppHarness.shows(posts, "香山的红叶正好");
         }, 3000));
-        assertFalse(MsgHarness.shows(posts, "这周读完了一本书"));
+        assertFalse(AppHarness.shows(posts, "这周读完了一本书"));
 
         AppHarness.idle(550);
         page.findViewById(R.id.llRelease).performClick();

@@ -62,7 +62,7 @@ public class QuanChatTest {
         RecyclerView circles = contacts.getView().findViewById(R.id.recyclerView);
         MsgHarness.layout(circles);
         int row = 0;
-        while (!MsgHarness.shows(circles.getChildAt(row), "旅行" + tag)) row++;
+        while (!AppHarness.shows(circles.getChildAt(row), "旅行" + tag)) row++;
         circles.getChildAt(row).performClick();
         Intent next = shadowOf(centre).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
@@ -70,7 +70,7 @@ public class QuanChatTest {
         AppHarness.idle(300);
         RecyclerView list = chat.findViewById(R.id.recyclerView);
         MsgHarness.layout(list);
-        assertTrue(MsgHarness.shows(list, "大家好" + tag));
+        assertTrue(AppHarness.shows(list, "大家好" + tag));
 
         ((EditText) chat.findViewById(R.id.etMessage)).setText("一起去" + tag);
         chat.findViewById(R.id.btnSend).performClick();
@@ -86,8 +86,8 @@ public class QuanChatTest {
         post(st, q, "好啊" + tag);
         MsgHarness.poll();
         MsgHarness.layout(list);
-        assertTrue(MsgHarness.shows(list, "一起去" + tag));
-        assertTrue(MsgHarness.shows(list, "好啊" + tag));
+        assertTrue(AppHarness.shows(list, "一起去" + tag));
+        assertTrue(AppHarness.shows(list, "好啊" + tag));
     }
 
     private static void post(State st, State.Circle q, String text) {

@@ -3,7 +3,6 @@ package com.ixvitro.paperplane.message;
 import android.support.v7.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -15,14 +14,12 @@ import android.widget.TextView;
 
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.R;
-import com.ixvitro.paperplane.message.activity.QuanInfoNewActivity;
 import com.ixvitro.utils.BitmapUtil;
 import com.ixvitro.utils.pulllocamoderecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,7 +32,6 @@ import stubserver.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuanInfoTest {
@@ -62,14 +58,7 @@ public class QuanInfoTest {
         FragmentActivity main = AppHarness.startApp();
         Fragment home = MsgHarness.openCircles(main);
         RecyclerView strip = home.getView().findViewById(R.id.rvMyquan);
-        MsgHarness.layout(strip);
-        strip.getChildAt(1).performClick();
-        AppHarness.idle(200);
-        home.getView().findViewById(R.id.ivQuanMore).performClick();
-        AppHarness.idle(100);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        FragmentActivity info = (FragmentActivity) Robolectric.buildActivity(QuanInfoNewActivity.class, next).setup().get();
-        AppHarness.idle(500);
+        FragmentActivity info = MsgHarness.openCircleDetails(main, home, "茶" + tag);
         assertEquals("茶" + tag, ((TextView) info.findViewById(R.id.tvQQName)).getText().toString());
         assertEquals("共3人", ((TextView) info.findViewById(R.id.tvQQNum)).getText().toString());
         TextView delete = info.findViewById(R.id.tvDelete);
@@ -136,9 +125,9 @@ public class QuanInfoTest {
             MsgHarness.layout(members);
             return members.getAdapter().getItemCount() == 2;
         }, 3000));
-        assertFalse(MsgHarness.shows(members, "新人" + tag));
-        assertEquals(Collections.singletonList("管"), MsgHarness.texts(member(members, "小红").findViewById(R.id.btn_spotify)));
-        assertEquals(Collections.singletonList("主"), MsgHarness.texts(member(members, "圈主" + tag).findViewById(R.id.btn_spotify)));
+        assertFalse(AppHarness.shows(members, "新人" + tag));
+        assertEquals(Collections.singletonList("管"), AppHarness.texts(member(members, "小红").findViewById(R.id.btn_spotify)));
+        assertEquals(Collections.singletonList("主"), AppHarness.texts(member(members, "圈主" + tag).findViewById(R.id.btn_spotify)));
 
         // delete, confirmed
         delete.performClick();
@@ -148,9 +137,9 @@ public class QuanInfoTest {
         assertTrue(AppHarness.waitFor(info::isFinishing, 2000));
         assertTrue(AppHarness.waitFor(() -> {
             MsgHarness.layout(strip);
-            return !MsgHarness.shows(strip, "茶" + tag);
+            return !AppHarness.shows(strip, "茶" + tag);
         }, 2000));
-        assertTrue(MsgHarness.shows(strip, "花" + tag));
+        assertTrue(AppHarness.shows(strip, "花" + tag));
     }
 
     /**
@@ -168,15 +157,7 @@ public class QuanInfoTest {
         FragmentActivity main = AppHarness.startApp();
         Fragment home = MsgHarness.openCircles(main);
         RecyclerView strip = home.getView().findViewById(R.id.rvMyquan);
-        MsgHarness.layout(strip);
-        int row = 0;
-        while (!MsgHarness.shows(strip.getChildAt(row), "骑行" + tag)) row++;
-        strip.getChildAt(row).performClick();
-        AppHarness.idle(200);
-        home.getView().findViewById(R.id.ivQuanMore).performClick();
-        AppHarness.idle(100);
-        FragmentActivity info = MsgHarness.open(QuanInfoNewActivity.class, shadowOf(main).getNextStartedActivity());
-        AppHarness.idle(300);
+        FragmentActivity info = MsgHarness.openCircleDetails(main, home, "骑行" + tag);
         TextView exit = info.findViewById(R.id.tvDelete);
         assertEquals("退出", exit.getText().toString());
 
@@ -207,9 +188,9 @@ public class QuanInfoTest {
         assertTrue(AppHarness.waitFor(info::isFinishing, 2000));
         assertTrue(AppHarness.waitFor(() -> {
             MsgHarness.layout(strip);
-            return !MsgHarness.shows(strip, "骑行" + tag);
+            return !AppHarness.shows(strip, "骑行" + tag);
         }, 2000));
-        assertTrue(MsgHarness.shows(strip, "棋" + tag));
+        assertTrue(AppHarness.shows(strip, "棋" + tag));
     }
 
     /**
@@ -238,15 +219,7 @@ public class QuanInfoTest {
         FragmentActivity main = AppHarness.startApp();
         Fragment home = MsgHarness.openCircles(main);
         RecyclerView strip = home.getView().findViewById(R.id.rvMyquan);
-        MsgHarness.layout(strip);
-        int row = 0;
-        while (!MsgHarness.shows(strip.getChildAt(row), "书" + tag)) row++;
-        strip.getChildAt(row).performClick();
-        AppHarness.idle(200);
-        home.getView().findViewById(R.id.ivQuanMore).performClick();
-        AppHarness.idle(100);
-        FragmentActivity info = MsgHarness.open(QuanInfoNewActivity.class, shadowOf(main).getNextStartedActivity());
-        AppHarness.idle(300);
+        FragmentActivity info = MsgHarness.openCircleDetails(main, home, "书" + tag);
         TextView manage = info.findViewById(R.id.tvManagement);
         assertEquals(View.VISIBLE, manage.getVisibility());
         manage.performClick();

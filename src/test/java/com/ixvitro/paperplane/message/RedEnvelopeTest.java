@@ -93,7 +93,7 @@ public class RedEnvelopeTest {
         RecyclerView list = chat.findViewById(R.id.recyclerView);
         assertTrue(AppHarness.waitFor(() -> {
             MsgHarness.layout(list);
-            return MsgHarness.shows(list, "节日快乐");
+            return AppHarness.shows(list, "节日快乐");
         }, 3000));
     }
 
@@ -131,7 +131,7 @@ public class RedEnvelopeTest {
         RecyclerView list = chat.findViewById(R.id.recyclerView);
         MsgHarness.layout(list);
         int row = 0;
-        while (!MsgHarness.shows(list.getChildAt(row), "给你的")) row++;
+        while (!AppHarness.shows(list.getChildAt(row), "给你的")) row++;
         list.getChildAt(row).findViewById(R.id.llRedPacket).performClick();
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         AppHarness.idle(600);
@@ -144,8 +144,8 @@ public class RedEnvelopeTest {
             assertEquals(6.0, e.taken.get(toId), 0.001);
             assertEquals(0, before.add(BigDecimal.valueOf(6)).compareTo(st.userByPpNo(to).coin));
         }
-        assertTrue(MsgHarness.shows(opened.getWindow().getDecorView(), "红包王" + tag + "的红包"));
-        assertTrue(MsgHarness.shows(opened.getWindow().getDecorView(), "1/1"));
+        assertTrue(AppHarness.shows(opened.getWindow().getDecorView(), "红包王" + tag + "的红包"));
+        assertTrue(AppHarness.shows(opened.getWindow().getDecorView(), "1/1"));
     }
 
     /** From the wallet (我的 → PP明细 → 红包记录), the user reads the envelopes he received and those he sent. */
@@ -174,19 +174,19 @@ public class RedEnvelopeTest {
         assertEquals("6.0", ((TextView) received.findViewById(R.id.tvTotalMoney)).getText().toString());
         RecyclerView list = received.findViewById(R.id.recyclerView);
         MsgHarness.layout(list);
-        assertTrue(MsgHarness.shows(list, "小红"));
-        assertTrue(MsgHarness.shows(list, "6.0 PP"));
-        assertTrue(MsgHarness.shows(list, "普"));
-        assertTrue(MsgHarness.shows(top, "小明共收到"));
+        assertTrue(AppHarness.shows(list, "小红"));
+        assertTrue(AppHarness.shows(list, "6.0 PP"));
+        assertTrue(AppHarness.shows(list, "普"));
+        assertTrue(AppHarness.shows(top, "小明共收到"));
 
         Activity sent = records(wallet, R.id.tvSendRedEnvelopeLog);
         assertEquals("发出的红包", ((TextView) sent.findViewById(R.id.tvTopTitle)).getText().toString());
         assertEquals("10.0", ((TextView) sent.findViewById(R.id.tvTotalMoney)).getText().toString());
         RecyclerView sends = sent.findViewById(R.id.recyclerView);
         MsgHarness.layout(sends);
-        assertTrue(MsgHarness.shows(sends, "拼手气红包"));
-        assertTrue(MsgHarness.shows(sends, "10.0 PP"));
-        assertFalse(MsgHarness.shows(sends, "6.0 PP"));
+        assertTrue(AppHarness.shows(sends, "拼手气红包"));
+        assertTrue(AppHarness.shows(sends, "10.0 PP"));
+        assertFalse(AppHarness.shows(sends, "6.0 PP"));
     }
 
     /** Taps 红包记录 on the wallet, then the dialog's entry id, and opens the records screen it starts. */

@@ -49,7 +49,7 @@ public class SearchQuanTest {
         AppHarness.idle(400);
         RecyclerView list = search.findViewById(R.id.recyclerView);
         MsgHarness.layout(list);
-        assertTrue(MsgHarness.shows(list, "象棋" + tag));
+        assertTrue(AppHarness.shows(list, "象棋" + tag));
 
         ((EditText) search.findViewById(R.id.etSearchFor)).setText("围棋" + tag);
         AppHarness.idle(1100);
@@ -57,8 +57,8 @@ public class SearchQuanTest {
         AppHarness.idle(400);
         MsgHarness.layout(list);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(MsgHarness.shows(list, "围棋" + tag));
-        assertFalse(MsgHarness.shows(list, "象棋" + tag));
+        assertTrue(AppHarness.shows(list, "围棋" + tag));
+        assertFalse(AppHarness.shows(list, "象棋" + tag));
 
         AppHarness.idle(1100);
         list.getChildAt(0).performClick();

@@ -71,6 +71,6 @@ public class WorldChatTest {
         AppHarness.idle(200);
         RecyclerView list = v.findViewById(R.id.recyclerView);
         MsgHarness.layout(list);
-        assertTrue(MsgHarness.shows(list, "大家好" + tag));
+        assertTrue(AppHarness.shows(list, "大家好" + tag));
     }
 }

@@ -26,7 +26,6 @@ import java.lang.reflect.Method;
 import java.math.BigDecimal;
 
 import stubserver.Auth;
-import stubserver.State;
 import stubserver.StubServer;
 
 import static com.ixvitro.paperplane.mine.MineHarness.click;

@@ -82,20 +82,4 @@ final class MineHarness {
         while (!(v instanceof TextView)) v = ((ViewGroup) v).getChildAt(0);
         return ((TextView) v).getText().toString();
     }
-
-    static void dump(View v, String indent) {
-        if (v.getVisibility() == View.GONE) return;
-        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
-        String id = v.getId() != View.NO_ID && (v.getId() >>> 24) == 0x7f
-                ? " @" + v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println(indent + v.getClass().getSimpleName() + id + text);
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
-        }
-    }
-
-    static void dump(Activity a) {
-        dump(a.getWindow().getDecorView(), "");
-    }
 }

@@ -2,7 +2,6 @@ package com.ixvitro.paperplane.mine;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -24,12 +23,9 @@ import com.ixvitro.paperplane.mine.activity.SettingActivity;
 import com.ixvitro.paperplane.mine.activity.SettingPasswordActivity;
 import com.ixvitro.paperplane.other.LoginActivity;
 import com.ixvitro.paperplane.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -88,19 +84,7 @@ public class SettingsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         State st = StubServer.get().state;
-        String code;
-        synchronized (st) {
-            code = st.wechatAuthorize("wx-union-bind");
-        }
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = code;
-        resp.state = "wechat_sdk_demo_test";
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class,
-                new Intent(settings, WXEntryActivity.class).putExtras(extras)).setup().get();
-        entry.onResp(resp);
+        WXEntryActivity entry = AppHarness.answerWechatAuth(settings, "wx-union-bind");
         assertTrue(entry.isFinishing());
 
         assertTrue(AppHarness.waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()), 3000));

@@ -88,9 +88,9 @@ public class ArticleDetailTest {
         // the row opens the detail with its position
         View row = PopularHarness.row(feed, "详情里的骑行日记");
         PopularHarness.click(row.findViewById(R.id.llItem));
-        Intent open = PopularHarness.nextStarted(main);
+        Intent open = AppHarness.nextStarted(main);
         assertEquals(position, open.getIntExtra("position", -1));
-        BodyDetailsMainNewActivity detail = PopularHarness.open(open);
+        BodyDetailsMainNewActivity detail = AppHarness.open(open);
         RecyclerView comments = PopularHarness.list(detail.getWindow().getDecorView());
         assertTrue(AppHarness.waitFor(() -> PopularHarness.row(comments, "骑行评论3") != null, 3000));
         assertNotNull(PopularHarness.row(comments, "详情里的骑行日记"));
@@ -107,7 +107,7 @@ public class ArticleDetailTest {
         // comment: 评论 opens the input, the text is sent and the list shows it (taps a second apart)
         AppHarness.idle(1100);
         PopularHarness.click(detail.findViewById(R.id.llComment));
-        SendVoiceDialog input = PopularHarness.follow(detail, SendVoiceDialog.class);
+        SendVoiceDialog input = AppHarness.follow(detail, SendVoiceDialog.class);
         ((EditText) input.findViewById(R.id.etMessage)).setText("我也想去骑行");
         PopularHarness.click(input.findViewById(R.id.btnSend));
         assertTrue(AppHarness.waitFor(() -> PopularHarness.row(comments, "我也想去骑行") != null, 3000));
@@ -123,7 +123,7 @@ public class ArticleDetailTest {
         // a voice comment with its seconds and the recording's bytes
         AppHarness.idle(1100);
         PopularHarness.click(detail.findViewById(R.id.llComment));
-        SendVoiceDialog voiceInput = PopularHarness.follow(detail, SendVoiceDialog.class);
+        SendVoiceDialog voiceInput = AppHarness.follow(detail, SendVoiceDialog.class);
         PopularHarness.click(voiceInput.findViewById(R.id.ivTransform));
         PhoneMic.holdToRecord(voiceInput.findViewById(R.id.tvRecord), 1500);
         assertTrue(AppHarness.waitFor(() -> {
@@ -169,7 +169,7 @@ public class ArticleDetailTest {
         RecyclerView feed = PopularHarness.list(hot.getView());
         assertTrue(AppHarness.waitFor(() -> PopularHarness.row(feed, "我的详情：海边的帐篷") != null, 3000));
         PopularHarness.click(PopularHarness.row(feed, "我的详情：海边的帐篷").findViewById(R.id.llItem));
-        BodyDetailsMainNewActivity detail = PopularHarness.follow(main, BodyDetailsMainNewActivity.class);
+        BodyDetailsMainNewActivity detail = AppHarness.follow(main, BodyDetailsMainNewActivity.class);
         RecyclerView comments = PopularHarness.list(detail.getWindow().getDecorView());
         assertTrue(AppHarness.waitFor(() -> PopularHarness.row(comments, "帐篷真漂亮") != null, 3000));
 
@@ -184,7 +184,7 @@ public class ArticleDetailTest {
         // reply to it
         AppHarness.idle(1100);
         PopularHarness.click(PopularHarness.row(comments, "帐篷真漂亮").findViewById(R.id.ivCommentComment));
-        SendVoiceDialog input = PopularHarness.follow(detail, SendVoiceDialog.class);
+        SendVoiceDialog input = AppHarness.follow(detail, SendVoiceDialog.class);
         ((EditText) input.findViewById(R.id.etMessage)).setText("谢谢，是新买的");
         PopularHarness.click(input.findViewById(R.id.btnSend));
         assertTrue(AppHarness.waitFor(() -> {
@@ -204,7 +204,7 @@ public class ArticleDetailTest {
         ShadowContentResolver.registerProviderInternal("media", new Gallery(png.getAbsolutePath()));
         AppHarness.idle(1100);
         PopularHarness.click(detail.findViewById(R.id.llComment));
-        pickPicture(PopularHarness.follow(detail, SendVoiceDialog.class));
+        pickPicture(AppHarness.follow(detail, SendVoiceDialog.class));
         assertTrue(AppHarness.waitFor(() -> {
             synchronized (st) {
                 State.Comment c = st.comments.get(st.comments.size() - 1);
@@ -217,7 +217,7 @@ public class ArticleDetailTest {
         AppHarness.waitFor(() -> PopularHarness.row(comments, "帐篷真漂亮") != null, 3000);
         AppHarness.idle(1100);
         PopularHarness.click(PopularHarness.row(comments, "帐篷真漂亮").findViewById(R.id.ivCommentComment));
-        pickPicture(PopularHarness.follow(detail, SendVoiceDialog.class));
+        pickPicture(AppHarness.follow(detail, SendVoiceDialog.class));
         assertTrue(AppHarness.waitFor(() -> {
             synchronized (st) {
                 State.Comment c = st.comments.get(st.comments.size() - 1);
@@ -267,7 +267,7 @@ public class ArticleDetailTest {
         int rows = adapter.getItemCount();
         assertEquals(top.id, adapter.getItem(0).getId());
         PopularHarness.click(PopularHarness.row(feed, "详情里要被斩的文章").findViewById(R.id.llItem));
-        BodyDetailsMainNewActivity detail = PopularHarness.follow(main, BodyDetailsMainNewActivity.class);
+        BodyDetailsMainNewActivity detail = AppHarness.follow(main, BodyDetailsMainNewActivity.class);
 
         // 赏 in the props, 1 PP: the rewarder pays, the article holds it, the screen shows it
         PopularHarness.click(detail.findViewById(R.id.llGood));

@@ -20,7 +20,6 @@ import stubserver.State;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 6 of issue 7: an article's comment list and a comment's reply thread (like a reply, reply to the comment). */
@@ -47,15 +46,15 @@ public class CommentsTest {
 
         // the row's comment preview opens the article's comment list
         PopularHarness.click(PopularHarness.row(feed, "评论页：春天的公园").findViewById(R.id.llCommentShow));
-        ArticleReviewListActivity list = PopularHarness.follow(main, ArticleReviewListActivity.class);
+        ArticleReviewListActivity list = AppHarness.follow(main, ArticleReviewListActivity.class);
         RecyclerView comments = PopularHarness.list(list.getWindow().getDecorView());
         assertTrue(AppHarness.waitFor(() -> PopularHarness.row(comments, "公园里的樱花开了") != null, 3000));
         View row = PopularHarness.row(comments, "公园里的樱花开了");
-        assertTrue(PopularHarness.dump(row), PopularHarness.shows(row, "共1条回复"));
+        assertTrue(PopularHarness.dump(row), AppHarness.shows(row, "共1条回复"));
 
         // the comment opens its reply thread
         PopularHarness.click(row.findViewById(R.id.llAll));
-        CommentListActivity thread = PopularHarness.follow(list, CommentListActivity.class);
+        CommentListActivity thread = AppHarness.follow(list, CommentListActivity.class);
         RecyclerView replies = PopularHarness.list(thread.getWindow().getDecorView());
         assertTrue(AppHarness.waitFor(() -> PopularHarness.row(replies, "真好看") != null, 3000));
 
@@ -69,7 +68,7 @@ public class CommentsTest {
 
         // reply to the comment
         PopularHarness.click(PopularHarness.all(thread.getWindow().getDecorView(), R.id.ivCommentComment).get(0));
-        SendVoiceDialog input = PopularHarness.follow(thread, SendVoiceDialog.class);
+        SendVoiceDialog input = AppHarness.follow(thread, SendVoiceDialog.class);
         ((EditText) input.findViewById(R.id.etMessage)).setText("谢谢夸奖");
         PopularHarness.click(input.findViewById(R.id.btnSend));
         assertTrue(AppHarness.waitFor(() -> PopularHarness.row(replies, "谢谢夸奖") != null, 3000));

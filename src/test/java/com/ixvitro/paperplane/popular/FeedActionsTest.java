@@ -95,7 +95,7 @@ public class FeedActionsTest {
 
         // the like list opens with the likers
         PopularHarness.click(PopularHarness.row(feed, "行动A").findViewById(R.id.rlLike));
-        Intent likes = PopularHarness.nextStarted(main);
+        Intent likes = AppHarness.nextStarted(main);
         assertEquals(LikeListActivity.class.getName(), likes.getComponent().getClassName());
 
         // follow: 小明 follows 小红, so the button unfollows, and again follows
@@ -119,7 +119,7 @@ public class FeedActionsTest {
             before = ming.coin;
         }
         PopularHarness.click(PopularHarness.row(feed, "行动A").findViewById(R.id.ivHouse));
-        assertNotNull(PopularHarness.nextStarted(main));
+        assertNotNull(AppHarness.nextStarted(main));
         synchronized (st) {
             assertEquals(before.add(new BigDecimal(2)), ming.coin);
         }
@@ -179,7 +179,7 @@ public class FeedActionsTest {
 
         // the video opens its pager, which goes on to the older videos
         PopularHarness.click(PopularHarness.row(feed, "视频：海浪冲浪").findViewById(R.id.rlPlayer));
-        QueryVideoArticleActivity player = PopularHarness.follow(main, QueryVideoArticleActivity.class);
+        QueryVideoArticleActivity player = AppHarness.follow(main, QueryVideoArticleActivity.class);
         RecyclerView pages = player.findViewById(R.id.recyclerView);
         assertTrue(AppHarness.waitFor(() -> pages.getAdapter().getItemCount() >= 2, 3000));
         List<Integer> shown = new ArrayList<>();
@@ -250,7 +250,7 @@ public class FeedActionsTest {
         PopularHarness.refresh(quan.getView());
         assertTrue(AppHarness.waitFor(() -> adapter.getItemCount() == 2 && adapter.getItem(0).getId() == older.id, 3000));
         View pinned = PopularHarness.row(feed, "置顶：上周湖边的蛙声");
-        assertTrue(PopularHarness.dump(pinned), PopularHarness.shows(pinned, "已置顶") && PopularHarness.shows(pinned, "7 '"));
+        assertTrue(PopularHarness.dump(pinned), AppHarness.shows(pinned, "已置顶") && AppHarness.shows(pinned, "7 '"));
 
         // its row fetched the voice note into the cache; a tap plays that file and animates the row's icon
         File cached = new File(CacheChatVoice.getSaveChatPath(note));

@@ -49,7 +49,7 @@ public class ForwardTest {
         assertTrue(AppHarness.waitFor(() -> PopularHarness.row(feed, "转发：值得一看的展览") != null, 3000));
 
         PopularHarness.click(PopularHarness.row(feed, "转发：值得一看的展览").findViewById(R.id.llForwardNum));
-        ForwardActivity forward = PopularHarness.follow(main, ForwardActivity.class);
+        ForwardActivity forward = AppHarness.follow(main, ForwardActivity.class);
         RecyclerView targets = ((PullLoadMoreRecyclerView) forward.findViewById(R.id.recyclerView)).getRecyclerView();
         String name = "看展小组" + circle;
         assertTrue(AppHarness.waitFor(() -> PopularHarness.row(targets, name) != null, 3000));

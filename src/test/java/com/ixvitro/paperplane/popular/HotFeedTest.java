@@ -56,7 +56,7 @@ public class HotFeedTest {
         assertTrue(AppHarness.waitFor(() -> feed.getAdapter().getItemCount() > 0, 3000));
         View row = PopularHarness.row(feed, hill.content);
         assertNotNull(PopularHarness.dump(feed), row);
-        assertTrue(PopularHarness.shows(row, "小红"));
+        assertTrue(AppHarness.shows(row, "小红"));
         assertNotNull(PopularHarness.row(feed, "楼下新开的面馆"));
         assertEquals(null, PopularHarness.row(feed, "只给自己看的笔记"));
 
@@ -66,28 +66,28 @@ public class HotFeedTest {
         View item = null;
         for (int i = 0; i < 40 && item == null; i++) {
             for (int c = 0; c < barrage.getChildCount(); c++) {
-                if (PopularHarness.shows(barrage.getChildAt(c), "味道怎么样")) item = barrage.getChildAt(c);
+                if (AppHarness.shows(barrage.getChildAt(c), "味道怎么样")) item = barrage.getChildAt(c);
             }
             if (item == null) AppHarness.idle(100);
         }
         assertNotNull(PopularHarness.dump(barrage), item);
-        assertTrue(PopularHarness.shows(item, "小明"));
+        assertTrue(AppHarness.shows(item, "小明"));
 
         // a barrage item opens its article
         item.performClick();
-        Intent detail = PopularHarness.nextStarted(main);
+        Intent detail = AppHarness.nextStarted(main);
         assertEquals(BodyDetailsMainNewActivity.class.getName(), detail.getComponent().getClassName());
         HotArticlesEntity.ContentBean opened = new Gson().fromJson(detail.getStringExtra("BodyDeTetails"), HotArticlesEntity.ContentBean.class);
         assertEquals("楼下新开的面馆", opened.getContent());
 
         // the barrage itself opens the comments screen
         barrage.performClick();
-        Intent review = PopularHarness.nextStarted(main);
+        Intent review = AppHarness.nextStarted(main);
         assertEquals(ReviewNewActivity.class.getName(), review.getComponent().getClassName());
 
         // an avatar opens the user
         hong.performClick();
-        Intent user = PopularHarness.nextStarted(main);
+        Intent user = AppHarness.nextStarted(main);
         assertEquals(OthersInfoActivity.class.getName(), user.getComponent().getClassName());
         assertEquals(2, user.getIntExtra("uid", 0));
     }

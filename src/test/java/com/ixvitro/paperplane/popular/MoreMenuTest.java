@@ -138,7 +138,7 @@ public class MoreMenuTest {
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null);
         }
-        Intent toWechat = PopularHarness.nextStarted(main);
+        Intent toWechat = AppHarness.nextStarted(main);
         assertEquals("com.tencent.mm", toWechat.getComponent().getPackageName());
         assertTrue(String.valueOf(toWechat.getExtras()), String.valueOf(toWechat.getExtras()).contains("/article/" + trip.id));
         clock.advanceTimeBy(4, TimeUnit.SECONDS);

@@ -78,11 +78,11 @@ public class PhotoViewerTest {
         RecyclerView feed = PopularHarness.list(hot.getView());
         assertTrue(AppHarness.waitFor(() -> PopularHarness.row(feed, "海边和我的名片") != null, 3000));
         PopularHarness.click(PopularHarness.row(feed, "海边和我的名片").findViewById(R.id.llItem));
-        BodyDetailsMainNewActivity detail = PopularHarness.follow(main, BodyDetailsMainNewActivity.class);
+        BodyDetailsMainNewActivity detail = AppHarness.follow(main, BodyDetailsMainNewActivity.class);
         RecyclerView body = PopularHarness.list(detail.getWindow().getDecorView());
         assertTrue(AppHarness.waitFor(() -> PopularHarness.row(body, "海边和我的名片") != null, 3000));
         PopularHarness.click(PopularHarness.row(body, "海边和我的名片").findViewById(R.id.img1));
-        ShowPhotoActivity viewer = PopularHarness.follow(detail, ShowPhotoActivity.class);
+        ShowPhotoActivity viewer = AppHarness.follow(detail, ShowPhotoActivity.class);
         TextView index = viewer.findViewById(R.id.tv_index);
         assertEquals("1/2", index.getText().toString());
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.ivSave).getVisibility());
@@ -105,7 +105,7 @@ public class PhotoViewerTest {
         ((ViewPager) viewer.findViewById(R.id.imageViewPager)).setCurrentItem(1);
         assertEquals("2/2", index.getText().toString());
         PopularHarness.click(viewer.findViewById(R.id.tvQRCode));
-        Intent opened = PopularHarness.nextStarted(viewer);
+        Intent opened = AppHarness.nextStarted(viewer);
         assertEquals(OthersInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getIntExtra("uid", -1));
     }

@@ -53,7 +53,7 @@ public class PicturePagerTest {
         assertTrue(AppHarness.waitFor(() -> PopularHarness.row(feed, "图集：四张花海") != null, 3000));
 
         PopularHarness.click(PopularHarness.row(feed, "图集：四张花海").findViewById(R.id.img1));
-        QueryArticleActivity pager = PopularHarness.follow(main, QueryArticleActivity.class);
+        QueryArticleActivity pager = AppHarness.follow(main, QueryArticleActivity.class);
         RecyclerView pages = pager.findViewById(R.id.recyclerView);
         assertTrue(AppHarness.waitFor(() -> PopularHarness.row(pages, "图集：去年的雪景") != null, 3000));
         assertNotNull(PopularHarness.row(pages, "图集：四张花海"));
@@ -93,7 +93,7 @@ public class PicturePagerTest {
                 return st.follows(ming.id, 2);
             }
         }, 3000));
-        assertTrue(AppHarness.waitFor(() -> PopularHarness.shows(
+        assertTrue(AppHarness.waitFor(() -> AppHarness.shows(
                 PopularHarness.row(pages, "图集：四张花海").findViewById(R.id.ivAttention), "—"), 3000));
     }
 }

@@ -1,78 +1,25 @@
 package com.ixvitro.paperplane.popular;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixvitro.paperplane.AppHarness;
 
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** What the popular-feed tests share: following started screens and reading what lists show. */
 final class PopularHarness {
     private PopularHarness() {
     }
 
-    /** The next screen from's code started (waits up to 3 s), or null. */
-    static Intent nextStarted(Activity from) {
-        final Intent[] found = new Intent[1];
-        AppHarness.waitFor(() -> (found[0] = shadowOf(from).getNextStartedActivity()) != null, 3000);
-        return found[0];
-    }
-
-    /** Builds and shows the screen the intent names, as the system would. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent intent) throws Exception {
-        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        AppHarness.idle(300);
-        return a;
-    }
-
-    /** Follows from's next started screen, checking its class. */
-    static <T extends Activity> T follow(Activity from, Class<T> cls) throws Exception {
-        Intent i = nextStarted(from);
-        if (i == null) throw new AssertionError("no screen started from " + from.getClass().getSimpleName());
-        if (!cls.getName().equals(i.getComponent().getClassName())) {
-            throw new AssertionError("started " + i.getComponent().getClassName() + ", expected " + cls.getName());
-        }
-        return open(i);
-    }
-
     /** Clicks v as a user does, then lets the main looper run (ButterKnife's click debounce resets on it). */
     static void click(View v) {
         v.performClick();
         AppHarness.idle(50);
-    }
-
-    /** The texts of the shown TextViews under v, in layout order. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) out.add(String.valueOf(((TextView) v).getText()));
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
-        }
-    }
-
-    /** Whether some shown TextView under v holds text. */
-    static boolean shows(View v, String text) {
-        for (String t : texts(v)) if (t.contains(text)) return true;
-        return false;
     }
 
     /** The views with id under v (shown or not), in layout order. */
@@ -97,7 +44,7 @@ final class PopularHarness {
         list.layout(0, 0, 1080, 400000);
         for (int i = 0; i < list.getChildCount(); i++) {
             View r = list.getChildAt(i);
-            if (shows(r, text)) return r;
+            if (AppHarness.shows(r, text)) return r;
         }
         return null;
     }
@@ -142,6 +89,6 @@ final class PopularHarness {
 
     /** The dump of what v shows, for failure messages. */
     static String dump(View v) {
-        return String.join(" | ", texts(v));
+        return String.join(" | ", AppHarness.texts(v));
     }
 }

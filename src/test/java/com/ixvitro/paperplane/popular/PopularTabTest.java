@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -73,13 +72,13 @@ public class PopularTabTest {
 
         // the top bar: daily sign-in, world chat, search
         PopularHarness.click(main.findViewById(R.id.ivSign));
-        assertEquals(TaskActivity.class.getName(), PopularHarness.nextStarted(main).getComponent().getClassName());
+        assertEquals(TaskActivity.class.getName(), AppHarness.nextStarted(main).getComponent().getClassName());
         Fragment popular = main.getSupportFragmentManager().findFragmentByTag("热门");
         PopularHarness.click(popular.getView().findViewById(R.id.fancyButton));
         AppHarness.idle(200);
         assertNotNull(popular.getChildFragmentManager().findFragmentByTag("chat"));
         PopularHarness.click(main.findViewById(R.id.ivSearch));
-        assertEquals(SearchActivity.class.getName(), PopularHarness.nextStarted(main).getComponent().getClassName());
+        assertEquals(SearchActivity.class.getName(), AppHarness.nextStarted(main).getComponent().getClassName());
 
         // the scanner, and what its result opens
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -113,10 +112,10 @@ public class PopularTabTest {
     /** Opens the scanner from the top bar and hands back code as what it read; returns the screen that opens. */
     private static Intent scan(PaperPlaneMainActivity main, String code) {
         PopularHarness.click(main.findViewById(R.id.ivScanIt));
-        Intent capture = PopularHarness.nextStarted(main);
+        Intent capture = AppHarness.nextStarted(main);
         assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
         shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("barCode", code));
-        Intent next = PopularHarness.nextStarted(main);
+        Intent next = AppHarness.nextStarted(main);
         assertNotNull("nothing opened for " + code, next);
         return next;
     }

@@ -48,12 +48,12 @@ public class PropsTest {
         AppHarness.startApp();
 
         // the shop (as the chat's prop button opens it): 小刀 at 10 PP, two of them
-        ShopPropActivity shop = PopularHarness.open(new Intent(RuntimeEnvironment.getApplication(), ShopPropActivity.class));
+        ShopPropActivity shop = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), ShopPropActivity.class));
         RecyclerView groups = shop.findViewById(R.id.recyclerView);
         assertTrue(AppHarness.waitFor(() -> PopularHarness.row(groups, "斩掉一条评论") != null, 3000));
         buy(groups, "2");
         Dialog done = ShadowDialog.getLatestDialog();
-        assertTrue(PopularHarness.dump(done.getWindow().getDecorView()), PopularHarness.shows(done.getWindow().getDecorView(), "道具已存入"));
+        assertTrue(PopularHarness.dump(done.getWindow().getDecorView()), AppHarness.shows(done.getWindow().getDecorView(), "道具已存入"));
         synchronized (st) {
             assertEquals(new BigDecimal(5), ming.coin);
             assertEquals(2, (int) st.bags.get(ming.id).get("小刀"));
@@ -66,10 +66,10 @@ public class PropsTest {
         }
 
         // the prop bag lists what is held
-        PropPackageActivity bag = PopularHarness.open(new Intent(RuntimeEnvironment.getApplication(), PropPackageActivity.class));
+        PropPackageActivity bag = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), PropPackageActivity.class));
         RecyclerView held = bag.findViewById(R.id.recyclerView);
         assertTrue(AppHarness.waitFor(() -> PopularHarness.row(held, "斩掉一条评论") != null, 3000));
-        assertTrue(PopularHarness.shows(PopularHarness.row(held, "斩掉一条评论"), "2"));
+        assertTrue(AppHarness.shows(PopularHarness.row(held, "斩掉一条评论"), "2"));
 
         // on an article: 斩 opens the props, 小刀 is used on it
         HotArticlesEntity.ContentBean bean = new HotArticlesEntity.ContentBean();
@@ -79,7 +79,7 @@ public class PropsTest {
         bean.setContentType("0");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BodyDetailsMainNewActivity.class)
                 .putExtra("BodyDeTetails", new Gson().toJson(bean)).putExtra("markPage", 0);
-        BodyDetailsMainNewActivity detail = PopularHarness.open(open);
+        BodyDetailsMainNewActivity detail = AppHarness.open(open);
         PopularHarness.click(detail.findViewById(R.id.llCut));
         Dialog props = ShadowDialog.getLatestDialog();
         RecyclerView choices = props.findViewById(R.id.recyclerView);

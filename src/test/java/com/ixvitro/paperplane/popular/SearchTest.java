@@ -38,7 +38,7 @@ public class SearchTest {
         }
         PaperPlaneMainActivity main = AppHarness.startApp();
         PopularHarness.click(main.findViewById(R.id.ivSearch));
-        SearchActivity search = PopularHarness.follow(main, SearchActivity.class);
+        SearchActivity search = AppHarness.follow(main, SearchActivity.class);
 
         EditText field = search.findViewById(R.id.etSearchFor);
         field.setText("搜索达人");
@@ -54,7 +54,7 @@ public class SearchTest {
             if (f instanceof ArticlesFragment) articles = (ArticlesFragment) f;
         }
         final View allView = all;
-        assertTrue(PopularHarness.dump(all), AppHarness.waitFor(() -> PopularHarness.shows(allView, "搜索达人"), 3000));
+        assertTrue(PopularHarness.dump(all), AppHarness.waitFor(() -> AppHarness.shows(allView, "搜索达人"), 3000));
 
         // 动态: the articles that hold the words, not the others
         android.support.v7.widget.RecyclerView found = PopularHarness.list(articles.getView());
@@ -64,9 +64,9 @@ public class SearchTest {
         // the history is kept: the search screen opened again shows it
         search.finish();
         PopularHarness.click(main.findViewById(R.id.ivSearch));
-        SearchActivity again = PopularHarness.follow(main, SearchActivity.class);
+        SearchActivity again = AppHarness.follow(main, SearchActivity.class);
         View history = again.findViewById(R.id.flowHistory);
-        assertTrue(PopularHarness.dump(history), PopularHarness.shows(history, "搜索达人"));
+        assertTrue(PopularHarness.dump(history), AppHarness.shows(history, "搜索达人"));
         assertNotNull(history);
     }
 }

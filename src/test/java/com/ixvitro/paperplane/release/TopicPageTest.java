@@ -1,7 +1,6 @@
 package com.ixvitro.paperplane.release;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -24,11 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6 of issue 8: a topic's page with its hottest and latest articles, and joining it. */
 @RunWith(RobolectricTestRunner.class)

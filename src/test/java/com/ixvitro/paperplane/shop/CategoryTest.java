@@ -32,7 +32,7 @@ public class CategoryTest {
     public void categoriesSearchANamedEntryAndOpenAShop() throws Exception {
         TaoBaoKeActivity shop = ShopHarness.openShop();
         shop.findViewById(R.id.tvMoreSort).performClick();
-        TbkTypeActivity types = ShopHarness.follow(shop, TbkTypeActivity.class);
+        TbkTypeActivity types = AppHarness.follow(shop, TbkTypeActivity.class);
         TbkTypeFragment side = (TbkTypeFragment) types.getSupportFragmentManager().findFragmentById(R.id.flType);
         RecyclerView sideList = side.getView().findViewById(R.id.rvType);
         assertEquals(Arrays.asList("为您推荐", "女装", "男装", "女鞋", "男鞋", "美妆"),
@@ -58,7 +58,7 @@ public class CategoryTest {
         RecyclerView dresses = models.getChildAt(0).findViewById(R.id.recyclerView);
         assertEquals("连衣裙", ShopHarness.texts(dresses, R.id.tvType).get(0));
         dresses.getChildAt(0).performClick();
-        TaoBaoKeSearchActivity search = ShopHarness.follow(types, TaoBaoKeSearchActivity.class);
+        TaoBaoKeSearchActivity search = AppHarness.follow(types, TaoBaoKeSearchActivity.class);
         PullLoadMoreRecyclerView list = search.findViewById(R.id.plRecyclerView);
         List<String> held = ShopHarness.held(g -> g.title.contains("连衣裙"));
         assertTrue(AppHarness.waitFor(() -> ShopHarness.titles(list).size() == held.size(), 3000));

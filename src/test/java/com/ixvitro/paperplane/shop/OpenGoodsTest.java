@@ -44,7 +44,7 @@ public class OpenGoodsTest {
 
         // a search result opens the same way
         shop.findViewById(R.id.rlSearchs).performClick();
-        TaoBaoKeSearchActivity search = ShopHarness.follow(shop, TaoBaoKeSearchActivity.class);
+        TaoBaoKeSearchActivity search = AppHarness.follow(shop, TaoBaoKeSearchActivity.class);
         ((EditText) search.findViewById(R.id.etSearch)).setText("碎花");
         search.findViewById(R.id.tvSearch).performClick();
         PullLoadMoreRecyclerView results = search.findViewById(R.id.plRecyclerView);

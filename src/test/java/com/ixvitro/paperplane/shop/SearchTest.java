@@ -42,7 +42,7 @@ public class SearchTest {
     public void searchSortsAndFiltersTheHeldGoods() throws Exception {
         TaoBaoKeActivity shop = ShopHarness.openShop();
         shop.findViewById(R.id.rlSearchs).performClick();
-        TaoBaoKeSearchActivity search = ShopHarness.follow(shop, TaoBaoKeSearchActivity.class);
+        TaoBaoKeSearchActivity search = AppHarness.follow(shop, TaoBaoKeSearchActivity.class);
         PullLoadMoreRecyclerView list = search.findViewById(R.id.plRecyclerView);
 
         // type the word and tap 搜索: 综合 order (the platform's affiliate sales)
@@ -84,7 +84,7 @@ public class SearchTest {
     public void emptyWordFindsNothingAndCouponFilterKeepsCouponGoods() throws Exception {
         TaoBaoKeActivity shop = ShopHarness.openShop();
         shop.findViewById(R.id.rlSearchs).performClick();
-        TaoBaoKeSearchActivity search = ShopHarness.follow(shop, TaoBaoKeSearchActivity.class);
+        TaoBaoKeSearchActivity search = AppHarness.follow(shop, TaoBaoKeSearchActivity.class);
         PullLoadMoreRecyclerView list = search.findViewById(R.id.plRecyclerView);
 
         // no word: the platform refuses (q and cat both empty) and the screen says so

@@ -1,7 +1,5 @@
 package com.ixvitro.paperplane.shop;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,7 +12,6 @@ import com.ixvitro.paperplane.more.TaoBaoKeActivity;
 import com.ixvitro.paperplane.more.entity.UatmTbkItemBean;
 import com.ixvitro.utils.pulllocamoderecyclerview.PullLoadMoreRecyclerView;
 
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +20,6 @@ import java.util.function.Predicate;
 import stubserver.StubServer;
 import stubserver.TaobaoStore;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** What the shop tests share: the shop opened from the profile, following started screens, reading lists. */
 final class ShopHarness {
@@ -37,27 +33,7 @@ final class ShopHarness {
         main.findViewById(R.id.rbMine).performClick();
         AppHarness.idle(300);
         main.findViewById(R.id.tvTaobao).performClick();
-        return follow(main, TaoBaoKeActivity.class);
-    }
-
-    /** The next screen from's code started (waits up to 3 s), or null. */
-    static Intent nextStarted(Activity from) {
-        final Intent[] found = new Intent[1];
-        AppHarness.waitFor(() -> (found[0] = shadowOf(from).getNextStartedActivity()) != null, 3000);
-        return found[0];
-    }
-
-    /** Follows from's next started screen, checking its class, and shows it as the system would. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T follow(Activity from, Class<T> cls) throws Exception {
-        Intent i = nextStarted(from);
-        if (i == null) throw new AssertionError("no screen started from " + from.getClass().getSimpleName());
-        if (i.getComponent() == null || !cls.getName().equals(i.getComponent().getClassName())) {
-            throw new AssertionError("started " + i + ", expected " + cls.getName());
-        }
-        T a = Robolectric.buildActivity(cls, i).setup().get();
-        AppHarness.idle(300);
-        return a;
+        return AppHarness.follow(main, TaoBaoKeActivity.class);
     }
 
     /** The texts with the given id in the list's laid-out rows, top to bottom. */
