@@ -2,6 +2,8 @@ package com.ixvitro.paperplane;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.ixvitro.paperplane.message.fragment.MessageQuanFragmentNew;
 import com.ixvitro.paperplane.mine.MineFragment;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +32,11 @@ public class StartTest {
         // BaseApplication.onCreate ran past its process check: the app's database and instance are there
         assertNotNull(BaseApplication.getInstance());
         assertShown(main, "热门", PopularFragment.class);
+        // each tab is labelled as what it opens; the posting button has its word, the chat button none
+        assertEquals("圈圈", label(main, R.id.rbRelease));
+        assertEquals("话题广场", label(main, R.id.rbMessage));
+        assertEquals("发布", label(main, R.id.tvChat));
+        assertEquals("", label(main, R.id.rbChat));
 
         main.findViewById(R.id.rbRelease).performClick();
         AppHarness.idle(300);
@@ -41,10 +49,19 @@ public class StartTest {
         main.findViewById(R.id.rbMine).performClick();
         AppHarness.idle(300);
         assertShown(main, "我的", MineFragment.class);
+        // one tab group: only the chosen tab shows checked
+        assertTrue(((RadioButton) main.findViewById(R.id.rbMine)).isChecked());
+        for (int id : new int[]{R.id.rbPopular, R.id.rbRelease, R.id.rbChat, R.id.rbMessage}) {
+            assertFalse(((RadioButton) main.findViewById(id)).isChecked());
+        }
 
         main.findViewById(R.id.tvChat).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ReleaseNewActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static String label(PaperPlaneMainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     private static void assertShown(PaperPlaneMainActivity main, String tag, Class<? extends Fragment> type) {
@@ -52,5 +69,7 @@ public class StartTest {
         assertNotNull(tag, f);
         assertTrue(type.isInstance(f));
         assertTrue(tag + " visible", f.isVisible());
+        AppHarness.waitFor(() -> f.getView().getHeight() > 0, 1000);
+        assertTrue(tag + " has a real height", f.getView().getHeight() > 0);
     }
 }

@@ -104,6 +104,8 @@ public class ChatTest {
         assertTrue(AppHarness.shows(list, again));
         // the three messages under the end-of-history header; the first one's time label shows despite the header
         assertEquals(4, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        MsgHarness.layout(list);
         List<String> rows = AppHarness.texts(list);
         assertEquals("没有更多消息记录了", rows.get(0));
         assertTrue(rows.get(1).matches("\\d\\d:\\d\\d"));

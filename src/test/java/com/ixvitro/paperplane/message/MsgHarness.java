@@ -232,10 +232,8 @@ final class MsgHarness {
         return null;
     }
 
-    /** Lays out a list so its rows are bound. */
+    /** Lets the screen lay the list out as it shows it (its frames run on the main looper), so its shown rows are bound. */
     static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        AppHarness.waitFor(() -> rv.isLaidOut() && !rv.isLayoutRequested(), 1000);
     }
 }

@@ -191,6 +191,29 @@ public class SettingsTest {
         }
     }
 
+    /** A user without security questions sets them for the first time (not through the reset). */
+    @Test
+    public void firstSecurityQuestionsAreSet() throws Exception {
+        FragmentActivity main = MineHarness.openMine("10002", "abc123");
+        SettingActivity settings = openSettings(main);
+        click(settings.getWindow().getDecorView(), R.id.rlSecretSecurity);
+        SecretSecurityActivity sec = MineHarness.follow(settings, SecretSecurityActivity.class);
+        View v = sec.getWindow().getDecorView();
+        AppHarness.idle(300);
+        assertEquals("密保问题", text(v, R.id.tvQuanName));
+        int[] fields = {R.id.etProblem, R.id.etAnswer, R.id.etProblem1, R.id.etAnswer1, R.id.etProblem2, R.id.etAnswer2};
+        String[] values = {"你出生的城市是？", "苏州", "你的小狗叫什么？", "豆豆", "你最爱的书是？", "围城"};
+        for (int i = 0; i < fields.length; i++) ((EditText) v.findViewById(fields[i])).setText(values[i]);
+        click(v, R.id.llSave);
+        assertTrue(AppHarness.waitFor(sec::isFinishing, 3000));
+        assertEquals("设置密保成功", ShadowToast.getTextOfLatestToast());
+        State st = StubServer.get().state;
+        synchronized (st) {
+            assertEquals(3, st.user(2).answers.size());
+            assertTrue(st.user(2).answers.containsValue("豆豆"));
+        }
+    }
+
     /** Job 14: the blacklist shows whom I blocked; removing takes them off. */
     @Test
     public void blacklistUnblock() throws Exception {

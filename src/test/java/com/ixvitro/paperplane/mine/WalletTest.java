@@ -46,9 +46,11 @@ public class WalletTest {
         withdraw.findViewById(R.id.tvOK).performClick();
         BindingWalletActivity bind = MineHarness.follow(pp, BindingWalletActivity.class);
         View v = bind.getWindow().getDecorView();
+        // the screen starts in drop-down mode, offering the paste field; one tap shows it
+        assertEquals("使用复制粘贴地址", text(v, R.id.tvCopy));
+        assertEquals(View.GONE, v.findViewById(R.id.etAddress).getVisibility());
         click(v, R.id.tvCopy);
-        click(v, R.id.tvCopy); // the label starts as the dropdown's; the second toggle shows the paste field
-        if (v.findViewById(R.id.etAddress).getVisibility() != View.VISIBLE) click(v, R.id.tvCopy);
+        assertEquals(View.VISIBLE, v.findViewById(R.id.etAddress).getVisibility());
         ((EditText) v.findViewById(R.id.etAddress)).setText(ADDRESS);
         click(v, R.id.llSave);
         assertTrue(AppHarness.waitFor(bind::isFinishing, 3000));
