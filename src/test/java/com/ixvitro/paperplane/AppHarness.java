@@ -180,6 +180,14 @@ public final class AppHarness {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Runs the main looper until the screen has laid v out as it shows it (at most 1 s), so its shown rows are bound. */
+    public static void layout(View v) {
+        long end = System.currentTimeMillis() + 1000;
+        do {
+            step();
+        } while ((!v.isLaidOut() || v.isLayoutRequested()) && System.currentTimeMillis() < end);
+    }
+
     /** Runs the main looper until condition holds; false when timeoutMs passes first. */
     public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
         // a loaded machine (one JVM runs every test) is given at least 20 s before a wait counts as failed

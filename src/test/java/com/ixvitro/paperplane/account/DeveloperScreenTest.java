@@ -40,8 +40,7 @@ public class DeveloperScreenTest {
         AppHarness.idle(200);
         Dialog list = ShadowDialog.getLatestDialog();
         RecyclerView rv = list.findViewById(R.id.rvList);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
+        AppHarness.layout(rv);
         Screens.click(rv.getChildAt(row));
         list.dismiss();
     }

@@ -232,8 +232,8 @@ final class MsgHarness {
         return null;
     }
 
-    /** Lets the screen lay the list out as it shows it (its frames run on the main looper), so its shown rows are bound. */
+    /** Lets the screen lay the list out as it shows it, so its shown rows are bound. */
     static void layout(RecyclerView rv) {
-        AppHarness.waitFor(() -> rv.isLaidOut() && !rv.isLayoutRequested(), 1000);
+        AppHarness.layout(rv);
     }
 }

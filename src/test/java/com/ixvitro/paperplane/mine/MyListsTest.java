@@ -94,9 +94,7 @@ public class MyListsTest {
         assertEquals("收藏", text(list.getWindow().getDecorView(), R.id.tvTitle));
         RecyclerView rows = MineHarness.recycler(list.findViewById(R.id.fragment));
         assertTrue(AppHarness.waitFor(() -> rows.getAdapter().getItemCount() == 2, 3000));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        AppHarness.layout(rows);
         assertTrue(texts(rows.findViewHolderForAdapterPosition(0).itemView).contains("新买的水杯"));
         assertTrue(texts(rows.findViewHolderForAdapterPosition(1).itemView).contains("山顶的日出"));
     }

@@ -37,14 +37,13 @@ final class PopularHarness {
         }
     }
 
-    /** The laid-out row of list whose texts include text, or null. */
+    /** The row of list whose texts include text, scrolled to as a user scrolls the list, or null. */
     static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 400000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View r = list.getChildAt(i);
-            if (AppHarness.shows(r, text)) return r;
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppHarness.layout(list);
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (h != null && AppHarness.shows(h.itemView, text)) return h.itemView;
         }
         return null;
     }

@@ -119,11 +119,10 @@ final class ReleaseHarness {
         return Robolectric.buildActivity(cls, intent).setup();
     }
 
-    /** Lays the list out and taps row position (none when negative). */
+    /** Scrolls the list to row position as a user does and taps it (only lets it lay out when negative). */
     static void clickRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        if (position >= 0) list.scrollToPosition(position);
+        AppHarness.layout(list);
         if (position < 0) return;
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         if (row == null) throw new AssertionError("no row " + position);

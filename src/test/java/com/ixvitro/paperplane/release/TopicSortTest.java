@@ -42,9 +42,7 @@ public class TopicSortTest {
         assertEquals(1100, started.requestCode);
         TopicsSortActivity sort = ReleaseHarness.follow(main, TopicsSortActivity.class);
         ViewGroup tabs = sort.findViewById(R.id.tab_move_layout);
-        tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        tabs.layout(0, 0, 1080, tabs.getMeasuredHeight());
+        AppHarness.layout(tabs);
         assertEquals(ReleaseHarness.list("旅行", "美食", "电影", "音乐", "读书", "游戏"), ReleaseHarness.texts(tabs));
 
         // drag 旅行 onto 电影's place
