@@ -177,7 +177,12 @@ public class PersonChatData {
             chatNowList.add(chatDetailEntity);
         }
 
-        ChatUnreadListEntity item = touch(user, leavingTime, messageEntity.getType(), messageEntity.getContent());
+        // The batch comes newest first: a conversation's first message in it is its last one, and
+        // the conversation goes below those the batch brought up before it.
+        ChatUnreadListEntity item = find(fromId);
+        if (item == null || !changedList.contains(item)) {
+            item = touch(user, leavingTime, messageEntity.getType(), messageEntity.getContent(), changedList.size());
+        }
         changedList.add(item);
         if (!isRead) {
             item.setUnreadNumber(item.getUnreadNumber() + 1);
@@ -242,7 +247,7 @@ public class PersonChatData {
                         List<ChatUnreadListEntity> items = new ArrayList<>();
                         if (user != null) {
                             users.add(user);
-                            items.add(touch(user, entity.getLeavingTime(), contentType, entity.getContent()));
+                            items.add(touch(user, entity.getLeavingTime(), contentType, entity.getContent(), 0));
                         }
                         mChatHelper.insert(items, users, Arrays.asList(entity));
                         EventBus.getDefault().post(new ChatListUpdateEvent(pageType));
@@ -293,10 +298,10 @@ public class PersonChatData {
     }
 
     /**
-     * The conversation with user, created when missing, moved to the top with the given last
-     * message.
+     * The conversation with user, created when missing, moved to position (0 the top) with the
+     * given last message.
      */
-    private ChatUnreadListEntity touch(UserEntity user, Date time, int type, String content) {
+    private ChatUnreadListEntity touch(UserEntity user, Date time, int type, String content, int position) {
         ChatUnreadListEntity item = find(user.getId());
         if (item == null) {
             item = new ChatUnreadListEntity();
@@ -306,7 +311,7 @@ public class PersonChatData {
         } else {
             unreadList.remove(item);
         }
-        unreadList.addFirst(item);
+        unreadList.add(position, item);
         item.setUserNoDB(user);
         item.setUpdataTime(time);
         item.setLastMessage(lastMessage(type, content));

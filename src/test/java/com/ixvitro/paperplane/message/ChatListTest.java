@@ -2,6 +2,7 @@ package com.ixvitro.paperplane.message;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +42,10 @@ public class ChatListTest {
         MsgHarness.stopPolling();
     }
 
-    /** Two people write; the 私信 tab lists both with unread numbers; a tap opens the chat; long presses delete. */
+    /**
+     * Two people write; the 私信 tab lists both with unread numbers, newest conversation and message shown; a tap
+     * opens the chat; long presses delete.
+     */
     @Test
     public void privateChatList() throws Exception {
         AppHarness.signIn("10001", "123456");
@@ -60,19 +66,18 @@ public class ChatListTest {
         RecyclerView list = rv.getRecyclerView();
         MsgHarness.layout(list);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(AppHarness.shows(list, "我是小刚"));
-        assertTrue(AppHarness.texts(list.getChildAt(0)).contains("小红") || AppHarness.texts(list.getChildAt(1)).contains("小红"));
-        int hong = AppHarness.texts(list.getChildAt(0)).contains("小红") ? 0 : 1;
-        assertTrue(AppHarness.texts(list.getChildAt(hong)).contains("2"));
+        // the poll brings the newest first: 小刚's last word on top, 小红's row and notification read her second
+        assertTrue(AppHarness.texts(list.getChildAt(0)).containsAll(Arrays.asList("小刚", "我是小刚")));
+        assertTrue(AppHarness.texts(list.getChildAt(1)).containsAll(Arrays.asList("小红", "第二条", "2")));
+        assertEquals("第二条", MsgHarness.notification("小红").extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-        list.getChildAt(hong).performClick();
+        list.getChildAt(1).performClick();
         Intent chat = shadowOf(message).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("小红", ((UserEntity) chat.getSerializableExtra(ChatActivity.ARGUMENTS_USER)).getNickName());
 
         // delete 小刚's row with its log
-        int gangRow = 1 - hong;
-        list.getChildAt(gangRow).performLongClick();
+        list.getChildAt(0).performLongClick();
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.tvDelItemAndLog).performClick();
         AppHarness.idle(200);

@@ -22,12 +22,15 @@ import com.ixvitro.db.entity.ChatDetailEntity;
 import com.ixvitro.paperplane.message.chat.activity.ChatActivity;
 import com.ixvitro.paperplane.message.chat.adapter.ChatAdapter;
 import com.ixvitro.paperplane.message.chat.chatutils.CacheChatVoice;
+import com.ixvitro.utils.pulllocamoderecyclerview.PullLoadMoreRecyclerView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
@@ -219,6 +222,41 @@ public class ChatTest {
         View row = list.getChildAt(list.getChildCount() - 1);
         assertEquals(View.VISIBLE, row.findViewById(R.id.llContent).getVisibility());
         assertEquals(note.getSize() + "'", ((TextView) row.findViewById(R.id.tvVoiceLong)).getText().toString());
+    }
+
+    /** 小明 sends 小红 two texts, a picture and a voice note; the room she opens from her 私信 row lays out their rows. */
+    @Test
+    public void roomOpenedFromTheListShowsWhatArrived() throws Exception {
+        AppHarness.signIn("10002", "abc123");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        MsgHarness.sendFrom("10001", "10002", "[s]第一句");
+        MsgHarness.sendFrom("10001", "10002", "[s]第二句");
+        MsgHarness.sendFrom("10001", "10002", "[i:png]" + Base64.getEncoder().encodeToString(png.toByteArray()));
+        MsgHarness.sendFrom("10001", "10002", "[v:2.mp3]" + Base64.getEncoder().encodeToString(new byte[]{4, 5, 6}));
+        FragmentActivity main = AppHarness.startApp();
+        MsgHarness.startPolling();
+        assertTrue(AppHarness.waitFor(() -> MsgHarness.notification("小明") != null, 3000));
+
+        Activity message = MsgHarness.openMessageCentre(main);
+        RecyclerView rows = ((PullLoadMoreRecyclerView) message.findViewById(R.id.rvMessage)).getRecyclerView();
+        MsgHarness.layout(rows);
+        assertTrue(AppHarness.texts(rows.getChildAt(0)).containsAll(Arrays.asList("小明", "[语音]", "4")));
+        rows.getChildAt(0).performClick();
+        FragmentActivity chat = AppHarness.follow(message, ChatActivity.class);
+
+        // laid out by the room's own window: the newest rows at the bottom, the picture above the voice note
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        int n = list.getChildCount();
+        assertTrue(n >= 3);
+        assertTrue(AppHarness.texts(list.getChildAt(n - 1)).contains("2'"));
+        assertEquals(View.VISIBLE, list.getChildAt(n - 2).findViewById(R.id.ivContent).getVisibility());
+        assertTrue(AppHarness.texts(list.getChildAt(n - 3)).contains("第二句"));
+        // scrolled up: the first text under the end of the history
+        list.scrollToPosition(0);
+        AppHarness.idle(300);
+        assertEquals("没有更多消息记录了", AppHarness.texts(list.getChildAt(0)).get(0));
+        assertTrue(AppHarness.texts(list.getChildAt(1)).contains("第一句"));
     }
 
     /** A voice note let go within its first second, or on the popup (cancel), is dropped: nothing is sent or kept. */
