@@ -1,8 +1,10 @@
 package com.ixvitro.paperplane.message;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 
@@ -75,6 +78,31 @@ public class CirclesHomeTest {
         AppHarness.idle(300);
         feed = home.getFragmentManager().findFragmentById(R.id.flQaunContent);
         assertEquals(own.qqId, feed.getArguments().getInt(ArticlesFragment.QQID_KEY));
+    }
+
+    /** 小明's only circle, deleted from its details: the strip and the circle's buttons go, the notice and recommendations show. */
+    @Test
+    public void lastCircleDeleted() throws Exception {
+        String tag = String.valueOf(System.nanoTime() % 100000);
+        String ppNo = MsgHarness.newUser("圈主" + tag);
+        MsgHarness.circle(ppNo, "唯一" + tag);
+        AppHarness.signIn(ppNo, MsgHarness.PASSWORD);
+        FragmentActivity main = AppHarness.startApp();
+        Fragment home = MsgHarness.openCircles(main);
+        View v = home.getView();
+        RecyclerView strip = v.findViewById(R.id.rvMyquan);
+        FragmentActivity info = MsgHarness.openCircleDetails(main, home, "唯一" + tag);
+        assertEquals(View.VISIBLE, v.findViewById(R.id.ivQuanMore).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.fancyButton).getVisibility());
+
+        info.findViewById(R.id.tvDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHarness.waitFor(() -> v.findViewById(R.id.tvNotqq).getVisibility() == View.VISIBLE, 3000));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.rlRecommend).getVisibility());
+        MsgHarness.layout(strip);
+        assertEquals(0, strip.getChildCount());
+        assertEquals(View.GONE, v.findViewById(R.id.ivQuanMore).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.fancyButton).getVisibility());
     }
 
     /** A new user is in no circle: the tab recommends the circles there are; a tap opens one's details. */

@@ -388,6 +388,12 @@ public class MessageQuanFragmentNew extends BaseFragment {
                 flQaunContent.setVisibility(View.GONE);
                 rlRecommend.setVisibility(View.VISIBLE);
                 fbtnLeft.setVisibility(View.GONE);
+                // None left: the strip empties, and the selected circle and its buttons go.
+                mCommunities.clear();
+                myQuanQuanAdapter.replaceData(mCommunities);
+                DetailsQQ = 0;
+                fancyButton.setVisibility(View.GONE);
+                ivQuanMore.setVisibility(View.GONE);
             } else {
                 fbtnLeft.setVisibility(View.VISIBLE);
                 tvNotqq.setVisibility(View.GONE);
