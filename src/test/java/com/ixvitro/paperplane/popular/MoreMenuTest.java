@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -22,6 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -32,6 +38,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,6 +154,69 @@ public class MoreMenuTest {
                 return st.tasks(1).progress.getOrDefault("share", 0) == 1;
             }
         }, 3000));
+    }
+
+    /**
+     * The owner removes an article from his circle through its more menu on the 圈圈 tab: only its row leaves the
+     * circle's feed; the popular feeds keep all theirs.
+     */
+    @Test
+    public void removeFromACircleDropsOnlyThatRow() throws Exception {
+        AppHarness.signIn("10001", "123456");
+        State st = StubServer.get().state;
+        State.Article removed;
+        State.Circle circle = new State.Circle();
+        synchronized (st) {
+            circle.qqId = st.nextCircleId++;
+            circle.communityName = "钓鱼圈";
+            circle.ownerUserId = 1;
+            circle.members.add(1);
+            circle.roles.put(1, "8");
+            st.circles.put(circle.qqId, circle);
+            State.Article kept = st.addArticle(st.user(2), "圈里：留下的", "0", null, "1");
+            removed = st.addArticle(st.user(2), "圈里：移走的", "0", null, "1");
+            for (State.Article a : new State.Article[]{kept, removed}) {
+                a.qqId = String.valueOf(circle.qqId);
+                a.createTime = ArticleDetailTest.minuteAgo();
+            }
+        }
+        PaperPlaneMainActivity main = AppHarness.startApp();
+        Map<ArticlesFragment, Integer> popular = new HashMap<>();
+        for (ArticlesFragment f : feeds(main.getSupportFragmentManager())) popular.put(f, ArticleDetailTest.adapter(f).getItemCount());
+        assertFalse(popular.isEmpty());
+
+        main.findViewById(R.id.rbRelease).performClick();
+        AppHarness.idle(600);
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("圈圈");
+        RecyclerView strip = home.getView().findViewById(R.id.rvMyquan);
+        PopularHarness.row(strip, "钓鱼圈").performClick();
+        AppHarness.idle(300);
+        ArticlesFragment quan = (ArticlesFragment) home.getFragmentManager().findFragmentById(R.id.flQaunContent);
+        RecyclerView feed = PopularHarness.list(quan.getView());
+        assertTrue(AppHarness.waitFor(() -> feed.getAdapter().getItemCount() == 2, 3000));
+
+        AppHarness.idle(1100);
+        menu(feed, "圈里：移走的", R.id.llDelete);
+        PopularHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvOK));
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (st) {
+                return "-1".equals(removed.qqId);
+            }
+        }, 3000));
+        AppHarness.idle(200);
+        assertEquals(1, feed.getAdapter().getItemCount());
+        assertNotNull(PopularHarness.row(feed, "圈里：留下的"));
+        for (ArticlesFragment f : popular.keySet()) assertEquals(popular.get(f), (Integer) ArticleDetailTest.adapter(f).getItemCount());
+    }
+
+    /** The article feeds shown under fm. */
+    private static List<ArticlesFragment> feeds(FragmentManager fm) {
+        List<ArticlesFragment> out = new ArrayList<>();
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof ArticlesFragment) out.add((ArticlesFragment) f);
+            if (f.isAdded()) out.addAll(feeds(f.getChildFragmentManager()));
+        }
+        return out;
     }
 
     /** The WeChat app on the phone, as the WeChat SDK finds it: its package with WeChat's signature. */

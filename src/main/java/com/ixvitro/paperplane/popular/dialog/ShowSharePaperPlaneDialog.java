@@ -410,7 +410,8 @@ public class ShowSharePaperPlaneDialog implements View.OnClickListener {
                     ToastUtil.showRaw("删除成功");
                     // Event code 12 carries the position given to show(). DelectQQArticles and
                     // canclecollect post the same code on success, so subscribers cannot tell the
-                    // three actions apart by the code alone.
+                    // three actions apart by the code alone (DelectQQArticles also names the circle
+                    // and the article).
                     EventbusEntity eventbusEntity = new EventbusEntity(12);
                     eventbusEntity.setPosition(position);
                     EventBus.getDefault().post(eventbusEntity);
@@ -446,6 +447,8 @@ public class ShowSharePaperPlaneDialog implements View.OnClickListener {
                     ToastUtil.showRaw("从圈圈移除文章成功");
                     EventbusEntity eventbusEntity = new EventbusEntity(12);
                     eventbusEntity.setPosition(position);
+                    eventbusEntity.setQqId(community.getQqId());
+                    eventbusEntity.setArtId(contentBean.getId());
                     EventBus.getDefault().post(eventbusEntity);
                 } else {
                     ToastUtil.showRaw(entity.getMsg(), 6);

@@ -569,8 +569,16 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                 }
             }
         } else if (entity.getUpdateType() == 12) {
-            // Removes by adapter index, so the position must count any inserted ad rows.
-            mAdapter.getList().remove(entity.getPosition());
+            if (entity.getQqId() == 0) {
+                // Removes by adapter index, so the position must count any inserted ad rows.
+                mAdapter.getList().remove(entity.getPosition());
+            } else if (entity.getQqId() == qqId) {
+                // A removal from a circle names the circle and the article: only that circle's
+                // feed drops the article's row.
+                for (int i = mAdapter.getList().size() - 1; i >= 0; i--) {
+                    if (mAdapter.getList().get(i).getId() == entity.getArtId()) mAdapter.getList().remove(i);
+                }
+            }
             mAdapter.notifyDataSetChanged();
         } else if (entity.getUpdateType() == 5) {
             LogUtils.d("数据多少----" + entity.getContent() + "-----");
