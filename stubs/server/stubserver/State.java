@@ -259,6 +259,8 @@ public class State {
     /** Security questions by id. */
     public final Map<String, String> questions = new LinkedHashMap<>();
     public final List<Prop> props = new ArrayList<>();
+    /** The pictures the media host holds besides articles' files, by name: the props' and the developer screen's. */
+    public final Map<String, byte[]> pictures = new HashMap<>();
     public final List<Topic> topics = new ArrayList<>();
     /** The goods server's goods (shared as 【纸飞机分享】 links that end in &id). */
     public final List<Good> goods = new ArrayList<>();
@@ -504,6 +506,9 @@ public class State {
         props.add(new Prop("隐身卡", 40, 1, 5, "匿名发布一次", "发布时使用"));
         props.add(new Prop("shd", 20, 1, 4, "索魂刀：让文章可以再被斩", "对文章使用"));
         props.add(new Prop("fhk", 30, 1, 4, "复活卡：复活被斩掉的文章", "对自己的文章使用"));
+        for (Prop p : props) pictures.put(p.imgUrl, MediaApi.stripes("png", p.propName.hashCode() & 0xFFFFFF, 0xFFFFFF));
+        // the picture the developer screen's palette (BackgroundTestFragment) loads
+        pictures.put("2020-01-06164556651070.jpg", MediaApi.stripes("jpg", 0xE53935, 0xFDD835, 0x1E88E5, 0x43A047));
 
         String[] names = {"旅行", "美食", "电影", "音乐", "读书", "游戏"};
         for (int i = 0; i < names.length; i++) topics.add(new Topic(i + 1, names[i]));
@@ -538,6 +543,8 @@ public class State {
         follows.computeIfAbsent(ming.id, k -> new ArrayList<>()).add(hong.id);
         Article a1 = addArticle(ming, "今天天气真好，出去走走", "0", null, "1");
         Article a2 = addArticle(hong, "周末去爬山，风景很美", "1", "p_hill_1.jpg,p_hill_2.jpg", "1");
+        a2.files.put("p_hill_1.jpg", MediaApi.stripes("jpg", 0x87CEEB, 0x2E7D32));
+        a2.files.put("p_hill_2.jpg", MediaApi.stripes("jpg", 0x87CEEB, 0x6D4C41));
         Article a3 = addArticle(hong, "好物分享 https://shop.example/item/1 &*￥好用的水杯&*￥", "0", null, "1");
         addArticle(ming, "只给自己看的笔记", "0", null, "0").isPublic = "1";
         addComment(hong, a1, 0, 0, "0", "是啊，阳光正好", null);

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's own servers, which can't be had here: the main API (ppserver, port 8100), the polling server
  * (pppolling, 8110), the wallet server (ws-wallet, 8082), the version server (ipServer, 8080), the goods server
- * (spserver, 8011) and the Taobao open platform (router/rest, 8120). A small working replacement on the JDK's
- * com.sun.net.httpserver: state in memory (State), answers computed from what was sent and stored.
+ * (spserver, 8011), the media host (icon/, qq/, upload/, video/, voice/, prop/ on 8100) and the Taobao open platform
+ * (router/rest, 8120). A small working replacement on the JDK's com.sun.net.httpserver: state in memory (State),
+ * answers computed from what was sent and stored.
  * Endpoint groups register their paths in Routes; each handler returns what Gson writes as the response body.
  */
 package stubserver;

@@ -132,6 +132,14 @@ public class GetAPIManager {
             strUrl = new URL(PROTOCOL, SPTest.getTestHostIp(HOST_RELEASE), PORT, PATH).toString() + "/";
             strUrl2 = new URL(PROTOCOL, SPTest.getTestHostIp(HOST_RELEASE_SPARE), PORT, PATH).toString() + "/";
             strUrlPolling = new URL(PROTOCOL, SPTest.getTestPollingIp(HOST_RELEASE_POLLING), PORT_POLLING, PATH_POLLING).toString() + "/";
+            String media = new URL(PROTOCOL, SPTest.getTestHostIp(HOST_RELEASE), PORT, "/").toString();
+            API_Avatar_Url = media + "icon/";
+            API_QQ_Url = media + "qq/";
+            API_Image_Url = media + "upload/";
+            API_Video_Url = media + "video/";
+            API_Prop_Url = media + "prop/";
+            API_Prop = media;
+            API_VOICE = media + "voice/";
 
         } catch (MalformedURLException e) {
             e.printStackTrace();

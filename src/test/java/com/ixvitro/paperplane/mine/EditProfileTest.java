@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -35,10 +38,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: edit my profile (a gallery picture, cropped; nickname and bio) and the profile shows the change. */
+/** Job 2: edit my profile (a gallery picture, cropped; nickname and bio) and the profile shows the change and picture. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editNicknameBioAndPicture() throws Exception {
         StubServer server = AppHarness.startServer();
         synchronized (server.state) {
@@ -83,10 +87,26 @@ public class EditProfileTest {
         shadowOf(main).receiveResult(open, Activity.RESULT_OK, null);
         assertTrue(AppHarness.waitFor(() -> "明明".equals(text(mine, R.id.tvNickname)), 3000));
         assertEquals("爱爬山", text(mine, R.id.tvContent));
+        // and the picture the stand-in stored, loaded through the app's own avatar address (not its placeholder); its
+        // colour is read from the stored file, as Robolectric's MediaStore hands the screen a blank bitmap for the crop
+        byte[] stored;
+        synchronized (server.state) {
+            stored = server.state.user(1).headImgData;
+        }
+        int colour = BitmapFactory.decodeByteArray(stored, 0, stored.length).getPixel(90, 90);
+        View avatar = mine.findViewById(R.id.ivAvatar);
+        assertTrue(AppHarness.waitFor(() -> middle(avatar) == colour, 5000));
         synchronized (server.state) { // the seed account as the other tests expect it
             server.state.user(1).nickName = "小明";
             server.state.user(1).content = "";
         }
+    }
+
+    /** The colour at the middle of what the view draws. */
+    private static int middle(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
     }
 
     private static void writePng(File f, int color) throws Exception {

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.github.piasy.rxandroidaudio.RxAudioPlayer;
-import com.ixvitro.http.GetAPIManager;
 import com.ixvitro.http.entity.Community;
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.PaperPlaneMainActivity;
@@ -22,7 +21,6 @@ import com.ixvitro.paperplane.popular.adapter.RecyclerNormalAdapter;
 import com.ixvitro.paperplane.popular.entity.HotArticlesEntity;
 import com.ixvitro.paperplane.popular.fragment2.ArticlesFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,8 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedActionsTest {
-    private final String voiceHost = GetAPIManager.API_VOICE;
-
     @Test
     public void rowActionsReachTheStandIn() throws Exception {
         AppHarness.signIn("10001", "123456");
@@ -204,8 +200,6 @@ public class FeedActionsTest {
     @Test
     public void theOwnerPinsAVoiceArticlePlaysItAndRemovesAnother() throws Exception {
         AppHarness.signIn("10001", "123456");
-        // the app's voice host is the stand-in (as its API host is)
-        GetAPIManager.API_VOICE = "http://" + StubServer.HOST + ":8100/upload/";
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(7000, 0));
         String note = "7-" + Long.toString(System.nanoTime(), 36) + "_frogs.amr";
         State st = StubServer.get().state;
@@ -284,11 +278,6 @@ public class FeedActionsTest {
             assertFalse(newer.qqId, Arrays.asList(newer.qqId.split(",")).contains(String.valueOf(circle.qqId)));
             assertFalse(newer.deleted);
         }
-    }
-
-    @After
-    public void restoreVoiceHost() {
-        GetAPIManager.API_VOICE = voiceHost;
     }
 
     private static MediaPlayer playing() throws Exception {

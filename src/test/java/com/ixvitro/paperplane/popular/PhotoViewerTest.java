@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.ixvitro.http.GetAPIManager;
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.PaperPlaneMainActivity;
 import com.ixvitro.paperplane.R;
@@ -21,7 +20,6 @@ import com.ixvitro.paperplane.popular.activity.BodyDetailsMainNewActivity;
 import com.ixvitro.paperplane.popular.activity.ShowPhotoActivity;
 import com.ixvitro.paperplane.popular.fragment2.ArticlesFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,18 +48,10 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoViewerTest {
     private static final int SEA = 0xFF1E3C78;
-    private final String pictureHost = GetAPIManager.API_Image_Url;
-
-    @After
-    public void restorePictureHost() {
-        GetAPIManager.API_Image_Url = pictureHost;
-    }
-
     @Test
     public void pagesSavesWithWatermarkAndOpensTheQrCode() throws Exception {
         AppHarness.signIn("10001", "123456");
-        // the app's picture host is the stand-in (as its API host is), and the phone's storage is mounted
-        GetAPIManager.API_Image_Url = "http://" + StubServer.HOST + ":8100/upload/";
+        // the phone's storage is mounted
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String stamp = Long.toString(System.nanoTime(), 36);
         String sea = "sea_" + stamp + ".png";

@@ -45,6 +45,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.ixvitro.base.activity.BaseActivity;
 import com.ixvitro.base.data.NotificationData;
 import com.ixvitro.base.data.UserData;
+import com.ixvitro.config.sp.SPTest;
 import com.ixvitro.db.entity.AccountInformationEntity;
 import com.ixvitro.db.entity.UserEntity;
 import com.ixvitro.db.handle.AccountlnformationEntityHandle;
@@ -113,7 +114,7 @@ public class GamingPlatformActivity extends BaseActivity<Void> {
 
     public static final Intent getMallIntent(Context context) {
         Intent intent = new Intent(context, GamingPlatformActivity.class);
-        intent.putExtra("url", "http://203.0.113.10:8011/spserver/index/login");
+        intent.putExtra("url", "http://" + SPTest.getTestHostIp(GetAPIManager.HOST_RELEASE) + ":8011/spserver/index/login");
         intent.putExtra("type", 1);
         return intent;
     }

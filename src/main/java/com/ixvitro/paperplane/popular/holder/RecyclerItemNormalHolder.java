@@ -220,17 +220,17 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
             // Picks the playback URL. If the value holds at least two comma-separated parts, the
             // second one goes behind API_VOICE; for example "a.mp4,b.mp4" plays "b.mp4". A
             // trailing comma such as "a.mp4," splits to one element because String.split drops
-            // trailing empty strings, so the whole value, comma included, goes to the fixed video
-            // base. getFileUrl() must not be null.
+            // trailing empty strings, so the whole value, comma included, goes to API_Video_Url.
+            // getFileUrl() must not be null.
             if (videoModel.getFileUrl().contains(",")) {
                 String[] strings = videoModel.getFileUrl().split(",");
                 if (strings.length > 1) {
                     Url = GetAPIManager.API_VOICE + strings[1];
                 } else {
-                    Url = "http://media.example/video/" + videoModel.getFileUrl();
+                    Url = GetAPIManager.API_Video_Url + videoModel.getFileUrl();
                 }
             } else {
-                Url = "http://media.example/video/" + videoModel.getFileUrl();
+                Url = GetAPIManager.API_Video_Url + videoModel.getFileUrl();
             }
             // mutate() gives this view its own drawable state, so the alpha does not change other
             // views that share the same background. 150 of 255 is about 59% opaque.
