@@ -191,6 +191,8 @@ final class ArticleApi {
                     if (type == 0) {
                         a.goods.add(v.id);
                         a.doGood = a.goods.size();
+                        st.notice(a.authorId, 1, v, a, "");
+                        st.taskStep(v.id, "goodLimit", 1);
                     } else {
                         a.backs.add(v.id);
                         a.doBack = a.backs.size();
@@ -332,7 +334,7 @@ final class ArticleApi {
             if (a == null) return result(1, "文章不存在");
             String content = req.param("content");
             if (content == null || content.trim().isEmpty()) return result(1, "评论内容不能为空");
-            st.addComment(v, a, 0, 0, "0", content, null);
+            commented(st, v, a, st.addComment(v, a, 0, 0, "0", content, null));
             return result(0, "评论成功");
         });
 
@@ -346,7 +348,7 @@ final class ArticleApi {
             String content = req.param("content");
             if (content == null || content.trim().isEmpty()) return result(1, "回复内容不能为空");
             int replyed = (int) req.paramLong("replyedId", top.userId);
-            st.addComment(v, a, top.cId == 0 ? top.id : top.cId, replyed, "0", content, null);
+            commented(st, v, a, st.addComment(v, a, top.cId == 0 ? top.id : top.cId, replyed, "0", content, null));
             return result(0, "回复成功");
         });
 
@@ -596,12 +598,19 @@ final class ArticleApi {
         return new ArrayList<>(list.subList(from, Math.min(list.size(), from + PAGE)));
     }
 
-    /** The first 10 of list (newest first) posted before queryTime (all of them when it is empty). */
+    /**
+     * The first 10 of list (newest first) posted before queryTime (all of them when it is empty). The app sends whole
+     * seconds: a reload sends its current second, which takes what was posted in that second too; a load-more sends
+     * the last row's createTime, which takes only what is older (a queryTime a second or more old is such a cursor).
+     */
     private static List<State.Article> before(List<State.Article> list, String queryTime) {
+        boolean reload = queryTime != null && queryTime.compareTo(
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 1000))) >= 0;
         List<State.Article> out = new ArrayList<>();
         for (State.Article a : list) {
             if (out.size() == PAGE) break;
-            if (queryTime == null || queryTime.isEmpty() || a.createTime.compareTo(queryTime) < 0) out.add(a);
+            if (queryTime == null || queryTime.isEmpty() || a.createTime.compareTo(queryTime) < 0
+                    || reload && a.createTime.equals(queryTime)) out.add(a);
         }
         return out;
     }
@@ -676,7 +685,15 @@ final class ArticleApi {
         if (c == null) return result(1, "评论不存在");
         if (c.goods.contains(v.id)) return result(1, "已经赞过了");
         c.goods.add(v.id);
+        st.notice(c.userId, 8, v, st.article(c.articleId), c.content);
         return result(0, "点赞成功");
+    }
+
+    /** A new comment's notice (6 to the article's author; a reply's, 7, to the user it answers) and the commenter's daily task step. */
+    private static void commented(State st, State.User v, State.Article a, State.Comment c) {
+        if (c.cId == 0) st.notice(a.authorId, 6, v, a, c.content);
+        else st.notice(c.replyedId, 7, v, a, c.content);
+        st.taskStep(v.id, "commentNum", 1);
     }
 
     /** Stores a comment or reply with its uploaded voice note (timeLong given) or pictures. */
@@ -695,6 +712,7 @@ final class ArticleApi {
         String file = names.isEmpty() ? null : voice ? timeLong + "-" + names.get(0) : String.join(",", names);
         State.Comment c = st.addComment(v, a, cid, replyed, names.isEmpty() ? "0" : voice ? "2" : "1", content, file);
         if (voice) c.timeLong = Integer.parseInt(timeLong.trim());
+        commented(st, v, a, c);
         return result(0, cid == 0 ? "评论成功" : "回复成功");
     }
 

@@ -1,7 +1,8 @@
 /*
  * Part of the server stand-in (see StubServer): the polling server's chat and notices — lmsg (a private or circle
  * message), wlmsg (world chat, paid with a horn or PP), find (what reached the user since queryTime) and
- * queryAllStatus (the user's new notices, each handed out once, and the circle request flag).
+ * queryAllStatus (the user's new notices, each handed out once, and the circle request flag). Both polls count the
+ * user online (the daily online task).
  */
 package stubserver;
 
@@ -66,6 +67,7 @@ public final class MessageApi {
         // newest first (the app skips a batch whose first message it had first last time, and reverses the rest)
         s.on("lmsg/find", req -> {
             State.User me = Auth.signedUser(st, req);
+            st.online(me.id);
             String since = req.param("queryTime");
             if (since == null) since = "";
             List<State.Message> out = new ArrayList<>();
@@ -82,6 +84,7 @@ public final class MessageApi {
         // the user's new notices, sorted into the lists of YelpVo; each notice is handed out once
         s.on("status/queryAllStatus", req -> {
             State.User me = Auth.signedUser(st, req);
+            st.online(me.id);
             Map<String, Object> out = new LinkedHashMap<>();
             String[] keys = {"c", "r", "k", "b", "g", "cgs", "cb", "ca", "artCall"};
             for (String k : keys) out.put(k, new ArrayList<State.Notice>());

@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see StubServer): red envelopes (rp/...) — sending takes the PP from the sender,
  * opening gives the opener a share (equal, or random with the last share the rest), and the records of received
- * and sent envelopes.
+ * and sent envelopes, a page at a time.
  */
 package stubserver;
 
@@ -12,6 +12,9 @@ import java.util.List;
 import java.util.Map;
 
 final class RedEnvelopeApi {
+    /** Records a page of rp/queryreceives and rp/querysends. */
+    static final int PAGE = 10;
+
     private RedEnvelopeApi() {
     }
 
@@ -119,7 +122,7 @@ final class RedEnvelopeApi {
                 hbis.add(0, m);
                 total += v;
             }
-            return Envelope.ok(logs(total, hbis));
+            return Envelope.ok(logs(total, hbis, req.paramLong("index", 0)));
         });
 
         s.on("rp/querysends", req -> {
@@ -140,14 +143,16 @@ final class RedEnvelopeApi {
                 hbis.add(0, m);
                 total += e.total;
             }
-            return Envelope.ok(logs(total, hbis));
+            return Envelope.ok(logs(total, hbis, req.paramLong("index", 0)));
         });
     }
 
-    private static Map<String, Object> logs(double total, List<Map<String, Object>> hbis) {
+    /** The total of all the records and page index (from 0, PAGE a page) of them, newest first. */
+    private static Map<String, Object> logs(double total, List<Map<String, Object>> hbis, long index) {
+        int from = (int) Math.min(hbis.size(), Math.max(0, index) * PAGE);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("total", total);
-        out.put("hbis", hbis);
+        out.put("hbis", new ArrayList<>(hbis.subList(from, Math.min(hbis.size(), from + PAGE))));
         return out;
     }
 

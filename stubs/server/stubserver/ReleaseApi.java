@@ -97,6 +97,8 @@ final class ReleaseApi {
                 }
             }
             st.articles.add(a);
+            for (int id : a.mentions) st.notice(id, 12, u, a, a.content);
+            st.taskStep(u.id, "articleNum", 1);
             return result(0, "发布成功");
         });
     }

@@ -400,6 +400,24 @@ public class State {
         return n;
     }
 
+    /** A notice for toUid from user from about article a (or null), as the app stores its article; none to oneself. */
+    public void notice(int toUid, int type, User from, Article a, String content) {
+        if (toUid == from.id) return;
+        Map<String, Object> art = null;
+        if (a != null) {
+            art = new LinkedHashMap<>();
+            art.put("id", a.id);
+            art.put("uId", a.authorId);
+            art.put("qqId", a.qqId);
+            art.put("content", a.content);
+            art.put("contentType", a.contentType);
+            art.put("fileUrl", a.fileUrl);
+            art.put("tattle", a.tattle);
+            art.put("createTime", a.createTime);
+        }
+        addNotice(toUid, type, from, art, content);
+    }
+
     /** The current time as the app's server writes it: yyyy-MM-dd HH:mm:ss. */
     public static String now() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
@@ -462,6 +480,10 @@ public class State {
         public int coinToday;
         /** Ads watched for PP today (addAdvertCoin). */
         public int adsToday;
+        /** Online today: the milliseconds of earlier stretches, and the current stretch's start and last poll. */
+        public long onlineMs;
+        public long onlineFrom;
+        public long lastSeen;
     }
 
     public final Map<Integer, Tasks> tasks = new HashMap<>();
@@ -478,8 +500,25 @@ public class State {
             t.expToday = 0;
             t.coinToday = 0;
             t.adsToday = 0;
+            t.onlineMs = 0;
+            t.onlineFrom = t.lastSeen = 0;
         }
         return t;
+    }
+
+    /** Polls further apart than this end a stretch online. */
+    static final long ONLINE_GAP_MS = 60000;
+
+    /** A poll of uid's app: polls no more than ONLINE_GAP_MS apart make a stretch online; onLine counts today's minutes. */
+    public void online(int uid) {
+        Tasks t = tasks(uid);
+        long now = System.currentTimeMillis();
+        if (now - t.lastSeen > ONLINE_GAP_MS) {
+            t.onlineMs += t.lastSeen - t.onlineFrom;
+            t.onlineFrom = now;
+        }
+        t.lastSeen = now;
+        t.progress.put("onLine", (int) ((t.onlineMs + now - t.onlineFrom) / 60000));
     }
 
     /** Counts one step of a daily task for uid (e.g. "goodLimit" when they like an article). */
@@ -549,7 +588,7 @@ public class State {
         addArticle(ming, "只给自己看的笔记", "0", null, "0").isPublic = "1";
         addComment(hong, a1, 0, 0, "0", "是啊，阳光正好", null);
         addComment(ming, a2, 0, 0, "0", "在哪座山？", null);
-        // a minute old, so a feed the app asks for "before now" in the server's first second lists them
+        // a minute old: older than anything a test posts
         String minuteAgo = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 60000));
         for (Article a : articles) a.createTime = minuteAgo;
         for (Comment c : comments) c.createTime = minuteAgo;

@@ -55,14 +55,14 @@ final class TaskApi {
             return Envelope.ok(c);
         });
 
-        // ExpVo: level lv needs lv * 100 experience in all
+        // ExpVo: level lv starts at (lv - 1) * 100 experience in all (allExp) and the next at lv * 100
         s.on("taskController/queryExp", req -> {
             State.User me = Auth.signedUser(st, req);
             State.Tasks t = st.tasks(me.id);
             Map<String, Object> c = new LinkedHashMap<>();
             c.put("todyExp", t.expToday);
             c.put("exp", t.exp);
-            c.put("allExp", me.lv * 100);
+            c.put("allExp", (me.lv - 1) * 100);
             c.put("lackExp", me.lv * 100 - t.exp);
             c.put("lv", me.lv);
             return Envelope.ok(c);

@@ -84,7 +84,10 @@ final class UserApi {
                 me.remarks.remove(other);
                 return Envelope.make("0", "已取消关注", null);
             }
-            if (!mine.contains(other)) mine.add(other);
+            if (!mine.contains(other)) {
+                mine.add(other);
+                st.notice(other, 10, me, null, "");
+            }
             return Envelope.make("0", "关注成功", null);
         });
 

@@ -189,6 +189,42 @@ public class RedEnvelopeTest {
         assertFalse(AppHarness.shows(sends, "6.0 PP"));
     }
 
+    /** 12 envelopes sent and 12 received: each record list loads a page, then the rest as it is scrolled, each once. */
+    @Test
+    public void envelopeRecordsLoadPageByPage() throws Exception {
+        State st = MsgHarness.state();
+        synchronized (st) {
+            for (int i = 1; i <= 12; i++) {
+                envelope(st, 1, i, "0", 1, "发" + i);
+                State.RedPacket got = envelope(st, 2, i, "0", 1, "收" + i);
+                got.taken.put(1, (double) i);
+                got.takenTime.put(1, State.now());
+            }
+        }
+        AppHarness.signIn("10001", "123456");
+        FragmentActivity main = AppHarness.startApp();
+        main.findViewById(R.id.rbMine).performClick();
+        AppHarness.idle(550);
+        main.findViewById(R.id.llMyPP_two).performClick();
+        Activity wallet = MsgHarness.open(PPDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        AppHarness.idle(550);
+        for (int entry : new int[]{R.id.tvSendRedEnvelopeLog, R.id.tvGetRedEnvelopeLog}) {
+            RecyclerView list = records(wallet, entry).findViewById(R.id.recyclerView);
+            assertTrue(AppHarness.waitFor(() -> list.getAdapter().getItemCount() == 10, 3000));
+            for (int i = 0; i < 4; i++) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                MsgHarness.layout(list);
+                AppHarness.idle(300);
+            }
+            java.util.Set<String> shown = new java.util.HashSet<>();
+            for (Object row : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+                shown.add(((com.ixvitro.paperplane.message.chat.entity.RedEnvelopeSendLogsItem) row).getHongbaoNum());
+            }
+            assertEquals(12, list.getAdapter().getItemCount());
+            assertEquals(12, shown.size());
+        }
+    }
+
     /** Taps 红包记录 on the wallet, then the dialog's entry id, and opens the records screen it starts. */
     private static Activity records(Activity wallet, int entry) {
         wallet.findViewById(R.id.tvAttention).performClick();

@@ -2,6 +2,7 @@ package com.ixvitro.paperplane.mine;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.R;
@@ -19,7 +20,7 @@ import static com.ixvitro.paperplane.mine.MineHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: the level bar opens my level and experience as the server stored them. */
+/** Job 7: the level bar opens my level and experience as the server stored them, the bar over the current level. */
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceTest {
     @Test
@@ -42,6 +43,10 @@ public class ExperienceTest {
         assertEquals("已获得230经验值", text(v, R.id.tvHaveExperience));
         assertEquals("P3", text(v, R.id.tvGrade));
         assertEquals("P4", text(v, R.id.tvGrade2));
+        // the bar runs over level 3 (200 to 300): 30 of its 100
+        SeekBar bar = exp.findViewById(R.id.seekBar);
+        assertEquals(100, bar.getMax());
+        assertEquals(30, bar.getProgress());
         synchronized (server.state) {
             server.state.user(1).lv = 1;
             server.state.tasks(1).exp = 0;

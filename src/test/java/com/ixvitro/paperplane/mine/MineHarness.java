@@ -41,6 +41,13 @@ final class MineHarness {
         list.getChildAt(i).performClick();
     }
 
+    /** Lays out a list at a phone screen's size, so all its rows are bound. */
+    static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
     /** The first RecyclerView under v. */
     static RecyclerView recycler(View v) {
         if (v instanceof RecyclerView) return (RecyclerView) v;

@@ -1,19 +1,31 @@
 package com.ixvitro.paperplane.mine;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.ixvitro.http.GetAPIManager;
 import com.ixvitro.http.entity.JSONResult;
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.R;
 import com.ixvitro.paperplane.mine.activity.TaskActivity;
+import com.ixvitro.paperplane.popular.PopularHarness;
+import com.ixvitro.paperplane.release.ReleaseHarness;
+import com.ixvitro.paperplane.release.activity.ReleaseNewActivity;
+import com.ixvitro.paperplane.release.activity.TopicSearchActivity;
+import com.ixvitro.paperplane.release.dialog.SendVoiceDialog;
+import com.ixvitro.service.PollingService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -28,10 +40,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: daily tasks — claim a done task, sign in on the 7th day and spin the wheel; the rules they rest on. */
+/** Job 8: daily tasks — what counts toward them, claim a done task, sign in on the 7th day and spin the wheel; the rules. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
+    private ServiceController<PollingService> polling;
+
     @Test
     public void claimTaskSignInSeventhDayAndSpin() throws Exception {
         StubServer server = AppHarness.startServer();
@@ -75,6 +90,73 @@ public class TaskTest {
             assertEquals(10 + 12, t.expToday); // the claimed task, then the 7th sign-in (5 + 7)
         }
         assertFalse(wheel.isShowing());
+    }
+
+    /**
+     * 小明 likes and comments on 小红's post in the feed and posts his own, his phone polling for the last hour: the task
+     * screen counts each, and the post and online tasks pay.
+     */
+    @Test
+    public void likeCommentPostAndTimeOnlineCount() throws Exception {
+        StubServer server = AppHarness.startServer();
+        synchronized (server.state) {
+            server.state.addArticle(server.state.user(2), "任务：河边的樱花", "0", null, "1");
+            State.Tasks t = server.state.tasks(1);
+            // the phone has polled (been online) since an hour ago
+            t.onlineFrom = System.currentTimeMillis() - 61 * 60000;
+            t.lastSeen = System.currentTimeMillis();
+        }
+        AppHarness.signIn("10001", "123456");
+        FragmentActivity main = AppHarness.startApp();
+        polling = Robolectric.buildService(PollingService.class).create().startCommand(0, 1);
+        RecyclerView feed = PopularHarness.list(main.findViewById(R.id.articleFragment));
+        assertTrue(AppHarness.waitFor(() -> PopularHarness.row(feed, "任务：河边的樱花") != null, 3000));
+        click(PopularHarness.row(feed, "任务：河边的樱花"), R.id.llAwesome);
+        click(PopularHarness.row(feed, "任务：河边的樱花"), R.id.llComment);
+        SendVoiceDialog input = MineHarness.follow(main, SendVoiceDialog.class);
+        ((EditText) input.findViewById(R.id.etMessage)).setText("真美");
+        click(input.getWindow().getDecorView(), R.id.btnSend);
+        main.findViewById(R.id.tvChat).performClick();
+        ReleaseNewActivity post = MineHarness.follow(main, ReleaseNewActivity.class);
+        ((EditText) post.findViewById(R.id.etShareContent)).setText("今天也去看樱花");
+        click(post.getWindow().getDecorView(), R.id.ivAddPhone);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCmaera).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvVideo).performClick();
+        shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", ReleaseHarness.photos(1)));
+        click(post.getWindow().getDecorView(), R.id.llAddTopic);
+        TopicSearchActivity topics = MineHarness.follow(post, TopicSearchActivity.class);
+        MineHarness.clickRow(topics.findViewById(R.id.recyclerViewRecommend), 0);
+        click(post.getWindow().getDecorView(), R.id.tvPublish);
+        assertTrue(AppHarness.waitFor(post::isFinishing, 15000));
+
+        click(main.getWindow().getDecorView(), R.id.ivSign);
+        TaskActivity task = MineHarness.follow(main, TaskActivity.class);
+        RecyclerView rows = task.findViewById(R.id.recycleView);
+        assertTrue(AppHarness.waitFor(() -> {
+            MineHarness.layout(rows);
+            return rows.getChildCount() == 5 && "/1.0".equals(text(rows.getChildAt(4), R.id.tvAll));
+        }, 3000));
+        String[] counts = {"1/5", "1/3", "0/1", "1/1", "1.0/1.0"};   // like, comment, share, post, online (hours)
+        for (int i = 0; i < 5; i++) {
+            assertEquals(counts[i], text(rows.getChildAt(i), R.id.tvTaskComplete) + text(rows.getChildAt(i), R.id.tvAll));
+        }
+        for (int claim : new int[]{3, 4}) {
+            AppHarness.idle(550);
+            MineHarness.layout(rows);
+            rows.getChildAt(claim).findViewById(R.id.btnGetTask).performClick();
+        }
+        View v = task.getWindow().getDecorView();
+        assertTrue(AppHarness.waitFor(() -> "2".equals(text(v, R.id.tvCompleteNumber)), 3000));
+        synchronized (server.state) {
+            assertEquals(100 + 10 + 5, server.state.user(1).coin.intValue());
+        }
+    }
+
+    @After
+    public void tearDown() {
+        if (polling != null) polling.destroy();
+        polling = null;
     }
 
     @Test

@@ -82,8 +82,10 @@ public class FeedsTest {
         assertNull(PopularHarness.row(gossip, "流言第2条"));
         PopularHarness.loadMore(gossip);
         assertNotNull(PopularHarness.dump(gossip), PopularHarness.row(gossip, "流言第2条"));
+        // a post made in the very second of the reload is on it (posted early in a second, reloaded at once)
+        AppHarness.waitFor(() -> System.currentTimeMillis() % 1000 < 300, 2000);
         synchronized (st) {
-            st.addArticle(hong, "刚刚的新流言", "0", null, "1").createTime = "2026-01-03 09:00:00";
+            st.addArticle(hong, "刚刚的新流言", "0", null, "1");
         }
         PopularHarness.refresh(gossipFragment.getView());
         assertNotNull(PopularHarness.row(gossip, "刚刚的新流言"));

@@ -12,7 +12,7 @@ import java.util.List;
 
 
 /** What the popular-feed tests share: following started screens and reading what lists show. */
-final class PopularHarness {
+public final class PopularHarness {
     private PopularHarness() {
     }
 
@@ -38,7 +38,7 @@ final class PopularHarness {
     }
 
     /** The row of list whose texts include text, scrolled to as a user scrolls the list, or null. */
-    static View row(RecyclerView list, String text) {
+    public static View row(RecyclerView list, String text) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             AppHarness.layout(list);
@@ -58,7 +58,7 @@ final class PopularHarness {
     }
 
     /** The feed list (PullLoadMoreRecyclerView) under v. */
-    static RecyclerView list(View v) {
+    public static RecyclerView list(View v) {
         return ((com.ixvitro.utils.pulllocamoderecyclerview.PullLoadMoreRecyclerView)
                 all(v, com.ixvitro.paperplane.R.id.pullLoadMoreRecyclerView).get(0)).getRecyclerView();
     }

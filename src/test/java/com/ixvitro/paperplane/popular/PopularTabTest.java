@@ -44,11 +44,8 @@ public class PopularTabTest {
         int member;
         int stranger;
         synchronized (st) {
-            // posted a minute before the app opens: a feed's first page asks for what was posted before the current
-            // second (queryTime), so posts stamped in that same second (a warm JVM gets there within it) are not on it
-            String earlier = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 60000));
-            st.addArticle(st.user(2), "流言：操场要翻新了", "0", null, "1").createTime = earlier;
-            st.addArticle(st.user(2), "只发到圈子的近况", "0", null, "0").createTime = earlier;
+            st.addArticle(st.user(2), "流言：操场要翻新了", "0", null, "1");
+            st.addArticle(st.user(2), "只发到圈子的近况", "0", null, "0");
             member = circle(st, "读书会", 1);
             stranger = circle(st, "跑步团", 2);
         }

@@ -120,9 +120,7 @@ public class PostToCircleTest {
             assertNotNull(a.files.get(a.fileImgUrl));
         }
 
-        // back on the circle's page (a moment later: the list's time cursor counts whole seconds, and the reload
-        // asks for what was posted before now), its list is loaded again and shows the post
-        AppHarness.idle(1000);
+        // back on the circle's page at once (in the second of the post), its list is loaded again and shows the post
         shadowOf(quan).receiveResult(opened, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
         RecyclerView posts = ReleaseHarness.rows(quan.findViewById(R.id.articleFragment));
         assertTrue(AppHarness.waitFor(() -> ReleaseHarness.row(posts, "山顶的云海") != null, 3000));

@@ -32,12 +32,12 @@ import stubserver.StubServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the posting and topic tests share. */
-final class ReleaseHarness {
+public final class ReleaseHarness {
     private ReleaseHarness() {
     }
 
     /** n JPEG photos in the app's files folder, as a gallery would hold them; their paths. */
-    static ArrayList<String> photos(int n) throws Exception {
+    public static ArrayList<String> photos(int n) throws Exception {
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < n; i++) {
             Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
