@@ -41,11 +41,9 @@ final class MineHarness {
         list.getChildAt(i).performClick();
     }
 
-    /** Lays out a list at a phone screen's size, so all its rows are bound. */
+    /** Lets the screen lay the list out as it shows it, so its shown rows are bound. */
     static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        AppHarness.layout(list);
     }
 
     /** The first RecyclerView under v. */
