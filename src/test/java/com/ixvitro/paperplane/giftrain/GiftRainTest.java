@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -42,6 +43,7 @@ import stubserver.State;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +68,7 @@ public class GiftRainTest {
     @After
     public void tearDown() {
         System.clearProperty(ShiftedClockRunner.SHIFT);
+        System.clearProperty(ShiftedClockRunner.PAUSE);
         RxJavaPlugins.reset();
     }
 
@@ -139,6 +142,50 @@ public class GiftRainTest {
         render.halt();
     }
 
+    /** The box goes before the countdown reaches 0 (the screen empties); the prize drawn at 0 still shows in a box. */
+    @Test
+    public void aPrizeComingAfterTheBoxHasGoneOpensTheBoxAgain() throws Exception {
+        long inside = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2020-01-26 12:00:00").getTime();
+        System.setProperty(ShiftedClockRunner.SHIFT, String.valueOf(inside - Instant.now().toEpochMilli()));
+        AppHarness.signIn("10002", "abc123");
+        State.User her = StubServer.get().state.userByPpNo("10002");
+        BigDecimal coinBefore = her.coin;
+        Activity main = AppHarness.startApp();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> rx);
+        ActivityController<NewYearWishesDialog> controller =
+                Robolectric.buildActivity(NewYearWishesDialog.class, started(main, NewYearWishesDialog.class)).setup();
+        NewYearWishesDialog dialog = controller.get();
+        TextView time = dialog.findViewById(R.id.tvTime);
+
+        // the wishes, the 3-2-1, then the packets fall and none is caught; the box comes
+        assertTrue(advanceUntil(() -> time.getText().length() > 0, 21_000));
+        advance(200);
+        TextureView view = find((ViewGroup) dialog.findViewById(android.R.id.content), TextureView.class);
+        RedPacketRender render = (RedPacketRender) view.getSurfaceTextureListener();
+        render.onSurfaceTextureAvailable(new SurfaceTexture(false), WIDTH, HEIGHT);
+        for (int step = 0; step < 400 && field(render, "mLastDrawRedPacket") == null; step++) fall();
+        RedPacket box = (RedPacket) field(render, "mLastDrawRedPacket");
+        assertNotNull("no gift box", box);
+        // the box opens, stays its 1000 frames (hurried here) and goes, the screen empties, and the countdown still runs
+        System.setProperty(ShiftedClockRunner.PAUSE, "1");
+        for (int frame = 0; frame < 1500 && field(render, "mLastDrawRedPacket") != null; frame++) nextFrame(box);
+        assertNull(field(render, "mLastDrawRedPacket"));
+        assertNotEquals("倒计时: 0 秒", time.getText().toString());
+
+        // at 0 the lottery draws (nothing caught: 1 PP), and a box opens again with the prize
+        rx.advanceTimeBy(20, TimeUnit.SECONDS);
+        assertTrue(AppHarness.waitFor(() -> field(render, "mLastDrawRedPacket") != null
+                && RedPacketRes.isGiftFullOpen(((RedPacket) field(render, "mLastDrawRedPacket")).getImageRes()), 5000));
+        assertEquals("倒计时: 0 秒", time.getText().toString());
+        assertEquals("1个PP", ((BoxPrizeBean) field(render, "mBoxPrizeBean")).prizeName);
+        assertNotNull("the rain ended before its prize", view.getParent());
+        synchronized (StubServer.get().state) {
+            assertEquals(coinBefore.add(BigDecimal.ONE), her.coin);
+        }
+        controller.pause().stop().destroy();
+        render.halt();
+    }
+
     @Test
     public void outsideTheWindowThereIsNoRain() throws Exception {
         AppHarness.signIn("10001", "123456");
@@ -196,6 +243,17 @@ public class GiftRainTest {
         advance(100);
         Thread.sleep(25);
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Waits for the render to draw the box once more, moving the clock it reads in 10 ms steps (up to 200 ms) meanwhile,
+     * so that it does not pause; the countdown's clock stands.
+     */
+    private static void nextFrame(RedPacket box) throws InterruptedException {
+        Object drawn = field(box, "typeIndex");
+        for (int i = 0; i < 300 && drawn.equals(field(box, "typeIndex")); i++) {
+            if (i < 20) ShadowSystemClock.advanceBy(10, TimeUnit.MILLISECONDS); else Thread.sleep(1);
+        }
     }
 
     /** A falling packet wholly on the screen, or null. */

@@ -27,6 +27,8 @@ import java.util.List;
  */
 public class ShiftedClockRunner extends RobolectricTestRunner {
     public static final String SHIFT = "giftrain.clock.shift";
+    /** Set: the render thread's frame pause lasts at most this many real milliseconds, so that frames hurry. */
+    public static final String PAUSE = "giftrain.frame.pause";
     private static final String[] READERS = {
             "com.ixvitro.paperplane.PaperPlaneMainActivity",
             "com.ixvitro.paperplane.other.NewYearWishesDialog",
@@ -61,7 +63,7 @@ public class ShiftedClockRunner extends RobolectricTestRunner {
     /** The render thread's frame pause, waited for real; any other thread's SystemClock.sleep as Robolectric has it. */
     public static void sleep(long ms) throws Exception {
         if (RENDER_THREAD.equals(Thread.currentThread().getName())) {
-            Thread.sleep(ms);
+            Thread.sleep(Math.min(ms, Long.getLong(PAUSE, ms)));
         } else {
             Thread.currentThread().getContextClassLoader().loadClass("android.os.SystemClock")
                     .getMethod("sleep", long.class).invoke(null, ms);

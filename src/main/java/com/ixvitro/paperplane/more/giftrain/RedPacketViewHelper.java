@@ -18,14 +18,14 @@ import java.util.List;
 /**
  * Runs a red packet rain over an activity: a RedPacketRender draws on a TextureView laid over the
  * activity's content, and taps on the falling packets are reported. After the packets the render
- * brings a gift box, which shows the reward given to setReward. The screen is empty twice: between
- * the last packet and the box, and once the box has gone; the second time the rain ends and its
- * view is removed.
+ * brings a gift box, which shows the reward given to setReward, whenever it comes. The screen is
+ * empty twice: between the last packet and the box, and once the box has gone; the rain ends, and
+ * its view is removed, at the second or a later empty spell that begins after the reward came.
  */
 public class RedPacketViewHelper {
 
     /**
-     * The longest the screen stays empty before the rain ends anyway, e.g. when no box follows.
+     * The longest the screen stays empty before the rain ends anyway, e.g. when no reward comes.
      */
     private static final long MAX_EMPTY = 15000;
     /**
@@ -45,9 +45,13 @@ public class RedPacketViewHelper {
      * Written on the render thread only: the last empty-frame report, when the current empty spell
      * began, and how many spells there have been.
      */
-    private long mLastEmptyAt;
+    private volatile long mLastEmptyAt;
     private long mEmptySince;
     private int mEmptySpells;
+    /**
+     * When setReward was called; none yet: never.
+     */
+    private volatile long mRewardAt = Long.MAX_VALUE;
 
     private final Runnable mEndRain = new Runnable() {
         @Override
@@ -80,11 +84,17 @@ public class RedPacketViewHelper {
     }
 
     /**
-     * The prize written on the gift box that ends the rain.
+     * The prize written on the gift box that ends the rain. When the screen is empty the box has
+     * gone, so the first packet, long fallen, is opened as a box again to show it.
      */
     public void setReward(BoxPrizeBean reward) {
         if (mRender != null && !mEnded) {
-            mRender.setLast(reward);
+            if (SystemClock.uptimeMillis() - mLastEmptyAt <= SPELL_GAP) {
+                mRender.openGift(0, reward);
+            } else {
+                mRender.setLast(reward);
+            }
+            mRewardAt = SystemClock.uptimeMillis();
         }
     }
 
@@ -166,7 +176,7 @@ public class RedPacketViewHelper {
             mEmptySpells++;
         }
         mLastEmptyAt = now;
-        if (mEmptySpells >= 2 || now - mEmptySince > MAX_EMPTY) {
+        if (mEmptySpells >= 2 && mEmptySince > mRewardAt || now - mEmptySince > MAX_EMPTY) {
             mHandler.post(mEndRain);
         }
     }
