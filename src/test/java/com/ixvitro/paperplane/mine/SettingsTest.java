@@ -92,6 +92,12 @@ public class SettingsTest {
             assertEquals("wx-union-bind", st.user(1).unionid);
             assertTrue(st.wxCodes.isEmpty());
         }
+        // the row now tells it is bound, and a tap no longer offers binding
+        assertTrue(AppHarness.waitFor(() -> "已绑定微信".equals(text(settings.getWindow().getDecorView(), R.id.tvBingWX)), 3000));
+        android.app.Dialog offer = ShadowDialog.getLatestDialog();
+        click(settings.getWindow().getDecorView(), R.id.rlBindWX);
+        assertEquals("已绑定过微信", ShadowToast.getTextOfLatestToast());
+        assertEquals(offer, ShadowDialog.getLatestDialog());
     }
 
     /** Job 13: change the password (old one checked), then bind another phone with an SMS code. */

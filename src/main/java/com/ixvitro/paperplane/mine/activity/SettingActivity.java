@@ -165,6 +165,7 @@ public class SettingActivity extends BaseActivity {
             public void onNext(JSONResult<String> entity) {
                 if (entity.getCode().equals("0")) {
                     ToastUtil.showRaw("" + entity.getMsg());
+                    getUserString();
                 } else {
                     ToastUtil.showRaw("" + entity.getMsg(), 6);
                 }
