@@ -165,7 +165,7 @@ public class PaperPlaneMainActivity extends BaseActivity implements NativeExpres
 
     public static final void launch(Context context) {
         Intent intent = new Intent(context, PaperPlaneMainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 

@@ -30,6 +30,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -228,9 +229,21 @@ public final class AppHarness {
         return found[0];
     }
 
-    /** Builds and shows the screen the intent names, as the system would. */
+    /**
+     * Builds and shows the screen the intent names, as the system would: asked for a new task cleared first
+     * (FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TASK), it finishes and destroys the app's screens before.
+     */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws Exception {
+        int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        if ((intent.getFlags() & clearTask) == clearTask) {
+            for (Activity old : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
+                old.finish();
+                ShadowInstrumentation.getInstrumentation().callActivityOnPause(old);
+                ShadowInstrumentation.getInstrumentation().callActivityOnStop(old);
+                ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(old);
+            }
+        }
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         T a = Robolectric.buildActivity(cls, intent).setup().get();
         idle(300);

@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity {
     public static final void launch(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra("ACCOUNT","");
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 

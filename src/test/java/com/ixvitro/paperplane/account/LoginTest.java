@@ -6,6 +6,7 @@ import com.ixvitro.base.data.UserData;
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.PaperPlaneMainActivity;
 import com.ixvitro.paperplane.R;
+import com.ixvitro.paperplane.mine.activity.SettingActivity;
 import com.ixvitro.paperplane.other.LoginActivity;
 
 import org.junit.Before;
@@ -58,6 +59,29 @@ public class LoginTest {
         assertTrue(UserData.getInstance().isLogin());
         assertEquals("小红", UserData.getInstance().getUser().getNickName());
         assertNotNull("public key registered", StubServer.get().state.userByPpNo("10002").puk);
+    }
+
+    /** A sign-in and a log-out each start a cleared task, so after logging out the new login screen alone answers. */
+    @Test
+    public void logOutAndInAsAnotherUser() throws Exception {
+        LoginActivity first = openLogin();
+        submit(first, "10001", "123456");
+        PaperPlaneMainActivity main = AppHarness.follow(first, PaperPlaneMainActivity.class);
+        assertTrue(first.isDestroyed());
+        Screens.click(main.findViewById(R.id.rbMine));
+        AppHarness.idle(500);
+        Screens.click(main.findViewById(R.id.ivSetting));
+        SettingActivity settings = AppHarness.follow(main, SettingActivity.class);
+        Screens.clearPuzzles();
+        Screens.click(settings.findViewById(R.id.btnCommit));
+        LoginActivity again = AppHarness.follow(main, LoginActivity.class);
+        assertTrue(settings.isDestroyed());
+        Screens.awaitPuzzle();
+
+        submit(again, "10002", "abc123");
+        AppHarness.follow(again, PaperPlaneMainActivity.class);
+        assertEquals("小红", UserData.getInstance().getUser().getNickName());
+        assertEquals(StubServer.get().state.userByPpNo("10002").id, UserData.getInstance().getUid());
     }
 
     @Test
