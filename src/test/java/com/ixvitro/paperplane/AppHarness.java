@@ -189,6 +189,23 @@ public final class AppHarness {
         } while ((!v.isLaidOut() || v.isLayoutRequested()) && System.currentTimeMillis() < end);
     }
 
+    /** Row position of list, scrolled to as a user scrolls and laid out by its screen, or null. */
+    public static View rowAt(android.support.v7.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layout(list);
+        android.support.v7.widget.RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        return h == null ? null : h.itemView;
+    }
+
+    /** The row of list whose texts include text, scrolled to as a user scrolls the list, or null. */
+    public static View row(android.support.v7.widget.RecyclerView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            View r = rowAt(list, i);
+            if (r != null && shows(r, text)) return r;
+        }
+        return null;
+    }
+
     /** Runs the main looper until condition holds; false when timeoutMs passes first. */
     public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
         // a loaded machine (one JVM runs every test) is given at least 20 s before a wait counts as failed

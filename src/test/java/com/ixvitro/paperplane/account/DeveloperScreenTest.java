@@ -40,8 +40,7 @@ public class DeveloperScreenTest {
         AppHarness.idle(200);
         Dialog list = ShadowDialog.getLatestDialog();
         RecyclerView rv = list.findViewById(R.id.rvList);
-        AppHarness.layout(rv);
-        Screens.click(rv.getChildAt(row));
+        Screens.click(AppHarness.rowAt(rv, row));
         list.dismiss();
     }
 

@@ -28,6 +28,7 @@ import okhttp3.MultipartBody;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,10 +117,9 @@ public class NoticeTest {
             MsgHarness.clickTab(tabs, tab);
             AppHarness.idle(300);
             RecyclerView notices = list(pager, tab);
-            MsgHarness.layout(notices);
             assertEquals(rows[tab - 1], notices.getAdapter().getItemCount());
-            for (String text : shown[tab - 1]) assertTrue(text, AppHarness.shows(notices, text));
-            assertTrue(AppHarness.shows(notices, "小红"));
+            for (String text : shown[tab - 1]) assertNotNull(text, AppHarness.row(notices, text));
+            assertNotNull(AppHarness.row(notices, "小红"));
         }
     }
 

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,8 +49,7 @@ public class SearchQuanTest {
         FragmentActivity search = (FragmentActivity) Robolectric.buildActivity(SearchQuanActivity.class, next).setup().get();
         AppHarness.idle(400);
         RecyclerView list = search.findViewById(R.id.recyclerView);
-        MsgHarness.layout(list);
-        assertTrue(AppHarness.shows(list, "象棋" + tag));
+        assertNotNull(AppHarness.row(list, "象棋" + tag));
 
         ((EditText) search.findViewById(R.id.etSearchFor)).setText("围棋" + tag);
         AppHarness.idle(1100);

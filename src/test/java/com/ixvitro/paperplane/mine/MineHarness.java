@@ -41,11 +41,6 @@ final class MineHarness {
         list.getChildAt(i).performClick();
     }
 
-    /** Lets the screen lay the list out as it shows it, so its shown rows are bound. */
-    static void layout(RecyclerView list) {
-        AppHarness.layout(list);
-    }
-
     /** The first RecyclerView under v. */
     static RecyclerView recycler(View v) {
         if (v instanceof RecyclerView) return (RecyclerView) v;

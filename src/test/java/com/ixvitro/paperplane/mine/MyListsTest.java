@@ -94,9 +94,8 @@ public class MyListsTest {
         assertEquals("收藏", text(list.getWindow().getDecorView(), R.id.tvTitle));
         RecyclerView rows = MineHarness.recycler(list.findViewById(R.id.fragment));
         assertTrue(AppHarness.waitFor(() -> rows.getAdapter().getItemCount() == 2, 3000));
-        AppHarness.layout(rows);
-        assertTrue(texts(rows.findViewHolderForAdapterPosition(0).itemView).contains("新买的水杯"));
-        assertTrue(texts(rows.findViewHolderForAdapterPosition(1).itemView).contains("山顶的日出"));
+        assertTrue(texts(AppHarness.rowAt(rows, 0)).contains("新买的水杯"));
+        assertTrue(texts(AppHarness.rowAt(rows, 1)).contains("山顶的日出"));
     }
 
     private static List<String> texts(View v) {

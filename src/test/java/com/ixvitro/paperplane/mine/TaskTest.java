@@ -133,18 +133,16 @@ public class TaskTest {
         click(main.getWindow().getDecorView(), R.id.ivSign);
         TaskActivity task = MineHarness.follow(main, TaskActivity.class);
         RecyclerView rows = task.findViewById(R.id.recycleView);
-        assertTrue(AppHarness.waitFor(() -> {
-            MineHarness.layout(rows);
-            return rows.getChildCount() == 5 && "/1.0".equals(text(rows.getChildAt(4), R.id.tvAll));
-        }, 3000));
+        assertTrue(AppHarness.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5
+                && "/1.0".equals(text(AppHarness.rowAt(rows, 4), R.id.tvAll)), 3000));
         String[] counts = {"1/5", "1/3", "0/1", "1/1", "1.0/1.0"};   // like, comment, share, post, online (hours)
         for (int i = 0; i < 5; i++) {
-            assertEquals(counts[i], text(rows.getChildAt(i), R.id.tvTaskComplete) + text(rows.getChildAt(i), R.id.tvAll));
+            View row = AppHarness.rowAt(rows, i);
+            assertEquals(counts[i], text(row, R.id.tvTaskComplete) + text(row, R.id.tvAll));
         }
         for (int claim : new int[]{3, 4}) {
             AppHarness.idle(550);
-            MineHarness.layout(rows);
-            rows.getChildAt(claim).findViewById(R.id.btnGetTask).performClick();
+            AppHarness.rowAt(rows, claim).findViewById(R.id.btnGetTask).performClick();
         }
         View v = task.getWindow().getDecorView();
         assertTrue(AppHarness.waitFor(() -> "2".equals(text(v, R.id.tvCompleteNumber)), 3000));

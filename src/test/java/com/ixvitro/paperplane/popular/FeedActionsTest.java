@@ -14,6 +14,7 @@ import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.PaperPlaneMainActivity;
 import com.ixvitro.paperplane.R;
 import com.ixvitro.paperplane.message.chat.chatutils.CacheChatVoice;
+import com.ixvitro.paperplane.mine.activity.MyListActivity;
 import com.ixvitro.paperplane.popular.activity.LikeListActivity;
 import com.ixvitro.paperplane.popular.activity.QueryVideoArticleActivity;
 import com.ixvitro.paperplane.popular.adapter.HomePorularAdapter;
@@ -183,9 +184,13 @@ public class FeedActionsTest {
         assertEquals(video.id, (int) shown.get(0));
         assertTrue(shown.toString(), shown.contains(olderVideo.id));
 
-        // my feed: the cut-down article is revived with the prop, confirmed
-        ArticlesFragment mineFeed = ArticlesFragment.newInstance(3);
-        RecyclerView mine = PopularHarness.host(main, mineFeed);
+        // back from the player; my feed (我的 → 动态): the cut-down article is revived with the prop, confirmed
+        player.finish();
+        main.findViewById(R.id.rbMine).performClick();
+        AppHarness.idle(300);
+        PopularHarness.click(main.findViewById(R.id.llDynamic_two));
+        MyListActivity myList = AppHarness.follow(main, MyListActivity.class);
+        RecyclerView mine = PopularHarness.list(myList.findViewById(R.id.fragment));
         assertTrue(AppHarness.waitFor(() -> PopularHarness.row(mine, "复活：被斩掉的游记") != null, 3000));
         AppHarness.idle(1100);
         PopularHarness.click(PopularHarness.row(mine, "复活：被斩掉的游记").findViewById(R.id.tvFufuo));

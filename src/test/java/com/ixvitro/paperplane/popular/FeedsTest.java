@@ -124,10 +124,10 @@ public class FeedsTest {
 
     /** The article rows the list holds (without the list's header and footer). */
     private static int rows(RecyclerView rv) {
-        PopularHarness.row(rv, "");
         int n = 0;
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (!PopularHarness.all(rv.getChildAt(i), R.id.llItem).isEmpty()) n++;
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View r = AppHarness.rowAt(rv, i);
+            if (r != null && !PopularHarness.all(r, R.id.llItem).isEmpty()) n++;
         }
         return n;
     }

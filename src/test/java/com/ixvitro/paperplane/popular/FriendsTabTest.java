@@ -49,14 +49,7 @@ public class FriendsTabTest {
         assertTrue(AppHarness.waitFor(() -> PopularHarness.row(following, "关注里的小红近况") != null, 3000));
         assertEquals(null, PopularHarness.row(following, "小刚的新评文章"));
 
-        // 新评: the newest articles
-        RecyclerView classify = root.findViewById(R.id.rvClassify);
-        PopularHarness.click(PopularHarness.row(classify, "新评"));
-        AppHarness.idle(300);
-        RecyclerView newest = PopularHarness.list(root.findViewById(R.id.flflArticle2));
-        assertTrue(AppHarness.waitFor(() -> PopularHarness.row(newest, "小刚的新评文章") != null, 3000));
-
-        // suggested users: follow 小刚
+        // suggested users, above the 关注 feed: follow 小刚
         RecyclerView suggested = root.findViewById(R.id.rvAttention);
         assertTrue(AppHarness.waitFor(() -> PopularHarness.row(suggested, gang.nickName) != null, 3000));
         View row = PopularHarness.row(suggested, gang.nickName);
@@ -70,5 +63,12 @@ public class FriendsTabTest {
         View after = PopularHarness.row(suggested, gang.nickName);
         assertNotNull(after);
         assertEquals("已关注", ((TextView) after.findViewById(R.id.tvAttention)).getText().toString());
+
+        // 新评: the newest articles
+        RecyclerView classify = root.findViewById(R.id.rvClassify);
+        PopularHarness.click(PopularHarness.row(classify, "新评"));
+        AppHarness.idle(300);
+        RecyclerView newest = PopularHarness.list(root.findViewById(R.id.flflArticle2));
+        assertTrue(AppHarness.waitFor(() -> PopularHarness.row(newest, "小刚的新评文章") != null, 3000));
     }
 }

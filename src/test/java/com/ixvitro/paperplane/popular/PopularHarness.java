@@ -39,13 +39,7 @@ public final class PopularHarness {
 
     /** The row of list whose texts include text, scrolled to as a user scrolls the list, or null. */
     public static View row(RecyclerView list, String text) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AppHarness.layout(list);
-            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-            if (h != null && AppHarness.shows(h.itemView, text)) return h.itemView;
-        }
-        return null;
+        return AppHarness.row(list, text);
     }
 
     /** Adds fragment f to a's content, as the screens that hold a feed do, and returns its list once rows came. */
@@ -76,7 +70,8 @@ public final class PopularHarness {
     @SuppressWarnings("unchecked")
     static void loadMore(RecyclerView rv) throws Exception {
         int before = rv.getAdapter().getItemCount();
-        row(rv, "");
+        rv.scrollToPosition(before - 1);
+        AppHarness.layout(rv);
         java.lang.reflect.Field f = RecyclerView.class.getDeclaredField("mScrollListeners");
         f.setAccessible(true);
         for (RecyclerView.OnScrollListener l : new ArrayList<>((List<RecyclerView.OnScrollListener>) f.get(rv))) {
