@@ -451,15 +451,7 @@ final class ArticleApi {
                 State.Article a = st.article(c.articleId);
                 if (a == null || c.cId != 0 || !"0".equals(c.cType) || "1".equals(a.isPublic)) continue;
                 State.User u = st.user(c.userId);
-                Map<String, Object> art = new LinkedHashMap<>();
-                art.put("id", a.id);
-                art.put("uId", a.authorId);
-                art.put("qqId", a.qqId);
-                art.put("content", a.content);
-                art.put("contentType", a.contentType);
-                art.put("fileUrl", a.fileUrl);
-                art.put("tattle", a.tattle);
-                art.put("createTime", a.createTime);
+                Map<String, Object> art = State.brief(a);
                 Map<String, Object> ac = new LinkedHashMap<>();
                 ac.put("articleId", a.id);
                 ac.put("authorId", a.authorId);

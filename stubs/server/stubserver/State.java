@@ -400,22 +400,24 @@ public class State {
         return n;
     }
 
+    /** The article's fields a notice or a barrage item carries with it. */
+    static Map<String, Object> brief(Article a) {
+        Map<String, Object> art = new LinkedHashMap<>();
+        art.put("id", a.id);
+        art.put("uId", a.authorId);
+        art.put("qqId", a.qqId);
+        art.put("content", a.content);
+        art.put("contentType", a.contentType);
+        art.put("fileUrl", a.fileUrl);
+        art.put("tattle", a.tattle);
+        art.put("createTime", a.createTime);
+        return art;
+    }
+
     /** A notice for toUid from user from about article a (or null), as the app stores its article; none to oneself. */
     public void notice(int toUid, int type, User from, Article a, String content) {
         if (toUid == from.id) return;
-        Map<String, Object> art = null;
-        if (a != null) {
-            art = new LinkedHashMap<>();
-            art.put("id", a.id);
-            art.put("uId", a.authorId);
-            art.put("qqId", a.qqId);
-            art.put("content", a.content);
-            art.put("contentType", a.contentType);
-            art.put("fileUrl", a.fileUrl);
-            art.put("tattle", a.tattle);
-            art.put("createTime", a.createTime);
-        }
-        addNotice(toUid, type, from, art, content);
+        addNotice(toUid, type, from, a == null ? null : brief(a), content);
     }
 
     /** The current time as the app's server writes it: yyyy-MM-dd HH:mm:ss. */

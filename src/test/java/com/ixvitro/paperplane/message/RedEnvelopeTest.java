@@ -160,13 +160,7 @@ public class RedEnvelopeTest {
             sent.taken.put(2, 4.0);
             sent.takenTime.put(2, State.now());
         }
-        AppHarness.signIn("10001", "123456");
-        FragmentActivity main = AppHarness.startApp();
-        main.findViewById(R.id.rbMine).performClick();
-        AppHarness.idle(550);
-        main.findViewById(R.id.llMyPP_two).performClick();
-        Activity wallet = MsgHarness.open(PPDetailActivity.class, shadowOf(main).getNextStartedActivity());
-        AppHarness.idle(550);
+        Activity wallet = openWallet();
 
         Activity received = records(wallet, R.id.tvGetRedEnvelopeLog);
         View top = received.getWindow().getDecorView();
@@ -201,13 +195,7 @@ public class RedEnvelopeTest {
                 got.takenTime.put(1, State.now());
             }
         }
-        AppHarness.signIn("10001", "123456");
-        FragmentActivity main = AppHarness.startApp();
-        main.findViewById(R.id.rbMine).performClick();
-        AppHarness.idle(550);
-        main.findViewById(R.id.llMyPP_two).performClick();
-        Activity wallet = MsgHarness.open(PPDetailActivity.class, shadowOf(main).getNextStartedActivity());
-        AppHarness.idle(550);
+        Activity wallet = openWallet();
         for (int entry : new int[]{R.id.tvSendRedEnvelopeLog, R.id.tvGetRedEnvelopeLog}) {
             RecyclerView list = records(wallet, entry).findViewById(R.id.recyclerView);
             assertTrue(AppHarness.waitFor(() -> list.getAdapter().getItemCount() == 10, 3000));
@@ -226,6 +214,18 @@ public class RedEnvelopeTest {
     }
 
     /** Taps 红包记录 on the wallet, then the dialog's entry id, and opens the records screen it starts. */
+    /** 小明's PP wallet, opened from 我的 as he opens it. */
+    private static Activity openWallet() throws Exception {
+        AppHarness.signIn("10001", "123456");
+        FragmentActivity main = AppHarness.startApp();
+        main.findViewById(R.id.rbMine).performClick();
+        AppHarness.idle(550);
+        main.findViewById(R.id.llMyPP_two).performClick();
+        Activity wallet = MsgHarness.open(PPDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        AppHarness.idle(550);
+        return wallet;
+    }
+
     private static Activity records(Activity wallet, int entry) {
         wallet.findViewById(R.id.tvAttention).performClick();
         AppHarness.idle(100);
