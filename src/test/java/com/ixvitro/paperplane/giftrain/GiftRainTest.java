@@ -74,8 +74,7 @@ public class GiftRainTest {
 
     @Test
     public void rainCountsCaughtPacketsAndShowsThePrizeInTheBox() throws Exception {
-        long inside = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2020-01-26 12:00:00").getTime();
-        System.setProperty(ShiftedClockRunner.SHIFT, String.valueOf(inside - Instant.now().toEpochMilli()));
+        shiftClockIntoTheWindow();
         AppHarness.signIn("10001", "123456");
         State.User me = StubServer.get().state.userByPpNo("10001");
         BigDecimal coinBefore = me.coin;
@@ -145,8 +144,7 @@ public class GiftRainTest {
     /** The box goes before the countdown reaches 0 (the screen empties); the prize drawn at 0 still shows in a box. */
     @Test
     public void aPrizeComingAfterTheBoxHasGoneOpensTheBoxAgain() throws Exception {
-        long inside = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2020-01-26 12:00:00").getTime();
-        System.setProperty(ShiftedClockRunner.SHIFT, String.valueOf(inside - Instant.now().toEpochMilli()));
+        shiftClockIntoTheWindow();
         AppHarness.signIn("10002", "abc123");
         State.User her = StubServer.get().state.userByPpNo("10002");
         BigDecimal coinBefore = her.coin;
@@ -243,6 +241,12 @@ public class GiftRainTest {
         advance(100);
         Thread.sleep(25);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Shifts the app's clock to a day inside the rain's date window. */
+    private static void shiftClockIntoTheWindow() throws Exception {
+        long inside = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2020-01-26 12:00:00").getTime();
+        System.setProperty(ShiftedClockRunner.SHIFT, String.valueOf(inside - Instant.now().toEpochMilli()));
     }
 
     /**
