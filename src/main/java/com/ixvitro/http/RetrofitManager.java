@@ -94,11 +94,14 @@ public class RetrofitManager {
             });
         } else {
             String timeSign = DateUtil.getCurrentTime();
+            String timeSigned = "";
             try {
-                sign = RSAUtils.sign(uid + timeSign, accountInformationEntity.getPrk());
+                timeSigned = RSAUtils.sign(uid + timeSign, accountInformationEntity.getPrk());
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // each client sends the signature of its own time, not the one a later client made
+            final String sign = timeSigned;
             mOkHttpClient.addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {

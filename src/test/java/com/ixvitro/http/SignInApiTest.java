@@ -71,6 +71,13 @@ public class SignInApiTest {
         assertEquals(account.id, user.getId());
         assertEquals(account.ppNo, user.getPpNo());
         assertEquals(account.nickName, user.getNickName());
+
+        // a request made in one second and sent after another was made in the next carries its own signature
+        io.reactivex.Observable<User> made = api.queryUserInfo();
+        String second = DateUtil.getCurrentTime();
+        while (second.equals(DateUtil.getCurrentTime())) Thread.sleep(5);
+        api.queryUserInfo();
+        assertEquals(account.id, made.blockingFirst().getId());
     }
 
     @Test
