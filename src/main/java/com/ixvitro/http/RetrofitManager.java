@@ -37,7 +37,6 @@ public class RetrofitManager {
     private static Retrofit mRetrofitPolling;
     private static Retrofit mRetrofitTBK;
     private static OkHttpClient.Builder mOkHttpClient;
-    private static String sign = "";
 
 
     public static Retrofit getRetrofit(String baseUrl) {
