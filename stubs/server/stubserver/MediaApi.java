@@ -1,7 +1,9 @@
 /* Part of the server stand-in (see StubServer): the media host GetAPIManager builds from the host setting —
  * icon/<name> (API_Avatar_Url: uploaded avatars), qq/<name> (API_QQ_Url: circle pictures), and upload/, video/,
  * voice/ and prop/ (API_Image_Url, API_Video_Url, API_VOICE, API_Prop_Url): the files stored with articles and their
- * comments (pictures, videos, covers, voice notes), then the pictures the server holds (State.pictures). */
+ * comments (pictures, videos, covers, voice notes), then the pictures the server holds (State.pictures); chat/<name>
+ * (API_Prop: pictures and voice notes sent in chat), HEADIMGS/<imgUrl> (API_Prop: card skins, the catalogue's and
+ * users' uploads) and bj/bj<n>.jpg (API_Prop: the hot page's barrage background). */
 package stubserver;
 
 import java.awt.image.BufferedImage;
@@ -42,6 +44,25 @@ final class MediaApi {
             throw missing(name);
         };
         for (String dir : new String[]{"upload", "video", "voice", "prop"}) s.on(dir + "/*", files);
+
+        s.on("chat/*", req -> {
+            byte[] data = st.chatFiles.get(name(req));
+            if (data == null) throw missing(name(req));
+            return data;
+        });
+
+        s.on("HEADIMGS/*", req -> {
+            String name = name(req);
+            for (State.Skin k : st.skins) if (name.equals(k.imgUrl) && k.data != null) return k.data;
+            throw missing(name);
+        });
+
+        // the hot page's barrage background bj<n>.jpg: a placeholder of a colour of its own for each n
+        s.on("bj/*", req -> {
+            String name = name(req);
+            if (!name.matches("bj\\d+\\.jpg")) throw missing(name);
+            return stripes("jpg", name.hashCode() & 0xFFFFFF);
+        });
     }
 
     private static String name(StubServer.Request req) {

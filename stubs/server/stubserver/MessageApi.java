@@ -2,7 +2,7 @@
  * Part of the server stand-in (see StubServer): the polling server's chat and notices — lmsg (a private or circle
  * message), wlmsg (world chat, paid with a horn or PP), find (what reached the user since queryTime) and
  * queryAllStatus (the user's new notices, each handed out once, and the circle request flag). Both polls count the
- * user online (the daily online task).
+ * user online (the daily online task). A message's picture or voice note is kept as a file of the media host (chat/).
  */
 package stubserver;
 
@@ -14,6 +14,9 @@ import java.util.Map;
 public final class MessageApi {
     /** What a world chat message costs in PP when the user has no horn left. */
     static final int WORLD_PP_PRICE = 10;
+    /** The prefixes of a picture and of a voice note ("[v:<seconds>.mp3]"), as the app's ChatRule writes them. */
+    private static final String IMG = "[i:png]";
+    private static final String VOICE = "[v:";
 
     private MessageApi() {
     }
@@ -123,6 +126,14 @@ public final class MessageApi {
         m.leavedNickName = toName;
         m.leavingTime = State.now();
         m.content = content;
+        // a picture or voice note comes with its data in base64 after its prefix: the server keeps the file and passes
+        // the prefix on with the file's path on the media host (the receiver reads API_Prop + that path)
+        if (content.startsWith(IMG) || content.startsWith(VOICE)) {
+            int body = content.indexOf(']') + 1;
+            String file = from.id + "_" + st.token(8) + (content.startsWith(VOICE) ? ".mp3" : ".png");
+            st.chatFiles.put(file, java.util.Base64.getMimeDecoder().decode(content.substring(body)));
+            m.content = content.substring(0, body) + "chat/" + file;
+        }
         st.messages.add(m);
         return m;
     }

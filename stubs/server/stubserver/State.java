@@ -261,6 +261,8 @@ public class State {
     public final List<Prop> props = new ArrayList<>();
     /** The pictures the media host holds besides articles' files, by name: the props' and the developer screen's. */
     public final Map<String, byte[]> pictures = new HashMap<>();
+    /** The pictures and voice notes sent in chat messages, by stored name (the media host's chat/). */
+    public final Map<String, byte[]> chatFiles = new HashMap<>();
     public final List<Topic> topics = new ArrayList<>();
     /** The goods server's goods (shared as 【纸飞机分享】 links that end in &id). */
     public final List<Good> goods = new ArrayList<>();
@@ -437,7 +439,7 @@ public class State {
     private int nextId = 1;
     private int nextPpNo = 10001;
 
-    /** A card background (skin): type 1 free, 2 paid (coin PP), 5 a user's own upload (ownerId, its bytes). */
+    /** A card background (skin): type 1 free, 2 paid (coin PP), 5 a user's own upload (ownerId); data its picture. */
     public static class Skin {
         public int id;
         public String imgUrl;
@@ -569,8 +571,10 @@ public class State {
         games.add(demo);
 
         seedArticles();
-        for (int i = 1; i <= 3; i++) addSkin("skin_free_" + i + ".png", 1, 0, 0);
-        for (int i = 1; i <= 3; i++) addSkin("skin_paid_" + i + ".png", 2, 20 * i, 0);
+        // each catalogue skin's picture is one colour of its own
+        int[] skinColours = {0xF48FB1, 0x81D4FA, 0xA5D6A7, 0xFFCC80, 0xCE93D8, 0x8D6E63};
+        for (int i = 1; i <= 3; i++) addSkin("skin_free_" + i + ".png", 1, 0, 0).data = MediaApi.stripes("png", skinColours[i - 1]);
+        for (int i = 1; i <= 3; i++) addSkin("skin_paid_" + i + ".png", 2, 20 * i, 0).data = MediaApi.stripes("png", skinColours[i + 2]);
         setBalance("0x5a1d00000000000000000000000000000000tok1", "TOKCONTRACT", 5);
         setBalance("0x5a1d00000000000000000000000000000000tok2", "TOKCONTRACT", 0.5);
     }

@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -45,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.State;
 
@@ -198,7 +200,8 @@ public class ChatTest {
             List<ChatDetailEntity> rows = adapter.getData();
             return rows.get(rows.size() - 1).getMessageType() == 3;
         }, 3000));
-        // the room keeps the recording's file and its seconds; the stand-in got the same bytes under the voice prefix
+        // the room keeps the recording's file and its seconds; the stand-in keeps the same bytes as a file of the
+        // media host and passes the voice prefix on with that file's path
         ChatDetailEntity note = adapter.getData().get(adapter.getData().size() - 1);
         assertTrue(note.getSize() >= 1);
         byte[] recorded = Files.readAllBytes(new File(note.getContent()).toPath());
@@ -210,8 +213,10 @@ public class ChatTest {
         }
         assertEquals(1, sent.uId);
         assertEquals(2, sent.leavedId);
-        assertTrue(sent.content.startsWith(prefix));
-        assertArrayEquals(recorded, Base64.getDecoder().decode(sent.content.substring(prefix.length())));
+        assertTrue(sent.content.startsWith(prefix + "chat/"));
+        synchronized (st) {
+            assertArrayEquals(recorded, st.chatFiles.get(sent.content.substring((prefix + "chat/").length())));
+        }
         boolean stored = false;
         for (ChatDetailEntity e : com.ixvitro.db.handle.ChatHelper.getIntance().queryAll(2L, 0, 0)) {
             stored |= e.getMessageType() == 3 && note.getContent().equals(e.getContent());
@@ -224,16 +229,20 @@ public class ChatTest {
         assertEquals(note.getSize() + "'", ((TextView) row.findViewById(R.id.tvVoiceLong)).getText().toString());
     }
 
-    /** 小明 sends 小红 two texts, a picture and a voice note; the room she opens from her 私信 row lays out their rows. */
+    /**
+     * 小明 sends 小红 two texts, a picture and a voice note; the room she opens from her 私信 row lays out their rows,
+     * draws the picture, and a tap on the voice note fetches the recording, which the next tap plays.
+     */
     @Test
     public void roomOpenedFromTheListShowsWhatArrived() throws Exception {
         AppHarness.signIn("10002", "abc123");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] recorded = {4, 5, 6, 7};
         MsgHarness.sendFrom("10001", "10002", "[s]第一句");
         MsgHarness.sendFrom("10001", "10002", "[s]第二句");
         MsgHarness.sendFrom("10001", "10002", "[i:png]" + Base64.getEncoder().encodeToString(png.toByteArray()));
-        MsgHarness.sendFrom("10001", "10002", "[v:2.mp3]" + Base64.getEncoder().encodeToString(new byte[]{4, 5, 6}));
+        MsgHarness.sendFrom("10001", "10002", "[v:2.mp3]" + Base64.getEncoder().encodeToString(recorded));
         FragmentActivity main = AppHarness.startApp();
         MsgHarness.startPolling();
         assertTrue(AppHarness.waitFor(() -> MsgHarness.notification("小明") != null, 3000));
@@ -250,8 +259,20 @@ public class ChatTest {
         int n = list.getChildCount();
         assertTrue(n >= 3);
         assertTrue(AppHarness.texts(list.getChildAt(n - 1)).contains("2'"));
-        assertEquals(View.VISIBLE, list.getChildAt(n - 2).findViewById(R.id.ivContent).getVisibility());
+        ImageView picture = list.getChildAt(n - 2).findViewById(R.id.ivContent);
+        assertEquals(View.VISIBLE, picture.getVisibility());
         assertTrue(AppHarness.texts(list.getChildAt(n - 3)).contains("第二句"));
+        // the picture the media host serves is drawn; the voice note is fetched into the chat cache at the first tap
+        assertTrue(AppHarness.waitFor(() -> picture.getDrawable() != null, 5000));
+        ChatDetailEntity note = ((ChatAdapter) list.getAdapter()).getData().get(((ChatAdapter) list.getAdapter()).getData().size() - 1);
+        File cached = new File(CacheChatVoice.getSaveChatPath(note.getContent()));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        list.getChildAt(n - 1).findViewById(R.id.llContent).performClick();
+        assertTrue(AppHarness.waitFor(() -> cached.length() == recorded.length, 5000));
+        assertArrayEquals(recorded, Files.readAllBytes(cached.toPath()));
+        assertFalse(note.getIsPlay());
+        list.getChildAt(n - 1).findViewById(R.id.llContent).performClick();
+        assertTrue(AppHarness.waitFor(note::getIsPlay, 3000));
         // scrolled up: the first text under the end of the history
         list.scrollToPosition(0);
         AppHarness.idle(300);
