@@ -752,8 +752,8 @@ public class ViewpagerAdapter extends PagerAdapter {
                     ToastUtil.showRaw("未识别到二维码", 6);
                 } else {
                     if (result.startsWith("http://") || result.startsWith("https://")) {
-                        if(result.contains("http://plane-site.example/otherusers")){//用户
-                            String replace = result.replace("http://plane-site.example/otherusers/", "");
+                        if(result.contains("http://planet.example/otherusers")){//用户
+                            String replace = result.replace("http://planet.example/otherusers/", "");
                             Integer userId;
                             try {
                                 userId = Integer.valueOf(replace);
@@ -762,8 +762,8 @@ public class ViewpagerAdapter extends PagerAdapter {
                                 return;
                             }
                             OthersInfoActivity.launch(mContext, userId,12);
-                        }else if(result.contains("http://plane-site.example/thecircledetails")){//社群
-                            String replace = result.replace("http://plane-site.example/thecircledetails/", "");
+                        }else if(result.contains("http://planet.example/thecircledetails")){//社群
+                            String replace = result.replace("http://planet.example/thecircledetails/", "");
                             Integer qqId;
                             try {
                                 qqId = Integer.valueOf(replace);

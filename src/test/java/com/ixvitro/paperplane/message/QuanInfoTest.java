@@ -1,7 +1,9 @@
 package com.ixvitro.paperplane.message;
 
 import android.support.v7.app.AlertDialog;
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -12,8 +14,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixvitro.http.entity.Community;
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.R;
+import com.ixvitro.paperplane.message.activity.QuanArticleActivity;
+import com.ixvitro.paperplane.popular.PopularHarness;
 import com.ixvitro.utils.BitmapUtil;
 import com.ixvitro.utils.pulllocamoderecyclerview.PullLoadMoreRecyclerView;
 
@@ -21,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +38,7 @@ import stubserver.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuanInfoTest {
@@ -170,10 +177,18 @@ public class QuanInfoTest {
         }, 3000));
         Dialog share = ShadowDialog.getLatestDialog();
         ImageView card = share.findViewById(R.id.ivShareIMG);
-        assertEquals("http://circles.example/thecircledetails/" + q.qqId,
-                BitmapUtil.capTure(((BitmapDrawable) card.getDrawable()).getBitmap()));
+        String link = BitmapUtil.capTure(((BitmapDrawable) card.getDrawable()).getBitmap());
+        assertEquals("http://planet.example/thecircledetails/" + q.qqId, link);
         share.findViewById(R.id.ivBack).performClick();
         assertFalse(share.isShowing());
+        // the card scanned from 热门 opens the circle
+        main.findViewById(R.id.rbPopular).performClick();
+        AppHarness.idle(550);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent circle = PopularHarness.scan(main, link);
+        assertEquals(QuanArticleActivity.class.getName(), circle.getComponent().getClassName());
+        assertEquals(q.qqId, ((Community) circle.getSerializableExtra("community")).getQqId());
+        MsgHarness.openCircles(main);
 
         // exit, confirmed
         exit.performClick();

@@ -61,7 +61,7 @@ public class PhotoViewerTest {
             State.Article a = st.addArticle(st.user(2), "海边和我的名片", "1", sea + "," + card, "1");
             a.createTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 60000));
             a.files.put(sea, solid(800, 600, SEA));
-            a.files.put(card, qr("http://app.example/otherusers/2"));
+            a.files.put(card, qr("http://planet.example/otherusers/2"));
         }
         PaperPlaneMainActivity main = AppHarness.startApp();
         ArticlesFragment hot = (ArticlesFragment) main.getSupportFragmentManager().findFragmentById(R.id.articleFragment);

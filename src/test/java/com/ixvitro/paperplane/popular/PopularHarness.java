@@ -1,10 +1,14 @@
 package com.ixvitro.paperplane.popular;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixvitro.paperplane.AppHarness;
+import com.ixvitro.paperplane.R;
+import com.ixvitro.utils.zxing.activity.CaptureActivity;
 
 
 import java.util.ArrayList;
@@ -14,6 +18,17 @@ import java.util.List;
 /** What the popular-feed tests share: following started screens and reading what lists show. */
 public final class PopularHarness {
     private PopularHarness() {
+    }
+
+    /** Taps 热门's scan button, hands back the scanner's reading code, and returns the screen that opens for it. */
+    public static Intent scan(Activity main, String code) {
+        click(main.findViewById(R.id.ivScanIt));
+        Intent capture = AppHarness.nextStarted(main);
+        org.junit.Assert.assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
+        org.robolectric.Shadows.shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("barCode", code));
+        Intent next = AppHarness.nextStarted(main);
+        org.junit.Assert.assertNotNull("nothing opened for " + code, next);
+        return next;
     }
 
     /** Clicks v as a user does, then lets the main looper run (ButterKnife's click debounce resets on it). */

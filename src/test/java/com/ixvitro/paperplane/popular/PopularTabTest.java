@@ -1,7 +1,6 @@
 package com.ixvitro.paperplane.popular;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -16,7 +15,6 @@ import com.ixvitro.paperplane.message.activity.QuanInfoNewActivity;
 import com.ixvitro.paperplane.mine.activity.OthersInfoActivity;
 import com.ixvitro.paperplane.mine.activity.TaskActivity;
 import com.ixvitro.paperplane.popular.activity.SearchActivity;
-import com.ixvitro.utils.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,16 +77,16 @@ public class PopularTabTest {
 
         // the scanner, and what its result opens
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        assertEquals(OthersInfoActivity.class.getName(), scan(main, "http://planet.example/otherusers/2").getComponent().getClassName());
-        Intent circle = scan(main, "http://planet.example/thecircledetails/" + member);
+        assertEquals(OthersInfoActivity.class.getName(), PopularHarness.scan(main, "http://planet.example/otherusers/2").getComponent().getClassName());
+        Intent circle = PopularHarness.scan(main, "http://planet.example/thecircledetails/" + member);
         assertEquals(QuanArticleActivity.class.getName(), circle.getComponent().getClassName());
-        Intent other = scan(main, "http://planet.example/thecircledetails/" + stranger);
+        Intent other = PopularHarness.scan(main, "http://planet.example/thecircledetails/" + stranger);
         assertEquals(QuanInfoNewActivity.class.getName(), other.getComponent().getClassName());
-        Intent web = scan(main, "https://news.example/today");
+        Intent web = PopularHarness.scan(main, "https://news.example/today");
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("https://news.example/today", web.getDataString());
         // a trade goes to the wallet app, here not installed: its download page opens
-        Intent wallet = scan(main, "{\"contractAddress\":\"0xabc\",\"value\":\"1\"}");
+        Intent wallet = PopularHarness.scan(main, "{\"contractAddress\":\"0xabc\",\"value\":\"1\"}");
         assertEquals(Intent.ACTION_VIEW, wallet.getAction());
         assertEquals(com.ixvitro.paperplane.Global.DBK_DOWNLOAD_LINK, wallet.getDataString());
     }
@@ -107,16 +105,6 @@ public class PopularTabTest {
     }
 
     /** Opens the scanner from the top bar and hands back code as what it read; returns the screen that opens. */
-    private static Intent scan(PaperPlaneMainActivity main, String code) {
-        PopularHarness.click(main.findViewById(R.id.ivScanIt));
-        Intent capture = AppHarness.nextStarted(main);
-        assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
-        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("barCode", code));
-        Intent next = AppHarness.nextStarted(main);
-        assertNotNull("nothing opened for " + code, next);
-        return next;
-    }
-
     private static void clickTab(View tabs, String title) {
         for (View v : PopularHarness.all(tabs, View.NO_ID)) {
             if (v instanceof android.widget.TextView && title.equals(((android.widget.TextView) v).getText().toString())) {

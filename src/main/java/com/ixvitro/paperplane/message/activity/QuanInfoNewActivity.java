@@ -379,7 +379,7 @@ public class QuanInfoNewActivity extends BaseActivity<Void> {
                     if (!TextUtils.isEmpty(headImag) && !headImag.contains("http")) {
                         headImag = GetAPIManager.API_QQ_Url + headImag;
                     }
-                    TaskDialog.showShareNew(this,headImag, "http://circles.example/thecircledetails/" + mCommunity.getQqId());
+                    TaskDialog.showShareNew(this,headImag, "http://planet.example/thecircledetails/" + mCommunity.getQqId());
                 }
                 break;
         }

@@ -1225,13 +1225,13 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                     }
                 } else {
                     String qq = "";
-                    if (content.contains("http://site.example/otherusers")) {//个人名片
+                    if (content.contains("http://planet.example/otherusers")) {//个人名片
                         // The id is whatever follows the profile link prefix and has to parse as
                         // an integer.
-                        qq = content.replace("http://site.example/otherusers/", "");
+                        qq = content.replace("http://planet.example/otherusers/", "");
                         OthersInfoActivity.launch(BodyDetailsMainNewActivity.this, Integer.valueOf(qq), 12);
-                    } else if (content.contains("http://site.example/thecircledetails")) {
-                        qq = content.replace("http://site.example/thecircledetails/", "");
+                    } else if (content.contains("http://planet.example/thecircledetails")) {
+                        qq = content.replace("http://planet.example/thecircledetails/", "");
                         /**判断是否加入此圈**/
                         isJoin(qq);
                     } else {//都不是直接打开

@@ -675,13 +675,13 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
                 if (TextUtils.isEmpty(s)) {
                     ToastUtils.showLong("未识别到二维码");
                 } else if (s.startsWith("http") || s.startsWith("https")) {
-                    if (s.contains("http://app.example/otherusers")) {
+                    if (s.contains("http://planet.example/otherusers")) {
                         // Whatever follows the prefix must be a plain integer, or Integer.valueOf
                         // throws.
-                        String id = s.replace("http://app.example/otherusers/", "");
+                        String id = s.replace("http://planet.example/otherusers/", "");
                         OthersInfoActivity.launch(QueryArticleActivity.this, Integer.valueOf(id), 12);
-                    } else if (s.contains("http://app.example/thecircledetails")) {
-                        String  community = s.replace("http://app.example/thecircledetails/", "");
+                    } else if (s.contains("http://planet.example/thecircledetails")) {
+                        String  community = s.replace("http://planet.example/thecircledetails/", "");
                         isJoin(community);
                     } else {
                         Intent intent = new Intent();

@@ -254,13 +254,13 @@ public class ShowPhotoActivity extends BaseActivity {
                 if (TextUtils.isEmpty(capTure)) {
                     ToastUtils.showLong("未识别到二维码");
                 } else if (capTure.startsWith("http") || capTure.startsWith("https")) {
-                    if (capTure.contains("http://app.example/otherusers")) {
+                    if (capTure.contains("http://planet.example/otherusers")) {
                         //个人主页
-                        String circleId = capTure.replace("http://app.example/otherusers/", "");
+                        String circleId = capTure.replace("http://planet.example/otherusers/", "");
                         OthersInfoActivity.launch(ShowPhotoActivity.this, Integer.valueOf(circleId), 12);
-                    } else if (capTure.contains("http://app.example/thecircledetails")) {
+                    } else if (capTure.contains("http://planet.example/thecircledetails")) {
                         //社区
-                        String myQQUser = capTure.replace("http://app.example/thecircledetails/", "");
+                        String myQQUser = capTure.replace("http://planet.example/thecircledetails/", "");
                         isJoin(myQQUser);
                     } else {
                         Intent intent = new Intent();

@@ -1447,11 +1447,11 @@ public class HomePorularAdapter extends SuperAdapter<HotArticlesEntity.ContentBe
                     ToastUtil.showRaw("未识别到二维码",6);
                 }else {
                     if (analyzeBarCode.startsWith("http") || analyzeBarCode.startsWith("https")) {//是网址
-                        if (analyzeBarCode.contains("http://app.example/otherusers")) {
-                            String replace = analyzeBarCode.replace("http://app.example/otherusers/", "");
+                        if (analyzeBarCode.contains("http://planet.example/otherusers")) {
+                            String replace = analyzeBarCode.replace("http://planet.example/otherusers/", "");
                             OthersInfoActivity.launch(mContext, Integer.valueOf(replace), 12);
-                        } else if (analyzeBarCode.contains("http://app.example/thecircledetails")) {
-                            String replace = analyzeBarCode.replace("http://app.example/thecircledetails/", "");
+                        } else if (analyzeBarCode.contains("http://planet.example/thecircledetails")) {
+                            String replace = analyzeBarCode.replace("http://planet.example/thecircledetails/", "");
                             //是否加入圈子
                             isJoin(replace);
                         } else {
