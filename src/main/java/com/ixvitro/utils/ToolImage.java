@@ -281,7 +281,7 @@ public class ToolImage {
             if (!TextUtils.isEmpty(newsImg)) {
                 if (newsImg.subSequence(0, 4).equals("http")) {
                 } else {
-                    newsImg = "http://cdn.example/HEADIMGS/" + newsImg;
+                    newsImg = GetAPIManager.API_Prop + "HEADIMGS/" + newsImg;
                 }
             }
         }

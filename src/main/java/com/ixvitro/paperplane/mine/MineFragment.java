@@ -824,7 +824,7 @@ public class MineFragment extends BaseFragment implements UnifiedBannerADListene
                     @Override
                     public void onNext(JSONResult<HeadImgsVoEntity> listJSONResult) {
                         if (listJSONResult.isSuccess()) {
-                            backImgUrl = "http://images.example/HEADIMGS/" + listJSONResult.getContent().getImgUrl();
+                            backImgUrl = GetAPIManager.API_Prop + "HEADIMGS/" + listJSONResult.getContent().getImgUrl();
                             initNetWorkImage(backImgUrl, getActivity());
                             if (listJSONResult.getContent().getEndTime() == null) {
                                 //非vip

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -32,6 +31,7 @@ import java.io.OutputStream;
 import stubserver.State;
 import stubserver.StubServer;
 
+import static com.ixvitro.paperplane.mine.MineHarness.middle;
 import static com.ixvitro.paperplane.mine.MineHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -100,13 +100,6 @@ public class EditProfileTest {
             server.state.user(1).nickName = "小明";
             server.state.user(1).content = "";
         }
-    }
-
-    /** The colour at the middle of what the view draws. */
-    private static int middle(View v) {
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
     }
 
     private static void writePng(File f, int color) throws Exception {

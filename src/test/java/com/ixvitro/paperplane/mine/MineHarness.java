@@ -2,6 +2,9 @@ package com.ixvitro.paperplane.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -81,5 +84,33 @@ final class MineHarness {
         View v = root.findViewById(id);
         while (!(v instanceof TextView)) v = ((ViewGroup) v).getChildAt(0);
         return ((TextView) v).getText().toString();
+    }
+
+    /** The colour at the middle of what the view draws. */
+    static int middle(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+    }
+
+    /** The colour at the middle of a stored picture. */
+    static int middle(byte[] picture) {
+        Bitmap b = BitmapFactory.decodeByteArray(picture, 0, picture.length);
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    /** Whether two colours differ in no channel (alpha too) by more than a 16-bit (RGB 565) decode changes one. */
+    static boolean alike(int a, int b) {
+        for (int shift = 0; shift <= 24; shift += 8) {
+            if (Math.abs(((a >> shift) & 0xFF) - ((b >> shift) & 0xFF)) > 8) return false;
+        }
+        return true;
+    }
+
+    /** Leaves screen, started by 我的 for a result, with the back key; 我的 gets its result as the system hands it on. */
+    static void back(FragmentActivity main, Activity screen) {
+        screen.onBackPressed();
+        Shadows.shadowOf(main).receiveResult(screen.getIntent(), Shadows.shadowOf(screen).getResultCode(), null);
+        AppHarness.idle(100);
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -39,10 +40,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: card backgrounds — become a member, buy and apply a paid skin with PP; the balance rules. */
+/** Job 15: card backgrounds — become a member, buy and apply a paid skin with PP, 我的 shows it; the balance rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinTest {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void becomeMemberBuyAndApplySkin() throws Exception {
         StubServer server = AppHarness.startServer();
         synchronized (server.state) {
@@ -91,14 +93,21 @@ public class SkinTest {
                 return Integer.valueOf(skinId).equals(server.state.skinInUse.get(1));
             }
         }, 3000));
+        byte[] picture;
         synchronized (server.state) {
             assertEquals(30, server.state.user(1).coin.intValue());
             assertTrue(server.state.ownedSkins.get(1).contains(skinId));
+            picture = server.state.skins.get(skinId - 1).data;
         }
+        // back on 我的, the skin's picture is the background
+        MineHarness.back(main, skins);
+        View background = mine.findViewById(R.id.ivbackground);
+        assertTrue(AppHarness.waitFor(() -> MineHarness.alike(MineHarness.middle(background), MineHarness.middle(picture)), 5000));
     }
 
     /** Job 15: a member uploads their own background: the custom tile, a gallery picture, cropped, saved and used. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void uploadOwnBackground() throws Exception {
         StubServer server = AppHarness.startServer();
         synchronized (server.state) {
@@ -133,13 +142,21 @@ public class SkinTest {
 
         click(dv, R.id.tvSubmit);
         assertTrue(AppHarness.waitFor(() -> "已使用".equals(MineHarness.text(dv, R.id.tvSubmit)), 3000));
+        byte[] picture;
         synchronized (server.state) {
             State.Skin own = server.state.skins.get(server.state.skins.size() - 1);
             assertEquals(1, own.ownerId);
             assertEquals(5, own.type);
             assertTrue(own.data.length > 0);
             assertEquals(Integer.valueOf(own.id), server.state.skinInUse.get(1));
+            picture = own.data;
         }
+        // back from the details and the skins, 我的 shows the uploaded picture as the background
+        click(dv, R.id.ivBack);
+        assertTrue(details.isFinishing());
+        MineHarness.back(main, skins);
+        View background = mine.findViewById(R.id.ivbackground);
+        assertTrue(AppHarness.waitFor(() -> MineHarness.alike(MineHarness.middle(background), MineHarness.middle(picture)), 5000));
     }
 
     private static void writePng(File f, int color) throws Exception {

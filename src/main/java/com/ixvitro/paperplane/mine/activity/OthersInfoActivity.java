@@ -568,9 +568,9 @@ public class OthersInfoActivity extends BaseActivity<Void> {
             @Override
             public void onNext(JSONResult<HeadImgsVoEntity> entity) {
                 // Only a successful result sets the background. The returned imgUrl is a path
-                // appended to a fixed base.
+                // appended to the media host.
                 if (entity.isSuccess()) {
-                    backImgUrl = "http://images.example/HEADIMGS/" + entity.getContent().getImgUrl();
+                    backImgUrl = GetAPIManager.API_Prop + "HEADIMGS/" + entity.getContent().getImgUrl();
                     initNetWorkImage(backImgUrl, OthersInfoActivity.this);
                 }
             }

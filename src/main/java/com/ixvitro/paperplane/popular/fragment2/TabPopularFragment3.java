@@ -379,7 +379,7 @@ public class TabPopularFragment3 extends BaseFragment {
                         if (result.isSuccess()) {
                             // The image URL is built from the server value, so each distinct value
                             // maps to its own remote image.
-                            String url = "https://files.example/bj/bj" + result.getContent().getBvalue() + ".jpg";
+                            String url = GetAPIManager.API_Prop + "bj/bj" + result.getContent().getBvalue() + ".jpg";
                             // Defaults are an empty string and 0 when nothing has been saved yet.
                             String barrageBack = SPUtils.getInstance().getString(BarrageBack, "");
                             int barrageBackisExist = SPUtils.getInstance().getInt(BarrageBackExist, 0);
