@@ -264,7 +264,8 @@ public class ChatTest {
         assertTrue(AppHarness.texts(list.getChildAt(n - 3)).contains("第二句"));
         // the picture the media host serves is drawn; the voice note is fetched into the chat cache at the first tap
         assertTrue(AppHarness.waitFor(() -> picture.getDrawable() != null, 5000));
-        ChatDetailEntity note = ((ChatAdapter) list.getAdapter()).getData().get(((ChatAdapter) list.getAdapter()).getData().size() - 1);
+        List<ChatDetailEntity> arrived = ((ChatAdapter) list.getAdapter()).getData();
+        ChatDetailEntity note = arrived.get(arrived.size() - 1);
         File cached = new File(CacheChatVoice.getSaveChatPath(note.getContent()));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         list.getChildAt(n - 1).findViewById(R.id.llContent).performClick();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -93,7 +92,7 @@ public class EditProfileTest {
         synchronized (server.state) {
             stored = server.state.user(1).headImgData;
         }
-        int colour = BitmapFactory.decodeByteArray(stored, 0, stored.length).getPixel(90, 90);
+        int colour = middle(stored);
         View avatar = mine.findViewById(R.id.ivAvatar);
         assertTrue(AppHarness.waitFor(() -> middle(avatar) == colour, 5000));
         synchronized (server.state) { // the seed account as the other tests expect it
