@@ -22,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -60,7 +62,7 @@ public class LotteryTest {
         AppHarness.idle(100);
         assertEquals("（点赞、评论、关注）进行抽奖", ReleaseHarness.text(set, R.id.tvLottery));
 
-        // the draw: tomorrow, in the date picker
+        // the draw: tomorrow, in the date picker; the screen shows the picked time in GMT+8
         set.findViewById(R.id.tvDrawTime).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
@@ -70,8 +72,9 @@ public class LotteryTest {
         find(picker.getWindow().getDecorView(), Button.class, "确定").performClick();
         AppHarness.idle(100);
         String drawTime = ReleaseHarness.text(set, R.id.tvDrawTime);
-        assertTrue(drawTime, drawTime.startsWith(String.format("%04d-%02d-%02d", day.get(Calendar.YEAR),
-                day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH))));
+        SimpleDateFormat shownDay = new SimpleDateFormat("yyyy-MM-dd");
+        shownDay.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+        assertTrue(drawTime, drawTime.startsWith(shownDay.format(day.getTime())));
 
         set.findViewById(R.id.tvOk).performClick();
         assertTrue(AppHarness.waitFor(set::isFinishing, 3000));
