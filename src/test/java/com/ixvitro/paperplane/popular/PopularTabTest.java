@@ -104,7 +104,6 @@ public class PopularTabTest {
         return c.qqId;
     }
 
-    /** Opens the scanner from the top bar and hands back code as what it read; returns the screen that opens. */
     private static void clickTab(View tabs, String title) {
         for (View v : PopularHarness.all(tabs, View.NO_ID)) {
             if (v instanceof android.widget.TextView && title.equals(((android.widget.TextView) v).getText().toString())) {
