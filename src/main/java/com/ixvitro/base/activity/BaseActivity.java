@@ -278,7 +278,11 @@ public abstract class BaseActivity<Carrier> extends AppCompatActivity implements
         mToolLeftLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onToolViewNavigationClick();
+                if (OnClickListenerLeft != null) {
+                    OnClickListenerLeft.onClickLeft();
+                } else {
+                    onToolViewNavigationClick();
+                }
             }
         });
 
@@ -288,7 +292,9 @@ public abstract class BaseActivity<Carrier> extends AppCompatActivity implements
         mToolRightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onClickListenerRight.onClickRight();
+                if (onClickListenerRight != null) {
+                    onClickListenerRight.onClickRight();
+                }
             }
         });
 
@@ -297,13 +303,15 @@ public abstract class BaseActivity<Carrier> extends AppCompatActivity implements
 
     protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
         FrameLayout.LayoutParams rootViewParams = (FrameLayout.LayoutParams) rootView.getLayoutParams();
-        // Visible: a top margin pushes the content below the bar. Hidden: the margin is left as is
-        // and only the padding grows by statusHeight, which setToolViewVisibility passes as 0.
+        // Visible: a top margin pushes the content below the bar. Hidden: the original margin is
+        // restored and the padding grows by statusHeight, which setToolViewVisibility passes as 0.
         if (isToolViewVisible()) {
             rootViewParams.setMargins(originMargin.left, actionBarHeight + statusHeight + originMargin.top,
                     originMargin.right, originMargin.bottom);
             rootView.setLayoutParams(rootViewParams);
         } else {
+            rootViewParams.setMargins(originMargin.left, originMargin.top, originMargin.right, originMargin.bottom);
+            rootView.setLayoutParams(rootViewParams);
             rootView.setPadding(originPadding.left, originPadding.top + statusHeight, originPadding.right, originPadding.bottom);
         }
 
@@ -540,6 +548,7 @@ public abstract class BaseActivity<Carrier> extends AppCompatActivity implements
 
     @Override
     protected void onDestroy() {
+        cancelDialog();
         super.onDestroy();
         // Pairs with the register in onCreate. On recreate the old instance unregisters before the
         // new one registers.
