@@ -126,6 +126,8 @@ public abstract class BaseFragment<Carrier> extends Fragment implements IPrepare
 
     @Override
     public void onDestroyView() {
+        cancelDialog();
+        mDialog = null;
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
