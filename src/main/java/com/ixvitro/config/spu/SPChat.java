@@ -27,7 +27,8 @@ public final class SPChat extends SPU {
 
     /*我的性别*/
     public static int getMyGender() {
-        return getSP().getInt(MY_GENDER);
+        String value = getSP().getString(MY_GENDER);
+        return value == null || value.isEmpty() ? -1 : Integer.parseInt(value);
     }
 
     public static void setMyGender(String value) {
@@ -36,7 +37,8 @@ public final class SPChat extends SPU {
 
     /*是否使用Pp*/
     public static int getWorldUsePp() {
-        return getSP().getInt(IS_WORLD_USE_PP);
+        String value = getSP().getString(IS_WORLD_USE_PP);
+        return value == null || value.isEmpty() ? -1 : Integer.parseInt(value);
     }
 
     public static void setWorldUsePp(String value) {
