@@ -78,9 +78,9 @@ public class PersonBackground {
                                 break;
                             case MotionEvent.ACTION_MOVE:
                                 yheight=event.getY()-firstY;
-                                // Tests the finger's position in the view, not the delta; at or
-                                // above the top edge the height snaps back to the base.
-                                if (event.getY()>0){
+                                // Tests the delta from the press; a drag upward, or none, keeps
+                                // the height at the base.
+                                if (yheight>0){
 
                                     RelativeLayout.LayoutParams penImgLP=
                                             (RelativeLayout.LayoutParams)imageView.getLayoutParams();
