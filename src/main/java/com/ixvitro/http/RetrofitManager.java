@@ -59,7 +59,7 @@ public class RetrofitManager {
                 .registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
                     @Override
                     public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-                        if (RegexUtils.isMatch("^[0-9]*$", json.getAsString())) {
+                        if (RegexUtils.isMatch("^[0-9]+$", json.getAsString())) {
                             return new Date(json.getAsJsonPrimitive().getAsLong());
                         }
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -176,7 +176,7 @@ public class RetrofitManager {
             @Override
             public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
 
-                if (RegexUtils.isMatch("^[0-9]*$", json.getAsString())) {
+                if (RegexUtils.isMatch("^[0-9]+$", json.getAsString())) {
                     return new Date(json.getAsJsonPrimitive().getAsLong());
                 }
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
