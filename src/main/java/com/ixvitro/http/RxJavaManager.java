@@ -1200,7 +1200,8 @@ public class RxJavaManager {
         // "; charset=utf-8" and encodes them in UTF-8.
         map.put("tattle", RequestBody.create(MediaType.parse("text/plain"), tattle));
         map.put("content", RequestBody.create(MediaType.parse("text/plain"), content));
-        return RetrofitManager.getRetrofit(module).create(ApiService.class).getQiNiuBean(map);
+        return RetrofitManager.getRetrofit(module).create(ApiService.class).getQiNiuBean(map)
+                .subscribeOn(Schedulers.io());
     }
 
 
