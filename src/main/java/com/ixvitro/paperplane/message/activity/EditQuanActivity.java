@@ -278,6 +278,7 @@ public void onViewClicked(View view) {
 				public void onError(Throwable e) {
 					TastyToast.makeText(mContext, getString(R.string.modify_error), TastyToast.LENGTH_SHORT, TastyToast.ERROR)
 						.show();
+					cancelDialog();
 				}
 
 				@Override
