@@ -62,6 +62,7 @@ public class MessageActivity extends BaseActivity {
 		Intent intent = new Intent(sender, MessageActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt(KEY_TYPE, type);
+		intent.putExtras(bundle);
 
 		((Activity) sender).startActivityForResult(intent, 1);
 	}
