@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -120,6 +121,8 @@ public class QuanApplyActivity extends BaseActivity<Void> {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         cancelDialog();
+                        LogUtils.e(e);
+                        Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
