@@ -38,6 +38,7 @@ import com.ixvitro.utils.helper.DialogHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.math.BigDecimal;
@@ -96,6 +97,7 @@ public class QuanInfoActivity extends BaseActivity<Void> {
 
     private Community mCommunity;
     private int mQQId;//圈子id
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public static final void launch(Context context, Community community) {
         Intent intent = new Intent(context, QuanInfoActivity.class);
@@ -149,6 +151,7 @@ public class QuanInfoActivity extends BaseActivity<Void> {
                     bundle.putSerializable("community", mCommunity);
                     intent.putExtras(bundle);
                     setResult(RESULT_CODE_edit_quan, intent);
+                    isUpdate = true;
                     initView();
                 }
                 break;
@@ -171,6 +174,12 @@ public class QuanInfoActivity extends BaseActivity<Void> {
         return 0;
     }
 
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
+    }
+
     /**
      * Order matters: initView reads mCommunity.getQqId(). With no extras, mCommunity stays null
      * and initView throws.
@@ -189,13 +198,20 @@ public class QuanInfoActivity extends BaseActivity<Void> {
                 .subscribe(new Observer<JSONResult<Community>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
                     public void onNext(JSONResult<Community> response) {
                         if (response.getCode().equals("0")) {
                             mCommunity = response.getContent();
+                            if (isUpdate) {
+                                Intent intent = new Intent();
+                                Bundle bundle = new Bundle();
+                                bundle.putSerializable("community", mCommunity);
+                                intent.putExtras(bundle);
+                                setResult(RESULT_CODE_edit_quan, intent);
+                            }
 
                             //初始化
                             AutoApplyString = mCommunity.getAutoApply();   //自动审核
@@ -221,7 +237,8 @@ public class QuanInfoActivity extends BaseActivity<Void> {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        LogUtils.d(throwable.getMessage());
+                        ToastUtil.showRaw(getString(R.string.get_info_error), 3);
                     }
 
                     @Override
@@ -398,7 +415,8 @@ public class QuanInfoActivity extends BaseActivity<Void> {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        cancelDialog();
+                        ToastUtil.showRaw(getString(R.string.commit_fail), 3);
                     }
 
                     @Override
@@ -417,7 +435,7 @@ public class QuanInfoActivity extends BaseActivity<Void> {
                 .subscribe(new Observer<ArticlesQueryQqJoin>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -441,7 +459,7 @@ public class QuanInfoActivity extends BaseActivity<Void> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showRaw(getString(R.string.get_info_error), 3);
                     }
 
                     @Override
