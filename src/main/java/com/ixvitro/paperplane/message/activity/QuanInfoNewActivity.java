@@ -40,6 +40,7 @@ import com.ixvitro.utils.helper.DialogHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.math.BigDecimal;
@@ -90,6 +91,7 @@ public class QuanInfoNewActivity extends BaseActivity<Void> {
     }
     private Context  mContext = null;
     private GetAPIManager manager = null;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private Community mCommunity = null;
     private int mQQId; //群圈ID
@@ -184,6 +186,7 @@ public class QuanInfoNewActivity extends BaseActivity<Void> {
                 .subscribe(new Observer<JSONResult<Community>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
                     @Override
                     public void onNext(JSONResult<Community> communityJSONResult) {
@@ -218,6 +221,7 @@ public class QuanInfoNewActivity extends BaseActivity<Void> {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showRaw("加载失败，请稍后重试");
                     }
 
                     @Override
@@ -233,6 +237,7 @@ public class QuanInfoNewActivity extends BaseActivity<Void> {
                 .subscribe(new Observer<ArticlesQueryQqJoin>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
                     @Override
                     public void onNext(ArticlesQueryQqJoin articlesQQJoin) {
@@ -254,6 +259,7 @@ public class QuanInfoNewActivity extends BaseActivity<Void> {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showRaw("加载失败，请稍后重试");
                     }
                     @Override
                     public void onComplete() {
@@ -321,6 +327,12 @@ public class QuanInfoNewActivity extends BaseActivity<Void> {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 
     @OnClick({R.id.ivBack, R.id.tvDelete,R.id.ivQQHead,R.id.tvJoin,R.id.ivQrCode})
@@ -463,6 +475,8 @@ public class QuanInfoNewActivity extends BaseActivity<Void> {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        cancelDialog();
+                        ToastUtil.showRaw("退出失败，请稍后重试");
                     }
                     @Override
                     public void onComplete() {
