@@ -115,7 +115,7 @@ public class QuanJoinActivity extends BaseActivity<Void> {
     }
     /** 提交入群申请 **/
     private void commit(){
-        // The dialog shown here is closed in onComplete.
+        // The dialog shown here is closed in onComplete or onError.
         showDialog();
         // The note is trimmed; an empty note is still sent.
         String applyNote = etApplyNote.getText().toString().trim();
@@ -142,6 +142,8 @@ public class QuanJoinActivity extends BaseActivity<Void> {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        cancelDialog();
+                        ToastUtil.showRaw(getString(R.string.commit_fail), 3);
                     }
                     @Override
                     public void onComplete() {
