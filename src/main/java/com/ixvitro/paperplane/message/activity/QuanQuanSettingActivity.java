@@ -264,6 +264,7 @@ public class QuanQuanSettingActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         TastyToast.makeText(mContext, getString(R.string.modify_error), TastyToast.LENGTH_SHORT, TastyToast.ERROR).show();
+                        cancelDialog();
                     }
 
                     @Override
