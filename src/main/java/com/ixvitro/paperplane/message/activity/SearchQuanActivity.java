@@ -102,9 +102,11 @@ public class SearchQuanActivity extends BaseActivity<Void> {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    rlChange.setVisibility(View.GONE);
-                    getData();
-                    KeyboardUtils.hideSoftInput(SearchQuanActivity.this);
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        rlChange.setVisibility(View.GONE);
+                        getData();
+                        KeyboardUtils.hideSoftInput(SearchQuanActivity.this);
+                    }
                     return true;
                 }
                 return false;
@@ -194,6 +196,7 @@ public class SearchQuanActivity extends BaseActivity<Void> {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        cancelDialog();
                         TastyToast.makeText(mContext, getString(R.string.get_info_error), TastyToast.LENGTH_SHORT, TastyToast.ERROR).show();
                     }
                 });
