@@ -71,6 +71,7 @@ public class NotificationAdapter extends SuperAdapter<NotificationEntity> {
         //文章
         final ArticleEntity articleEntity = item.getArticle();
         if (mViewTag!=10&&articleEntity!=null){
+            holder.setVisibility(R.id.llArticle,View.VISIBLE);
             holder.setText(R.id.tvContent,articleEntity.getContent());
             //内容
             holder.setOnClickListener(R.id.llArticle, new View.OnClickListener() {
