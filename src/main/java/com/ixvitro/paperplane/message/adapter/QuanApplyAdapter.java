@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.ixvitro.http.GetAPIManager;
 import com.ixvitro.paperplane.R;
@@ -52,21 +53,12 @@ public class QuanApplyAdapter extends SuperAdapter<CommunityApplyExtend> {
         if (item.getHeadImg() != null && !TextUtils.isEmpty(item.getHeadImg())) {
             ToolImage.displayImageRound(item.getHeadImg(), imageView,
                     R.mipmap.defualt_user_avatar);
+        } else {
+            Glide.clear(imageView);
+            imageView.setImageResource(R.mipmap.defualt_user_avatar);
         }
         final TextView ok = (TextView) holder.getView(R.id.tvOK);
         final TextView no = (TextView) holder.getView(R.id.tvNo);
-        // Status "0" leaves both buttons as laid out. "1" shows the refused state and "2" the
-        // approved state, the same codes the buttons send.
-        switch (item.getStatus()) {
-                case "0":
-                    break;
-                case "1":
-                    showNo(ok, no);
-                    break;
-                case "2":
-                    showOk(ok, no);
-                break;
-            }
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,6 +103,8 @@ public class QuanApplyAdapter extends SuperAdapter<CommunityApplyExtend> {
 
                             @Override
                             public void onError(Throwable e) {
+                                ToastUtil.showRaw(mContext.getString(R.string.commit_fail), 3);
+                                LogUtils.d(e);
                             }
 
                             @Override
@@ -153,6 +147,8 @@ public class QuanApplyAdapter extends SuperAdapter<CommunityApplyExtend> {
 
                             @Override
                             public void onError(Throwable e) {
+                                ToastUtil.showRaw(mContext.getString(R.string.commit_fail), 3);
+                                LogUtils.d(e);
                             }
 
                             @Override
@@ -162,6 +158,18 @@ public class QuanApplyAdapter extends SuperAdapter<CommunityApplyExtend> {
                         });
             }
         });
+        // Status "0" leaves both buttons as laid out. "1" shows the refused state and "2" the
+        // approved state, the same codes the buttons send.
+        switch (item.getStatus()) {
+                case "0":
+                    break;
+                case "1":
+                    showNo(ok, no);
+                    break;
+                case "2":
+                    showOk(ok, no);
+                break;
+            }
     }
 
     /**
