@@ -612,7 +612,7 @@ public class ChatFragment extends DialogFragment {
     private void buyAndSend(int type, String content, String path, int size, boolean needBuy) {
         cacheSendInfo(type, content, path, size);
         // The id is resolved the same way as in send(), but this call carries needBuy and no
-        // UserEntity. Send errors are only printed, so the user gets no feedback.
+        // UserEntity. Send errors are printed and shown to the user as a toast.
         Long id = 0l;
         switch (mPageType) {
             case 0:
@@ -639,6 +639,7 @@ public class ChatFragment extends DialogFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showShort("发送错误");
                         e.printStackTrace();
                     }
 
@@ -682,6 +683,7 @@ public class ChatFragment extends DialogFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showShort("发送错误");
                         e.printStackTrace();
                     }
 
