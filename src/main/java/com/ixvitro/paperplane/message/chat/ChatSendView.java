@@ -178,19 +178,27 @@ public class ChatSendView extends FrameLayout implements View.OnClickListener {
         );
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        mAudioRecorder.setOnErrorListener(null);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * 开始录音
      */
     private void startRecord() {
+        // The recorder is shared; the view that records takes its error listener.
+        initRecord();
         // Prepares the recorder on the io thread and starts it once the prepare callable
         // completes. It then streams amplitude values. Each value is handled on the main thread,
         // where it updates the popup and checks the time limits.
+        // filePath is kept in a field so finishRecord can read or delete the same file.
+        filePath = CacheChatVoice.getLocalChatPath();
+        final File voiceFile = new File(filePath);
         mRecordDisposable = Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                // filePath is kept in a field so finishRecord can read or delete the same file.
-                filePath = CacheChatVoice.getLocalChatPath();
-                File voiceFile = new File(filePath);
                 // AMR narrowband in a 3GP container. AMR-NB works at 8 kHz.
                 return mAudioRecorder.prepareRecord(
                         MediaRecorder.AudioSource.MIC,
@@ -233,6 +241,12 @@ public class ChatSendView extends FrameLayout implements View.OnClickListener {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                LogUtils.e(throwable);
+                ToastUtil.error("录音失败");
+                mAudioRecorder.stopRecord();
+                mRecordDisposable = null;
+                mRecordPopupWindow.dismiss2();
+                tvRecord.setText(getResources().getString(R.string.put_down_speak));
             }
         });
     }
@@ -513,6 +527,9 @@ public class ChatSendView extends FrameLayout implements View.OnClickListener {
                             finishRecord(SEND);//发送语音
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        finishRecord(CANCEL);
+                        break;
                 }
                 return true;
             }
@@ -521,7 +538,12 @@ public class ChatSendView extends FrameLayout implements View.OnClickListener {
 
     @SuppressLint("WrongThread")
     private void finishRecord(int finish) {
-        // The recorder is stopped first so the file is complete before it is read or deleted.
+        // The subscription is disposed before the recorder is stopped, so a start still pending on
+        // the io thread cannot begin after the stop. The recorder is stopped before the file is read
+        // or deleted.
+        if (mRecordDisposable != null) {
+            mRecordDisposable.dispose();
+        }
         mAudioRecorder.stopRecord();
         switch (finish) {
             case CANCEL:
@@ -564,14 +586,7 @@ public class ChatSendView extends FrameLayout implements View.OnClickListener {
 
         seccond = 0;
         tvRecord.setText(getResources().getString(R.string.put_down_speak));
-        // Disposing stops the amplitude polling. The field is nulled only if the subscription was
-        // still live.
-        if (mRecordDisposable != null) {
-            if (!mRecordDisposable.isDisposed()) {
-                mRecordDisposable.dispose();
-                mRecordDisposable = null;
-            }
-        }
+        mRecordDisposable = null;
     }
 
     private void actionDown() {
