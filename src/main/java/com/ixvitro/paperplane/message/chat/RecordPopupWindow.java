@@ -155,6 +155,7 @@ public class RecordPopupWindow extends PopupWindow {
     private void setRecording() {
         imageView.setImageResource(R.mipmap.record_voice);
         fancyButton.setText(mContext.getString(R.string.move_up_cancel));
+        ivVoiceLevel.setVisibility(View.VISIBLE);
         fancyButton.setBackgroundColor(mContext.getResources().getColor(android.R.color.transparent));
     }
 
