@@ -36,7 +36,8 @@ public class RxAndroidAudioHelper {
     private StreamAudioRecorder mStreamAudioRecorder;
     private StreamAudioPlayer mStreamAudioPlayer;
     private RxAudioPlayer mRxAudioPlayer;
-    private boolean playing;
+    private volatile boolean playing;
+    private volatile int mPlayGeneration;
     private RecordCallback mCallback;
     private ByteArrayOutputStream mByteArrayOutputStream;
 
@@ -155,13 +156,15 @@ public class RxAndroidAudioHelper {
     public void play(final byte[] data) {
         // The loop checks playing between chunks, so stop() takes effect after the current
         // 2048-byte write (about 0.34 s at 6000 B/s).
+        final int generation = ++mPlayGeneration;
         playing = true;
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> e) throws Exception {
+                synchronized (RxAndroidAudioHelper.this) {
                 mStreamAudioPlayer.init(SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO, ENCODING, bufferSize);
                 int stiamIndex = 0;
-                for (; stiamIndex < data.length && playing; ) {
+                for (; stiamIndex < data.length && playing && generation == mPlayGeneration; ) {
                     byte[] streamByte;
                     // The last chunk is shorter: 5000 bytes play as 2048, 2048 and 904.
                     if (stiamIndex + bufferSize > data.length) {
@@ -174,7 +177,10 @@ public class RxAndroidAudioHelper {
                     stiamIndex = stiamIndex + bufferSize;
                 }
                 mStreamAudioPlayer.release();
-                playing = false;
+                if (generation == mPlayGeneration) {
+                    playing = false;
+                }
+                }
             }
         }).subscribeOn(Schedulers.io())
                 .subscribe();
@@ -202,6 +208,7 @@ public class RxAndroidAudioHelper {
     public void stop() {
         LogUtils.d("stop");
         playing = false;
+        compositeDisposable.clear();
     }
 
     public interface RecordCallback {
