@@ -26,6 +26,7 @@ public class RxAndroidAudioHelper2 {
     private StreamAudioRecorder mStreamAudioRecorder;
     private StreamAudioPlayer mStreamAudioPlayer;
     private boolean playing;
+    private volatile int playId;
     private RecordCallback mCallback;
     private ByteArrayOutputStream mByteArrayOutputStream;
 
@@ -116,14 +117,16 @@ public class RxAndroidAudioHelper2 {
      * @param data
      */
     public void play(final byte[] data) {
+        final int id = ++playId;
         playing = true;
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> e) throws Exception {
+              synchronized (mStreamAudioPlayer) {
                 mStreamAudioPlayer.init(SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO, ENCODING, bufferSize);
                 int stiamIndex = 0;
                 // Stopping waits for the current 2048-byte write, about 0.5 s at 4000 B/s.
-                for (; stiamIndex < data.length && playing; ) {
+                for (; stiamIndex < data.length && playing && id == playId; ) {
                     byte[] streamByte;
                     if (stiamIndex + bufferSize > data.length) {
                         streamByte = new byte[data.length - stiamIndex];
@@ -135,7 +138,10 @@ public class RxAndroidAudioHelper2 {
                     stiamIndex = stiamIndex + bufferSize;
                 }
                 mStreamAudioPlayer.release();
-                playing = false;
+                if (id == playId) {
+                    playing = false;
+                }
+              }
             }
         }).subscribeOn(Schedulers.io())
                 .subscribe();
