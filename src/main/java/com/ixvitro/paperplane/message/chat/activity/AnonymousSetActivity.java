@@ -26,6 +26,7 @@ import com.ixvitro.paperplane.popular.util.WalletPlaneUtils;
 import com.ixvitro.utils.ToastUtil;
 
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -134,7 +135,7 @@ public class AnonymousSetActivity extends BaseActivity<Void> {
                     e.printStackTrace();
                 }
 
-                manager.prepare(jsonObject.toString()).subscribe(new Observer<JSONResult<String>>() {
+                manager.prepare(jsonObject.toString()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JSONResult<String>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 
@@ -152,7 +153,7 @@ public class AnonymousSetActivity extends BaseActivity<Void> {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtil.error("设置失败");
                             }
 
                             @Override
