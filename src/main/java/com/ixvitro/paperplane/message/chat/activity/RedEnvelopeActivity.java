@@ -182,7 +182,9 @@ public class RedEnvelopeActivity extends BaseActivity<Void> {
             }
 
             @Override
-            public void onError(Throwable e) {}
+            public void onError(Throwable e) {
+                ToastUtil.error("获取PP失败");
+            }
 
             @Override
             public void onComplete() {}
