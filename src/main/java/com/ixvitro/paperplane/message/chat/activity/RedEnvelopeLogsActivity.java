@@ -36,6 +36,7 @@ import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.ToolImage;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -78,6 +79,7 @@ public class RedEnvelopeLogsActivity extends BaseActivity<Void> {
     private BaseQuickAdapter<RedEnvelopeSendLogsItem, BaseViewHolder> mAdapter;
 
     private GetAPIManager manager;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     /**
      * Page index sent to the server. 0 is the first page and replaces the list, a positive value
      * appends a page, and -1 marks that a later page came back empty so load-more stops.
@@ -146,7 +148,7 @@ public class RedEnvelopeLogsActivity extends BaseActivity<Void> {
                     .subscribe(new Observer<JSONResult<RedEnvelopeReceiveLogs>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            mDisposables.add(d);
                         }
 
                         @Override
@@ -187,8 +189,10 @@ public class RedEnvelopeLogsActivity extends BaseActivity<Void> {
                             } else {
                                 // The load-more state is only reset for pages after the first. A
                                 // failed first page just shows the server message.
-                                if (index != 0)
+                                if (index != 0) {
+                                    index--;
                                     mAdapter.loadMoreFail();
+                                }
                                 ToastUtil.error(jsonResult.getMsg());
                             }
                         }
@@ -197,8 +201,10 @@ public class RedEnvelopeLogsActivity extends BaseActivity<Void> {
                         public void onError(Throwable e) {
                             // Request errors show no toast; only a later page's load-more state is
                             // marked failed.
-                            if (index != 0)
+                            if (index != 0) {
+                                index--;
                                 mAdapter.loadMoreFail();
+                            }
                         }
 
                         @Override
@@ -212,7 +218,7 @@ public class RedEnvelopeLogsActivity extends BaseActivity<Void> {
                     .subscribe(new Observer<JSONResult<RedEnvelopeSendLogs>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            mDisposables.add(d);
                         }
 
                         @Override
@@ -231,16 +237,20 @@ public class RedEnvelopeLogsActivity extends BaseActivity<Void> {
                                         index = -1;
                                 }
                             } else {
-                                if (index != 0)
+                                if (index != 0) {
+                                    index--;
                                     mAdapter.loadMoreFail();
+                                }
                                 ToastUtil.error(jsonResult.getMsg());
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            if (index != 0)
+                            if (index != 0) {
+                                index--;
                                 mAdapter.loadMoreFail();
+                            }
                         }
 
                         @Override
@@ -354,6 +364,12 @@ public class RedEnvelopeLogsActivity extends BaseActivity<Void> {
         super.onCreate(savedInstanceState);
         // Fills the @BindView fields; they stay null until this call.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 
     @Override
