@@ -162,7 +162,7 @@ public class RedEnvelopeOpenActivity extends BaseActivity<Void> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.error("加载失败");
                     }
 
                     @Override
