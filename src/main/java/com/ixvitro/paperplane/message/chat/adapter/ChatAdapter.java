@@ -212,7 +212,11 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatDetailEntity, Bas
                             stopVoiceAnim(helper,item);//停止动画
                         } else {//如果不是正在播放的语音消息.停止当前播放，切换动画到点击语音播放
                             stopPlay();
-                            stopVoiceAnim(helper,item);
+                            for (ChatDetailEntity playingItem : mData) {
+                                if (playingItem.isPlaying()) {
+                                    stopVoiceAnim(helper, playingItem);
+                                }
+                            }
                             // Tapping a voice re-enables auto-scroll for the chain of follow-up
                             // plays.
                             isAutoScroll = true;
