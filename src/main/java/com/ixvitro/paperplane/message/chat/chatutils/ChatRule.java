@@ -107,6 +107,8 @@ public class ChatRule {
             switch (output) {
                 case IMG_PREFIX:
                     return TYPE_IMG;
+                case RED_ENVELOPE_PREFIX:
+                    return TYPE_RED_ENVELOPE;
                 default:
                     return TYPE_TEXT;
             }
