@@ -122,8 +122,8 @@ public class RoleDialog implements View.OnClickListener {
      * @param role 任命角色
      */
     private void setCr(int uId, String role){
-        // Only code 0 toasts and closes the dialog; other codes and errors leave it open with no
-        // message.
+        // Only code 0 toasts and closes the dialog; other codes leave it open with no message,
+        // and errors show a failure toast.
         SetCrEntity crEntity = new SetCrEntity();
         crEntity.setQqId(qqId);
         crEntity.setUIds(Collections.singletonList(uId));
@@ -149,7 +149,7 @@ public class RoleDialog implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showRaw("操作失败");
                     }
 
                     @Override
@@ -186,7 +186,7 @@ public class RoleDialog implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showRaw("移除失败");
                     }
 
                     @Override
