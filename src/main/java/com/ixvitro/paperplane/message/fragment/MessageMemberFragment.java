@@ -31,6 +31,7 @@ import com.ixvitro.utils.pulllocamoderecyclerview.PullLoadMoreRecyclerView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -57,6 +58,7 @@ public class MessageMemberFragment extends BaseFragment {
     private String role = "0";
     Unbinder unbinder;
     private boolean isDel = false;
+    private final CompositeDisposable memberDisposables = new CompositeDisposable();
     RoleDialog dialog;
     int ownerUserId;
 
@@ -199,7 +201,7 @@ public class MessageMemberFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        memberDisposables.add(d);
                     }
 
                     @Override
@@ -243,6 +245,7 @@ public class MessageMemberFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        memberDisposables.clear();
         unbinder.unbind();
     }
 
