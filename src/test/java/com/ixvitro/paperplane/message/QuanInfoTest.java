@@ -206,6 +206,8 @@ public class QuanInfoTest {
             return !AppHarness.shows(strip, "骑行" + tag);
         }, 2000));
         assertTrue(AppHarness.shows(strip, "棋" + tag));
+        // the circle he left was last in the strip: its info button goes with it
+        assertEquals(View.GONE, home.getView().findViewById(R.id.ivQuanMore).getVisibility());
     }
 
     /**

@@ -413,6 +413,12 @@ public class MessageQuanFragmentNew extends BaseFragment {
                 // placeholder.
                 mCommunities.addAll(1, communities);
                 myQuanQuanAdapter.replaceData(mCommunities);
+                if (DetailsQQ >= mCommunities.size()) {
+                    DetailsQQ = 0;
+                    myQuanQuanAdapter.setItem(0);
+                    fancyButton.setVisibility(View.GONE);
+                    ivQuanMore.setVisibility(View.GONE);
+                }
             }
         }
 
@@ -454,7 +460,8 @@ public class MessageQuanFragmentNew extends BaseFragment {
 
     /**
      * Rebuilds the strip from QuanData's current data so unread markers refresh. The placeholder
-     * goes in first to keep the index-0 rule, and DetailsQQ is left unchanged.
+     * goes in first to keep the index-0 rule, and DetailsQQ is left unchanged unless it is now
+     * past the end, when entry 0 is selected.
      */
     private void setHotRedPoint() {
         List<Community> all = QuanData.getInstance().getData();
@@ -467,6 +474,12 @@ public class MessageQuanFragmentNew extends BaseFragment {
         joinBeans.clear();
         mCommunities.addAll(all);
         myQuanQuanAdapter.replaceData(mCommunities);
+        if (DetailsQQ >= mCommunities.size()) {
+            DetailsQQ = 0;
+            myQuanQuanAdapter.setItem(0);
+            fancyButton.setVisibility(View.GONE);
+            ivQuanMore.setVisibility(View.GONE);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -494,20 +507,21 @@ public class MessageQuanFragmentNew extends BaseFragment {
         if (Position <= firstItemPosition) {
             rvMyquan.scrollToPosition(Position);
         } else if (Position <= lastItemPosition) {
-            int top = rvMyquan.getChildAt(Position - firstItemPosition).getTop();
+            int left = rvMyquan.getChildAt(Position - firstItemPosition).getLeft();
 
-            rvMyquan.scrollBy(0, top);
+            rvMyquan.scrollBy(left, 0);
         } else {
             rvMyquan.scrollToPosition(Position);
             move[0] = true;
         }
 
-        // Each call adds another listener. The listener acts only while move[0] is set, and then
-        // only once.
+        // Each call adds a listener that removes itself on the next scroll. The listener acts
+        // only while move[0] is set, and then only once.
         rvMyquan.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
+                recyclerView.removeOnScrollListener(this);
                 if (move[0]) {
                     move[0] = false;
                     // Recomputed after the jump because the first visible position has changed.
@@ -516,8 +530,8 @@ public class MessageQuanFragmentNew extends BaseFragment {
                     int n = Position - manager.findFirstVisibleItemPosition();
                     if (0 <= n && n < recyclerView.getChildCount()) {
 
-                        int top = recyclerView.getChildAt(n).getTop();
-                        recyclerView.scrollBy(0, top);
+                        int left = recyclerView.getChildAt(n).getLeft();
+                        recyclerView.scrollBy(left, 0);
                     }
                 }
             }
