@@ -38,6 +38,8 @@ public class QuanApplyFragment extends BaseFragment {
 
     private GetAPIManager manager;
 
+    private Disposable mDisposable;
+
     List list;
 
     public static final QuanApplyFragment newFragment(){
@@ -92,7 +94,7 @@ public class QuanApplyFragment extends BaseFragment {
                 .subscribe(new Observer<JSONResult<List<CommunityApplyExtend>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
@@ -109,7 +111,8 @@ public class QuanApplyFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.e(e);
+                        cancelDialog();
                     }
 
                     // Closes the dialog opened by showDialog in getDataAll, after onNext has added
@@ -119,5 +122,13 @@ public class QuanApplyFragment extends BaseFragment {
                         cancelDialog();
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
