@@ -3,6 +3,7 @@ package com.ixvitro.paperplane.message.fragment;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -82,7 +83,7 @@ public class QuanContactFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                Log.e("QuanContactFragment", "queryAllQuan failed", e);
             }
 
             @Override
