@@ -83,6 +83,7 @@ import com.ixvitro.utils.view.QQLevelBar;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.math.BigDecimal;
@@ -237,6 +238,7 @@ public class MineFragment extends BaseFragment implements UnifiedBannerADListene
     private Context mContext;
     private LoadingDialog loadingDialog;
     UserAffirmDialog userAffirmDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * 准备数据
@@ -258,7 +260,7 @@ public class MineFragment extends BaseFragment implements UnifiedBannerADListene
                 .subscribe(new Observer<User>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -819,6 +821,7 @@ public class MineFragment extends BaseFragment implements UnifiedBannerADListene
                 .subscribe(new Observer<JSONResult<HeadImgsVoEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -886,6 +889,7 @@ public class MineFragment extends BaseFragment implements UnifiedBannerADListene
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
     }
 
