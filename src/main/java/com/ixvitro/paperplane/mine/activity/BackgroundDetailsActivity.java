@@ -32,6 +32,7 @@ import com.ixvitro.utils.ToolImage;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
@@ -78,6 +79,7 @@ public class BackgroundDetailsActivity extends BaseActivity {
     private UserAffirmDialog buyDialog;
     private int price;
     private GetAPIManager manager;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Every extra put here is read back in onPrepareData under the same key, so keys and types
@@ -169,6 +171,12 @@ public class BackgroundDetailsActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.ivAll, R.id.ivBack,R.id.tvSubmit,R.id.ivMyPcture, R.id.ivMyPcture2, R.id.tvCustom})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -242,6 +250,7 @@ public class BackgroundDetailsActivity extends BaseActivity {
                 .subscribe(new io.reactivex.Observer<JSONResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -256,7 +265,8 @@ public class BackgroundDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showRaw("网络错误，请稍后重试");
+                        dialog.cancel();
                     }
 
                     @Override
@@ -292,7 +302,8 @@ public class BackgroundDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showRaw("网络错误，请稍后重试");
+                        dialog.cancel();
                     }
 
                     @Override
@@ -329,7 +340,7 @@ public class BackgroundDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showRaw("上传失败，请稍后重试");
                     }
 
                     @Override
