@@ -53,6 +53,7 @@ public class BindingPhoneActivity extends BaseActivity {
      */
     private String phone;
     private String smsCode;
+    private Disposable countdownDisposable;
 
     @Override
     public void onPrepareData() {
@@ -91,12 +92,13 @@ public class BindingPhoneActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tvGetsmsCode:
-                phone = cePhone.getText().toString().trim();
+                String tel = cePhone.getText().toString().trim();
                 // Only the length is checked, so any 11 characters pass.
-                if (phone.length() == 11) {
+                if (tel.length() == 11) {
+                    phone = tel;
                     getsmsCode(phone);
                 } else {
-                    if (TextUtils.isEmpty(phone)) {
+                    if (TextUtils.isEmpty(tel)) {
                         ToastUtil.showRaw("请输入手机号");
                     } else {
                         ToastUtil.showRaw("请输入正确手机号");
@@ -216,7 +218,7 @@ public class BindingPhoneActivity extends BaseActivity {
                 .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        countdownDisposable = d;
                     }
 
                     @Override
@@ -269,6 +271,14 @@ public class BindingPhoneActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
