@@ -57,7 +57,7 @@ public class BindingWalletActivity extends BaseActivity {
     private List<String> dataset;
     /**
      * This is the address that gets submitted. In dropdown mode it follows the spinner selection;
-     * in paste mode it is overwritten from etAddress on save.
+     * in paste mode the text from etAddress is submitted instead on save.
      */
     private String address = "";
 
@@ -158,10 +158,13 @@ public class BindingWalletActivity extends BaseActivity {
     private void getBindingWallet() {
         // In paste mode the typed text replaces the spinner value. It is trimmed, so input that is
         // only whitespace counts as empty and is rejected below.
+        final String bindAddress;
         if (inputType != 0) {// 非默认方案
-            address = etAddress.getText().toString().trim();
+            bindAddress = etAddress.getText().toString().trim();
+        } else {
+            bindAddress = address;
         }
-        if (TextUtils.isEmpty(address)) {
+        if (TextUtils.isEmpty(bindAddress)) {
             ToastUtil.showRaw("请输入您要绑定的钱包地址");
             return;
         }
@@ -169,7 +172,7 @@ public class BindingWalletActivity extends BaseActivity {
         // succeeds or fails.
         showDialog();
         RequestingEntity entity = new RequestingEntity();
-        entity.setAddress(address);
+        entity.setAddress(bindAddress);
         manager.bindaddress(new Gson().toJson(entity))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponsePlaneEntity>() {
@@ -185,7 +188,7 @@ public class BindingWalletActivity extends BaseActivity {
                             // On success the address is cached under the user id, the same key
                             // queryaddress writes, and the screen closes. A non-zero code keeps
                             // the screen open.
-                            SPUtils.getInstance().put(uid, address);
+                            SPUtils.getInstance().put(uid, bindAddress);
                             finish();
                         } else {
                             ToastUtil.showRaw(responsePlaneEntity.getMsg(), 6);
@@ -196,6 +199,7 @@ public class BindingWalletActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         cancelDialog();
+                        ToastUtil.showRaw("绑定失败，请重试");
                     }
 
                     @Override
