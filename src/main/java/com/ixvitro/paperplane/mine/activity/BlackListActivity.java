@@ -95,6 +95,7 @@ public class BlackListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showRaw("加载黑名单失败");
                         rvBlickList.setPullLoadMoreCompleted();
                     }
 
@@ -131,8 +132,8 @@ public class BlackListActivity extends BaseActivity {
                                     @Override
                                     public void onNext(JSONResult<Object> objectJSONResult) {
                                         // The toast appears only on success, while onComplete
-                                        // reloads the list either way. onError is empty, so a
-                                        // failed call gives no message and no reload.
+                                        // reloads the list either way. A failed call shows an
+                                        // error message and does not reload.
                                         if (objectJSONResult.isSuccess()) {
                                             ToastUtil.showRaw("解除拉黑成功");
                                         }
@@ -140,7 +141,7 @@ public class BlackListActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        ToastUtil.showRaw("解除拉黑失败");
                                     }
 
                                     @Override
