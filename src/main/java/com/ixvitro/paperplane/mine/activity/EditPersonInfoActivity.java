@@ -227,6 +227,7 @@ public class EditPersonInfoActivity extends BaseActivity {
                         ivAvatar.setImageBitmap(ImageUtils.toRound(avatar));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort("图片出错");
                     }
                 }
                 break;
