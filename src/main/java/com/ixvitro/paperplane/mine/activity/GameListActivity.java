@@ -43,6 +43,7 @@ public class GameListActivity extends BaseActivity<Void> {
     private List<GameListEntity> list;
     private GameListAdapter mAdapter;
     private GetAPIManager manager;
+    private Disposable mDisposable;
 
     @Override
     protected int defineLayoutId() {
@@ -98,7 +99,7 @@ public class GameListActivity extends BaseActivity<Void> {
                 .subscribe(new Observer<JSONResult<List<GameListEntity>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
@@ -118,6 +119,7 @@ public class GameListActivity extends BaseActivity<Void> {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         cancelDialog();
+                        ToastUtil.showRaw("加载失败", 6);
                     }
 
                     @Override
@@ -135,6 +137,14 @@ public class GameListActivity extends BaseActivity<Void> {
         if (view.getId() == R.id.ivBack) {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
