@@ -64,10 +64,10 @@ public class GameListTestActivity extends BaseActivity<Void> {
         // When nothing has been saved yet, the library's default for a missing int key is
         // returned.
         type = SPUtils.getInstance().getInt(SP_KEY_WEB_TEST_CHANGE);
-        // The box is checked only when the stored type is 1; any other value leaves its initial
-        // state.
-        if (type == 1) {
-            cb.setChecked(true);
+        // The box is checked when the stored type is 0 and unchecked when it is 1; any other value
+        // leaves its initial state.
+        if (type == 0 || type == 1) {
+            cb.setChecked(type == 0);
         }
         etUrl.setText(url);
     }
