@@ -67,6 +67,12 @@ public class GamesTest {
         }
         // the page is told which of its orders was paid
         assertEquals("javascript:paymentResult('A1001')", shadowOf(web(game)).getLastLoadedUrl());
+
+        // an order sent with a message is reported by its number too
+        js(game, "SubmitOrder", 20, "P1001", "游戏内购买");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvNextStep).performClick();
+        assertTrue(AppHarness.waitFor(() -> !shadowOf(web(game)).getLastLoadedUrl().endsWith("('A1001')"), 3000));
+        assertEquals("javascript:paymentResult('P1001')", shadowOf(web(game)).getLastLoadedUrl());
     }
 
     @Test

@@ -168,6 +168,9 @@ public class GamingPlatformActivity extends BaseActivity<Void> {
 
             @Override
             public void onNext(GamingPlatformEntity value) {
+                if (webview == null) {
+                    return;
+                }
                 if (value.getCode().equals("0")) {
                     ToastUtil.showRaw(value.getMsg());
                     if (type == 0) {
@@ -205,6 +208,7 @@ public class GamingPlatformActivity extends BaseActivity<Void> {
         String dq = DateUtil.getCurrentTime();
 
         AccountInformationEntity info = AccountlnformationEntityHandle.getImpl().where(uid);
+        sign = null;
         try {
             sign = RSAUtils.sign(uid + dq, info.getPrk());
         } catch (Exception e) {
@@ -406,7 +410,7 @@ public class GamingPlatformActivity extends BaseActivity<Void> {
      * 退出程序
      */
     private void exitBy2Click() {
-        Timer tExit;
+        final Timer tExit;
         if (isExit == false) {
             isExit = true; // 准备退出
             ToastUtil.showRaw("双击俩次返回，将退出");
@@ -415,6 +419,7 @@ public class GamingPlatformActivity extends BaseActivity<Void> {
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
 
@@ -552,7 +557,6 @@ public class GamingPlatformActivity extends BaseActivity<Void> {
     protected void onPause() {
         super.onPause();
         if (webview != null) {
-            webview.reload();
             webview.onPause();
             webview.pauseTimers();
         }
@@ -656,7 +660,7 @@ public class GamingPlatformActivity extends BaseActivity<Void> {
             dialog.show(GamingPlatformActivity.this, gold, new ConfirmPaymentDialog.OnClickListenerPay() {
                 @Override
                 public void onItemClick(String chooseType, int leData) {
-                    cost(chooseType, leData, 0, "", 1);
+                    cost(chooseType, leData, 0, PayOrder, 1);
                 }
             });
         }
