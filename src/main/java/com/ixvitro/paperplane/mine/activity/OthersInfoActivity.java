@@ -295,6 +295,7 @@ public class OthersInfoActivity extends BaseActivity<Void> {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                cancelDialog();
             }
 
             @Override
@@ -389,11 +390,9 @@ public class OthersInfoActivity extends BaseActivity<Void> {
                 generalPurposeDialog.show(this, new GeneralPurposeDialog.OnClickListeneOK() {
                     @Override
                     public void onItemClick(String remarks) {
-                        // The remark request and the header reload are separate requests and run
-                        // independently.
+                        // The header is reloaded once the remark request completes.
                         setRemarks(remarks);
                         generalPurposeDialog.cancel();
-                        initHead();
                     }
                 }, 6, "");
                 break;
@@ -406,7 +405,7 @@ public class OthersInfoActivity extends BaseActivity<Void> {
                 increase2PP(uid, UserUrlName, UserUrl);
                 break;
             case R.id.ivChat:
-                if (UserData.getInstance().isLogin()) {
+                if (UserData.getInstance().isLogin() && mUser != null) {
                     UserData.getInstance().getUser();
                     UserEntity userEntity = new UserEntity();
                     // The chat entity stores the id as a long.
@@ -547,7 +546,7 @@ public class OthersInfoActivity extends BaseActivity<Void> {
 
             @Override
             public void onComplete() {
-
+                initHead();
             }
         });
     }
