@@ -64,9 +64,12 @@ public class PPtransactionRecordActivity extends BaseActivity<Void> {
     @Override
     public void onPrepareDefault() {
         setToolViewVisibility(false);
-          // A fresh fragment each time. replace drops whatever was in R.id.main.
-          mFragment = PPtransactionRecordFragment.newInstance();
+          // Reuse the fragment the manager restored, if any; otherwise a fresh one placed by replace.
+          mFragment = (PPtransactionRecordFragment) getSupportFragmentManager().findFragmentById(R.id.main);
+          if (mFragment == null) {
+              mFragment = PPtransactionRecordFragment.newInstance();
         // Unlike PPDetailActivity, plain commit throws if called after state has been saved.
-        getSupportFragmentManager().beginTransaction().replace(R.id.main, mFragment).commit();
+              getSupportFragmentManager().beginTransaction().replace(R.id.main, mFragment).commit();
+          }
     }
 }
