@@ -31,6 +31,7 @@ import com.ixvitro.utils.view.QQLevelBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -87,6 +88,8 @@ public class RankingActivity extends BaseActivity<Void> {
 
     private GetAPIManager manager;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Override
     public void onPrepareData() {
         // The manager must be assigned before intData(), because intData fires requests straight
@@ -114,6 +117,12 @@ public class RankingActivity extends BaseActivity<Void> {
     @Override
     public void onPrepareDefault() {
         setToolViewVisibility(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void intData() {
@@ -178,7 +187,7 @@ public class RankingActivity extends BaseActivity<Void> {
                 // Second call for the level board; the first ran before the switch. The list
                 // request with the flipped type comes from Switching().
                 initRankleve();
-                rankmyLevel(0);
+                rankmyLevel(1);
                 break;
         }
         // Always runs last. It toggles SwitchingCheck, sets the switch background, and issues a
@@ -227,7 +236,7 @@ public class RankingActivity extends BaseActivity<Void> {
                 .subscribe(new Observer<JSONResult<List<RankEntity>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -277,7 +286,7 @@ public class RankingActivity extends BaseActivity<Void> {
                 .subscribe(new Observer<JSONResult<RankEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -330,6 +339,7 @@ public class RankingActivity extends BaseActivity<Void> {
                 .subscribe(new Observer<JSONResult<List<RankEntity>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -372,7 +382,7 @@ public class RankingActivity extends BaseActivity<Void> {
                 .subscribe(new Observer<JSONResult<RankEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -421,6 +431,7 @@ public class RankingActivity extends BaseActivity<Void> {
                 .subscribe(new Observer<JSONResult<List<RankEntity>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -467,6 +478,7 @@ public class RankingActivity extends BaseActivity<Void> {
                 .subscribe(new Observer<JSONResult<RankEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -518,6 +530,7 @@ public class RankingActivity extends BaseActivity<Void> {
                 .subscribe(new Observer<JSONResult<List<RankEntity>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -562,6 +575,7 @@ public class RankingActivity extends BaseActivity<Void> {
                 .subscribe(new Observer<JSONResult<List<RankEntity>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -614,6 +628,7 @@ public class RankingActivity extends BaseActivity<Void> {
                 .subscribe(new Observer<JSONResult<RankEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -775,14 +790,20 @@ public class RankingActivity extends BaseActivity<Void> {
                 ToastUtils.showLong(pplevelY + " 级");
                 break;
             case R.id.rlTJ:
-                // Uses the uid stored by the last initTop that filled this slot, or 0 if none has.
-                OthersInfoActivity.launch(this, UidJ, 11);
+                // Uses the uid stored by the last initTop for this slot; 0 means the slot is empty.
+                if (UidJ != 0) {
+                    OthersInfoActivity.launch(this, UidJ, 11);
+                }
                 break;
             case R.id.rlTT:
-                OthersInfoActivity.launch(this, UidT, 11);
+                if (UidT != 0) {
+                    OthersInfoActivity.launch(this, UidT, 11);
+                }
                 break;
             case R.id.rlTY:
-                OthersInfoActivity.launch(this, UidY, 11);
+                if (UidY != 0) {
+                    OthersInfoActivity.launch(this, UidY, 11);
+                }
                 break;
         }
     }
@@ -888,8 +909,8 @@ public class RankingActivity extends BaseActivity<Void> {
     @BindView(R.id.tvAmountT)
     TextView tvAmountT;
     /**
-     * Podium user ids. They are written only when a slot has an entry, so an empty slot keeps the
-     * previous board's id.
+     * Podium user ids. initTop resets them to 0 and writes only slots that have an entry, so an
+     * empty slot holds 0.
      */
     private int UidJ;
     private int UidT;
@@ -900,6 +921,7 @@ public class RankingActivity extends BaseActivity<Void> {
         // Fills the podium from entries 0, 1 and 2 into slots J, Y and T; the third slot uses
         // ivAvatar. A null list marks all three as empty with amounts GONE. A list that is too
         // short blanks only the missing slots, with amounts INVISIBLE.
+        UidJ = UidY = UidT = 0;
         if (list != null) {
             if (list.size() > 0) {
                 if (list.get(0) != null) {
