@@ -307,6 +307,7 @@ public class SecretSecurityActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(sign)){
             ToastUtil.showRaw("未检测出用户在线，请重新登录");
+            return;
         }
 
         SetSafequestionEntity entity = new SetSafequestionEntity();
