@@ -63,6 +63,7 @@ public class SetUpAdsActivity extends BaseActivity<Void> {
     @BindView(R.id.tlTitle)
     RelativeLayout tlTitle;
     private GetAPIManager manager;
+    private Disposable storeGoodsDisposable;
 
     /**
      * 商品分类列表
@@ -115,6 +116,7 @@ public class SetUpAdsActivity extends BaseActivity<Void> {
         manager.getStoreGoods(body).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SetUpAdsEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
+                storeGoodsDisposable = d;
             }
 
             @Override
@@ -137,6 +139,8 @@ public class SetUpAdsActivity extends BaseActivity<Void> {
             @Override
             public void onError(Throwable e) {
                 cancelDialog();
+                ToastUtil.showRaw("请求错误");
+                miss();
             }
 
             @Override
@@ -226,6 +230,14 @@ public class SetUpAdsActivity extends BaseActivity<Void> {
 
     @Override
     protected void defineRootViewMargin(View rootLayout, int widthPixels, int heightPixels) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (storeGoodsDisposable != null) {
+            storeGoodsDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.ivBack, R.id.tvTitle})
