@@ -108,6 +108,7 @@ public class SettingPasswordActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         cancelDialog();
+                        ToastUtil.showRaw("修改密码失败，请稍后重试");
                     }
 
                     @Override
