@@ -269,7 +269,7 @@ public class TaskActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
             }
 
             @Override
@@ -417,7 +417,7 @@ public class TaskActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("领取奖励请求出错");
                     }
 
                     @Override
