@@ -40,6 +40,8 @@ public class AllHeadImgAdapter extends BaseQuickAdapter<HeadImgsVoEntity,BaseVie
             helper.getView(R.id.ivCustom).setVisibility(View.GONE);
             helper.getView(R.id.tvCustom).setVisibility(View.GONE);
             helper.getView(R.id.ivPicture).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tvCost).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tvSetting).setVisibility(View.VISIBLE);
             ToolImage.setBackgroundPicture(item.getImgUrl(), (ImageView) helper.getView(R.id.ivPicture));
             // A single uId with no comma shows ivEmploy and tvType. A comma-separated list or a
             // null uId hides them.
