@@ -23,7 +23,7 @@ import java.util.List;
 
 public class QueryAricleAdapter extends SuperAdapter<HotArticlesEntity.ContentBean> {
     /**
-     * Last page selected in any row's image pager. One value is shared by all rows.
+     * Page shown in the last bound or swiped row's image pager. One value is shared by all rows.
      */
     private int mCurrentItem = 0;//当前界面位置
 
@@ -64,6 +64,7 @@ public class QueryAricleAdapter extends SuperAdapter<HotArticlesEntity.ContentBe
 
         PhotoViewAdapter adapter = new PhotoViewAdapter(listviews);
         imageViewPager.setAdapter(adapter);
+        mCurrentItem = imageViewPager.getCurrentItem();
         // The counter reads "(mCurrentItem+1)/n". It falls back to "1/n" when the stored page is
         // past this row's list: page index 3 with two URLs shows "1/2".
         if((mCurrentItem+1)>urls.length){
@@ -73,7 +74,7 @@ public class QueryAricleAdapter extends SuperAdapter<HotArticlesEntity.ContentBe
         }
         // This only records the selected page. tvIndex is updated on the next bind, not while
         // swiping.
-        imageViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        imageViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
