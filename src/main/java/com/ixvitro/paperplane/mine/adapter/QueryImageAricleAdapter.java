@@ -245,6 +245,7 @@ public class QueryImageAricleAdapter extends SuperAdapter<HotArticlesEntity.Cont
                         .dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().into(imageView);
                 picList.add(itemView);
             }
+            viewPager.clearOnPageChangeListeners();
             viewPager.setAdapter(new PhotoViewAdapter(picList));
 
             int currentPosition = mainVideoBean.getCurrentPosition();
@@ -413,8 +414,8 @@ public class QueryImageAricleAdapter extends SuperAdapter<HotArticlesEntity.Cont
                             //获取X及Y轴移动的距离
                             float mX = Math.abs(event.getX() - x);
                             float mY = Math.abs(event.getY() - y);
-                            //移动距离小于阈值且以横向为主时仍视为点击
-                            if (mX < touchSlop && mX >= mY) {
+                            //移动距离小于阈值时仍视为点击
+                            if (mX < touchSlop && mY < touchSlop) {
                                 touchFlag = 0;
                             } else {
                                 touchFlag = -1;
