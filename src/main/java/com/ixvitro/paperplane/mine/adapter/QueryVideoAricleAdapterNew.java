@@ -130,12 +130,16 @@ public class QueryVideoAricleAdapterNew extends RecyclerView.Adapter {
         }
         final PhotoViewAdapter pagerAdapter;
         pagerAdapter = new PhotoViewAdapter(list);
+        if (viewHolder.pageChangeListener != null) {
+            viewHolder.mHackyViewPager.removeOnPageChangeListener(viewHolder.pageChangeListener);
+        }
         viewHolder.mHackyViewPager.setAdapter(pagerAdapter);
         int current = mainVideoBean.getCurrentPosition();
-        // A saved position at or past the image count is replaced by index 1. For example, with 3
+        // A saved position at or past the image count is replaced by index 1, or by index 0 when
+        // there is only one image. For example, with 3
         // images and a saved position of 5, item 1 is shown and the counter reads "2/3".
         if (current + 1 > split.length) {
-            current = 1;
+            current = split.length > 1 ? 1 : 0;
         }
         // One shared preference key holds the current picture for the whole list. The last bind or
         // page change wins.
@@ -225,7 +229,7 @@ public class QueryVideoAricleAdapterNew extends RecyclerView.Adapter {
         });
         // Keeps the stored picture and the counter in step with manual swiping. The bounds check
         // keeps split[i] inside the array.
-        viewHolder.mHackyViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewHolder.pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -245,7 +249,8 @@ public class QueryVideoAricleAdapterNew extends RecyclerView.Adapter {
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        viewHolder.mHackyViewPager.addOnPageChangeListener(viewHolder.pageChangeListener);
 
     }
 
@@ -275,6 +280,7 @@ public class QueryVideoAricleAdapterNew extends RecyclerView.Adapter {
         public ImageView ivLike;
         public ImageView ivCut;
         public ImageView ivAttention;
+        public ViewPager.OnPageChangeListener pageChangeListener;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -400,8 +406,9 @@ public class QueryVideoAricleAdapterNew extends RecyclerView.Adapter {
 
             @Override
             public void onError(Throwable e) {
-                // A failed request only dismisses the loading dialog, and no message is shown.
+                // A failed request dismisses the loading dialog and shows a message.
                 loadingDialog.cancel();
+                ToastUtil.showRaw("请求失败", 6);
             }
 
             @Override
@@ -420,7 +427,7 @@ public class QueryVideoAricleAdapterNew extends RecyclerView.Adapter {
 
     /**
      * Sends a follow request for the author, with type 0. Success and failure both toast the
-     * server message, and a network error is ignored.
+     * server message, and a network error shows a message.
      */
     private void follow(int authodId) {
         AttentionEntity attentionEntity = new AttentionEntity();
@@ -449,7 +456,7 @@ public class QueryVideoAricleAdapterNew extends RecyclerView.Adapter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showRaw("请求失败", 6);
                     }
 
                     @Override
