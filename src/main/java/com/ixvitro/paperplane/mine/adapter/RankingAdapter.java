@@ -54,7 +54,6 @@ public class RankingAdapter extends BaseQuickAdapter<RankEntity, BaseViewHolder>
             // The level bar gets step 3 before its level, taken as the truncated amount.
             qqLevelBar.setStep(3);
             qqLevelBar.setLevel((int) item.getAmount());
-            amount.setVisibility(View.VISIBLE);
         }
         ImageView ivAvatar = (ImageView) helper.itemView.findViewById(R.id.ivAvatar);
         ToolImage.displayImageRound(item.getHeadImg(), ivAvatar, R.mipmap.logo_pp);
