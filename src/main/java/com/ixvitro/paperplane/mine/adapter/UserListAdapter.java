@@ -90,6 +90,8 @@ public class UserListAdapter extends SuperAdapter<MyFollowListEntity.ContentBean
                 // the circle is not the user's own.
                 if (item.getUId() == UserData.getInstance().getUid()) {
                     ((TextView) holder.getView(R.id.tvMoveOutMember)).setVisibility(View.GONE);
+                } else {
+                    ((TextView) holder.getView(R.id.tvMoveOutMember)).setVisibility(View.VISIBLE);
                 }
                 if (!mIsMyQuan) {
                     ((TextView) holder.getView(R.id.tvMoveOutMember)).setVisibility(View.GONE);
