@@ -230,7 +230,7 @@ public class RechargeWithdrawDialog {
             // The uid-keyed address is appended after the stored list, so it is always the last
             // spinner entry.
             if(!TextUtils.isEmpty(json1)){dataset.add(json1);}
-            address = lists.get(0).getAddress();
+            if (!lists.isEmpty()) {address = lists.get(0).getAddress();}
             niceSpinner.attachDataSource(dataset);
             niceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
