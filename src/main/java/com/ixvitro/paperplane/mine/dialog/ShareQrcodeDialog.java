@@ -229,7 +229,7 @@ public class ShareQrcodeDialog extends BaseDialog {
     private void initDialog() {
 
         CodeType codeType = new CodeType();
-        codeType.setId(mId);
+        codeType.setId(mQuanId);
         codeType.setType(mType);
 
         // Any type outside 1 to 5 matches no case, so nothing is loaded.
