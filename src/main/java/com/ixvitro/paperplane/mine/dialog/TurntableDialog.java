@@ -101,7 +101,7 @@ public class TurntableDialog extends BaseDialog {
 
             @Override
             public void onError(Throwable e) {
-
+                LogUtils.d(e.getMessage());
             }
 
             @Override
