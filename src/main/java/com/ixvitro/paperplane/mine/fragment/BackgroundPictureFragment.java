@@ -32,6 +32,7 @@ import com.ixvitro.utils.pulllocamoderecyclerview.PullLoadMoreRecyclerView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -62,6 +63,7 @@ public class BackgroundPictureFragment extends BaseFragment {
     private GetAPIManager manager;
     private boolean isBackground;
     private List<String> dataset;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static final int PICTRUE_All = 1;
     /**
@@ -214,7 +216,7 @@ public class BackgroundPictureFragment extends BaseFragment {
                 .subscribe(new Observer<JSONResult<List<HeadImgsVoEntity>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -252,6 +254,10 @@ public class BackgroundPictureFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        LogUtils.e(e.toString());
+                        if (pageNo > 1 && page == pageNo) {
+                            page = pageNo - 1;
+                        }
                         // Ends the refresh/load spinner on both failure and success paths.
                         plRecyclerView.setPullLoadMoreCompleted();
                     }
@@ -277,7 +283,7 @@ public class BackgroundPictureFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -328,6 +334,7 @@ public class BackgroundPictureFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         // Clears the bound view fields. A second unbind throws.
         unbinder.unbind();
     }
@@ -344,7 +351,7 @@ public class BackgroundPictureFragment extends BaseFragment {
                 .subscribe(new Observer<JSONResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -395,7 +402,7 @@ public class BackgroundPictureFragment extends BaseFragment {
                 .subscribe(new Observer<JSONResult<HeadImgsVoEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -437,7 +444,7 @@ public class BackgroundPictureFragment extends BaseFragment {
                 .subscribe(new Observer<JSONResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
