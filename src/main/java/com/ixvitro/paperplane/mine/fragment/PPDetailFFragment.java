@@ -41,6 +41,7 @@ public class PPDetailFFragment extends BaseFragment {
     private RechargeWithdrawDialog withdrawDialog;
     private int ppUid;//用户UID
     private LoadingDialog loadingDialog;
+    private Disposable userDisposable;
     /**
      * Integer part of the coin balance from the last user query. It stays 0 until that query
      * succeeds, which blocks withdrawal.
@@ -83,6 +84,14 @@ public class PPDetailFFragment extends BaseFragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (userDisposable != null) {
+            userDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
     private void initHead() {
         manager.queryUserInfo().observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<User>() {
             @Override
@@ -97,7 +106,7 @@ public class PPDetailFFragment extends BaseFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                userDisposable = d;
             }
 
             @Override
@@ -223,6 +232,7 @@ public class PPDetailFFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 loadingDialog.cancel();
+                checkOne = true;
             }
 
             @Override
