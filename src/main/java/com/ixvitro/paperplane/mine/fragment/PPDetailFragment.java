@@ -76,7 +76,9 @@ public class PPDetailFragment extends BaseFragment {
         initData();
         setNiceSpinner();
         queryAllCoinWater();
-        queryCoinWaterByType();
+        if (type != -1) {
+            queryCoinWaterByType();
+        }
     }
 
     private void setNiceSpinner() {
@@ -195,6 +197,11 @@ public class PPDetailFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 cancelDialog();
+                pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                if (index > 0) {
+                    index -= 1;
+                }
+                ToastUtil.showRaw(String.valueOf(e.getMessage()), 3);
             }
 
             @Override
@@ -246,6 +253,11 @@ public class PPDetailFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 cancelDialog();
+                pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                if (index > 0) {
+                    index -= 1;
+                }
+                ToastUtil.showRaw(String.valueOf(e.getMessage()), 3);
             }
 
             @Override
