@@ -152,6 +152,8 @@ public class SetUpAdsFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         cancelDialog();
+                        LogUtils.e(e);
+                        ToastUtil.showRaw("设置商品展示失败");
                     }
 
                     @Override
