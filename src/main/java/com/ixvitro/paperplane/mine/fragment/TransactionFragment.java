@@ -127,6 +127,7 @@ public class TransactionFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         loadingDialog.cancel();
                         swipeLayout.setRefreshing(false);
+                        ToastUtil.showRaw("加载失败");
                     }
 
                     @Override
@@ -176,6 +177,7 @@ public class TransactionFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         loadingDialog.cancel();
                         swipeLayout.setRefreshing(false);
+                        ToastUtil.showRaw("加载失败");
                     }
 
                     @Override
