@@ -261,6 +261,9 @@ public class UserFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (index > 0) {
+                            index--;
+                        }
                         pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                         pullLoadMoreRecyclerView.setRefreshing(false);
                     }
@@ -302,6 +305,9 @@ public class UserFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (index > 0) {
+                            index--;
+                        }
                         pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                     }
 
@@ -343,6 +349,9 @@ public class UserFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (index > 0) {
+                            index--;
+                        }
                         pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                     }
 
