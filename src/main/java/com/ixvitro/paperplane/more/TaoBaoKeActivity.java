@@ -50,6 +50,7 @@ import com.ixvitro.utils.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
@@ -86,6 +87,7 @@ public class TaoBaoKeActivity extends BaseActivity {
     RelativeLayout rlSearch;
 
     GetAPIManager manager;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     List<BannerEntity> mList = new ArrayList<>();
     /**
      * Current banner page, kept so the app-bar offset listener can recolor with that page's color.
@@ -308,6 +310,7 @@ public class TaoBaoKeActivity extends BaseActivity {
                 .subscribe(new Observer<TBfavoritesEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -349,7 +352,7 @@ public class TaoBaoKeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showRaw("请求错误,请关闭页面重新进入");
                     }
 
                     @Override
@@ -366,6 +369,7 @@ public class TaoBaoKeActivity extends BaseActivity {
                 .subscribe(new Observer<JSONResult<List<BannerEntity>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -535,5 +539,11 @@ public class TaoBaoKeActivity extends BaseActivity {
         super.onPause();
         //停止翻页
         convenientBanner.stopTurning();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 }
