@@ -47,6 +47,7 @@ import com.ixvitro.utils.view.LoadingDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
@@ -105,6 +106,7 @@ public class TaoBaoKeSearchActivity extends BaseActivity {
     private int tbEndprice = 9999999;// 结束价格
     private String sort = "tk_total_sales_des";// 排序（_des降，_asc升），默认tk_total_sales_des综合排序
     private ScreenDialog screenDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Starts the screen with the keyword and a type; type 0 makes it search as soon as it opens.
@@ -147,8 +149,12 @@ public class TaoBaoKeSearchActivity extends BaseActivity {
                 // Enter is consumed here so the search runs and the keyboard closes; other keys go
                 // on to the EditText.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                    if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     loadingDialog.show(TaoBaoKeSearchActivity.this, "宝贝寻找中");
-                    getFavorites(1, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
+                    page_no = 1;
+                    getFavorites(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
                     goneANDvisible();
                     KeyboardUtils.hideSoftInput(TaoBaoKeSearchActivity.this);
                     return true;
@@ -275,6 +281,19 @@ public class TaoBaoKeSearchActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
+    private void onPageFailed(int failedPage) {
+        if (failedPage > 1) {
+            page_no = failedPage - 1;
+            adapter.loadMoreFail();
+        }
+    }
+
+    @Override
     protected int defineLayoutId() {
         return R.layout.activity_tao_bao_ke_search;
     }
@@ -333,7 +352,7 @@ public class TaoBaoKeSearchActivity extends BaseActivity {
                 start_price, end_price).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TBOptionalResponseEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -357,7 +376,7 @@ public class TaoBaoKeSearchActivity extends BaseActivity {
                     // Once the list holds as many entries as the server reports in total,
                     // load-more is ended so no further page is asked for; otherwise
                     // loadMoreComplete lets the next scroll trigger another page.
-                    if (adapter.getItemCount() >= entity.getTbk_dg_material_optional_response().getTotal_results()) {
+                    if (TBlist.size() >= entity.getTbk_dg_material_optional_response().getTotal_results()) {
                         adapter.loadMoreEnd();
                     } else {
                         adapter.loadMoreComplete();
@@ -366,8 +385,10 @@ public class TaoBaoKeSearchActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     plRecyclerView.setPullLoadMoreCompleted();
                 } else {
-                    // An error response leaves the current list and page_no as they were.
+                    // An error response leaves the current list as it was and steps a later page's
+                    // number back so it can be asked for again.
                     ToastUtil.showRaw("未搜索到该商品");
+                    onPageFailed(page_no);
                 }
                 // The loading dialog is closed on success, on an error response, on failure and on
                 // completion, so every search that shows it also hides it.
@@ -376,6 +397,7 @@ public class TaoBaoKeSearchActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                onPageFailed(page_no);
                 plRecyclerView.setPullLoadMoreCompleted();
                 loadingDialog.cancel();
             }
@@ -398,7 +420,8 @@ public class TaoBaoKeSearchActivity extends BaseActivity {
                 loadingDialog.show(this, "宝贝寻找中");
                 goneANDvisible();
                 KeyboardUtils.hideSoftInput(this);
-                getFavorites(1, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
+                page_no = 1;
+                getFavorites(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
                 break;
             case R.id.rbSynthesize:
                 //实现实际的PopupWindow下拉菜单效果

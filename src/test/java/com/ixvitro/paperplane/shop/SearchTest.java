@@ -1,6 +1,7 @@
 package com.ixvitro.paperplane.shop;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -99,6 +100,49 @@ public class SearchTest {
                 Comparator.comparingInt((TaobaoStore.Goods g) -> g.tkSales).reversed());
         assertTrue(!withCoupon.isEmpty());
         assertTrue(AppHarness.waitFor(() -> ShopHarness.titles(list).equals(withCoupon), 3000));
+    }
+
+    @Test
+    public void enterSearchesTheNewWordFromItsFirstPage() throws Exception {
+        TaoBaoKeActivity shop = ShopHarness.openShop();
+        // five pages of shirts, two of sweatshirts, best-selling first
+        List<String> sweatshirts = new ArrayList<>();
+        synchronized (StubServer.get().state) {
+            for (int i = 0; i < 60; i++) {
+                TaobaoStore.Goods g = new TaobaoStore.Goods();
+                g.num_iid = 7000 + i;
+                g.title = (i < 45 ? "衬衫 款" : "卫衣 款") + i;
+                g.pict_url = "https://img.alicdn.com/i" + g.num_iid + ".jpg";
+                g.item_url = "https://item.taobao.com/item.htm?id=" + g.num_iid;
+                g.reserve_price = "99.00";
+                g.zk_final_price = "59.00";
+                g.tkSales = 1000 - i;
+                StubServer.get().state.taobao.goods.add(g);
+                if (i >= 45) sweatshirts.add(g.title);
+            }
+        }
+        shop.findViewById(R.id.rlSearchs).performClick();
+        TaoBaoKeSearchActivity search = AppHarness.follow(shop, TaoBaoKeSearchActivity.class);
+        PullLoadMoreRecyclerView list = search.findViewById(R.id.plRecyclerView);
+        EditText field = search.findViewById(R.id.etSearch);
+
+        // 衬衫 and Enter, as a keyboard sends it; scrolled down, the second page follows
+        field.setText("衬衫");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue(AppHarness.waitFor(() -> ShopHarness.titles(list).size() >= 10, 3000));
+        AppHarness.rowAt(list.getRecyclerView(), 9);
+        assertTrue(AppHarness.waitFor(() -> ShopHarness.titles(list).size() >= 20, 3000));
+
+        // 卫衣 and Enter: its first page, then scrolled down its second, each good once
+        field.setText("卫衣");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue(AppHarness.waitFor(() -> ShopHarness.titles(list).size() >= 10
+                && ShopHarness.titles(list).get(0).equals(sweatshirts.get(0)), 3000));
+        AppHarness.rowAt(list.getRecyclerView(), ShopHarness.titles(list).size() - 1);
+        AppHarness.waitFor(() -> ShopHarness.titles(list).equals(sweatshirts), 3000);
+        assertEquals(sweatshirts, ShopHarness.titles(list));
     }
 
     /** The titles of the held goods whose title has the word and that pass filter, in order. */
