@@ -65,9 +65,17 @@ public class ScreenDialog {
             public void onClick(View view) {
                 // Blank fields map back to 0 and 9999999, so an untouched dialog returns the
                 // no-filter range. The dialog closes only after the listener has run.
+                int startPrice;
+                int endPrice;
+                try {
+                    startPrice = etStartprice.getText().toString().equals("") ? 0 : Integer.valueOf(etStartprice.getText().toString());
+                    endPrice = etEndprice.getText().toString().equals("") ? 9999999 : Integer.valueOf(etEndprice.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 onClickListeneOK.onItemClick(tbIsoverseas.isChecked(), tbIstmall.isChecked(),
-                        etStartprice.getText().toString().equals("") ? 0 : Integer.valueOf(etStartprice.getText().toString()),
-                        etEndprice.getText().toString().equals("") ? 9999999 : Integer.valueOf(etEndprice.getText().toString()));
+                        startPrice,
+                        endPrice);
                 dialog.cancel();
             }
         });
