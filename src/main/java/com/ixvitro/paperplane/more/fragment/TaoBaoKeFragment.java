@@ -36,6 +36,7 @@ import com.ixvitro.utils.walletutils.EncryptUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
@@ -61,6 +62,7 @@ public class TaoBaoKeFragment extends BaseFragment {
     private int id;
     private int type;
     GetAPIManager manager;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     //淘宝客选品库
     public static final int TB_XP = 0;
     public static final int TB_SS = 1;
@@ -241,7 +243,7 @@ public class TaoBaoKeFragment extends BaseFragment {
                  .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TBFavoritesItemEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -258,7 +260,7 @@ public class TaoBaoKeFragment extends BaseFragment {
                             // Once the adapter holds at least total_results items, loadMoreEnd
                             // stops further page requests. Otherwise loadMoreComplete lets the
                             // next scroll fetch page_no + 1.
-                            if (adapter.getItemCount() >= (taoBaoKeBean.getTbk_uatm_favorites_item_get_response().getTotal_results())) {
+                            if (TBlist.size() >= (taoBaoKeBean.getTbk_uatm_favorites_item_get_response().getTotal_results())) {
                                 adapter.loadMoreEnd();
                             } else {
                                 adapter.loadMoreComplete();
@@ -276,6 +278,10 @@ public class TaoBaoKeFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         // Stops the refresh indicator after a failed load.
                         plRecyclerView.setPullLoadMoreCompleted();
+                        adapter.loadMoreFail();
+                        if (page_no > 1) {
+                            TaoBaoKeFragment.this.page_no = page_no - 1;
+                        }
                         e.printStackTrace();
                     }
 
@@ -320,7 +326,7 @@ public class TaoBaoKeFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TBOptionalMaterialEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -344,7 +350,12 @@ public class TaoBaoKeFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        plRecyclerView.setPullLoadMoreCompleted();
+                        adapter.loadMoreFail();
+                        if (page_no > 1) {
+                            TaoBaoKeFragment.this.page_no = page_no - 1;
+                        }
+                        e.printStackTrace();
                     }
 
                     @Override
@@ -357,15 +368,18 @@ public class TaoBaoKeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view= super.onCreateView(inflater, container, savedInstanceState);
-        // Binds plRecyclerView. onDestroyView unbinds, which nulls the field, so it must not be
-        // used after the view is destroyed.
+        // Binds plRecyclerView. BaseFragment keeps the root view for the fragment's life, so
+        // onDestroy unbinds, which nulls the field; requests still running are disposed first.
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
+    public void onDestroy() {
+        disposables.clear();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroy();
     }
 }
