@@ -109,8 +109,8 @@ public class TbkSecondTypeFragment extends BaseFragment {
             path = "tm_type/" + PinyinUtils.getPinyinFirstLetters(typename) + ".json";
         }
         LogUtils.d(path);
-        tbkTypeEntity = GsonUtils.fromJson(JsonFileUtils.getJson(mContext, path), TbkTypeEntity.class);
-        list = tbkTypeEntity.getData().getMainBlock().getModels();
+        TbkTypeEntity loadedEntity = GsonUtils.fromJson(JsonFileUtils.getJson(mContext, path), TbkTypeEntity.class);
+        list = loadedEntity.getData().getMainBlock().getModels();
         // Requires the file to list at least one model. Only the first entry is checked, and it is
         // removed when its type is "channel".
         TbkTypeEntity.DataBean.MainBlockBean.ModelsBean modelsBean = list.get(0);
