@@ -119,6 +119,11 @@ public class ForgetPasswordActivity extends BaseActivity {
             ToastUtil.showRaw("检查不到PP号，请重新输入");
             return;
         }
+        // drop questions of a previously entered PP number
+        list.clear();
+        questionIndex = 1;
+        anotherId = "";
+        tvProblem.setText("");
         final RequestingEntity entity = new RequestingEntity();
         entity.setPpNo(PPid);
         manager.querysafequestion(new Gson().toJson(entity))
@@ -207,6 +212,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         cancelDialog();   // 对话框消失
+                        ToastUtil.showRaw("网络异常，请稍后重试", 6);
                     }
 
                     @Override
