@@ -311,6 +311,11 @@ public class LoginActivity extends BaseActivity {
             if(!TextUtils.isEmpty(name) &&
                     !TextUtils.isEmpty(password)
                     ) {
+                if (bigImage == null || smallImage == null) {
+                    validCode2();
+                    ToastUtil.showRaw("验证码加载中，请稍后重试");
+                    return;
+                }
                 VerifyImageDialog dialog = new VerifyImageDialog();
                 dialog.show(this,bigImage,smallImage,yHeight,yWh,random,"登录");
             }else {
@@ -424,9 +429,7 @@ public class LoginActivity extends BaseActivity {
                 if(t.getCode().equals("0")){
                     return manager.queryUserInfo();
                 }else {
-                    loadingDialog.cancel();
-                    ToastUtil.showRaw(t.getMsg(),6);
-                    return null;
+                    return Observable.error(new IllegalStateException(t.getMsg()));
                 }
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<User>() {
@@ -448,7 +451,9 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                loadingDialog.cancel();
+                ToastUtil.showRaw(e instanceof IllegalStateException ? e.getMessage() : "登录错误", 6);
             }
 
             @Override
@@ -481,7 +486,8 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                ToastUtil.showRaw("验证码获取失败", 3);
             }
 
             @Override
@@ -550,6 +556,7 @@ public class LoginActivity extends BaseActivity {
                 if(!AppUtil.isFastClick()){
                     random = ""+new Random().nextInt(1000000);
                     ToolImage.bigDisplayImageQianming(GetAPIManager.getApiServer()+"graphicalController/validCode.do?k=" + random, ivCode);
+                    validCode2();
                 }
                 break;
             case R.id.tvForgetPassword:
@@ -567,6 +574,7 @@ public class LoginActivity extends BaseActivity {
                 }
                 break;
             case R.id.llWXLogin:
+            case R.id.ivWXLogin:
                 regToWx();
                 break;
             case R.id.cbManual:

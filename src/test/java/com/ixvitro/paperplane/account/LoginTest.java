@@ -77,6 +77,10 @@ public class LoginTest {
         LoginActivity again = AppHarness.follow(main, LoginActivity.class);
         assertTrue(settings.isDestroyed());
         Screens.awaitPuzzle();
+        // a tap on the captcha picture asks for a new one, which the sign-in then solves
+        Screens.clearPuzzles();
+        Screens.click(again.findViewById(R.id.ivCode));
+        Screens.awaitPuzzle();
 
         submit(again, "10002", "abc123");
         AppHarness.follow(again, PaperPlaneMainActivity.class);
