@@ -80,6 +80,7 @@ public class NewYearWishesDialog extends Activity {
     private Context mContext;
     private GetAPIManager manager;
     private int clickNumber = 0;
+    private Disposable rainDisposable;
 
     /**
      * 启动新年祝福页面
@@ -107,6 +108,7 @@ public class NewYearWishesDialog extends Activity {
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setLooping(false);
         mediaPlayer.reset();
+        mediaPlayer.release();
         if (checkNewYear()) {
             mediaPlayer = MediaPlayer.create(this, R.raw.newyearmixdown1);
             ipv.setMax(40);
@@ -148,18 +150,25 @@ public class NewYearWishesDialog extends Activity {
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                if (!ipv.isPlaying()) {
+                if (ipv.isPlaying()) {
                     ipv.stop();
                 }
                 rlPlay.setVisibility(View.VISIBLE);
                 ivClose.setVisibility(View.VISIBLE);
             }
         });
+        mediaPlayer.start();
+        if (!ipv.isPlaying()) {
+            ipv.start();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (rainDisposable != null) {
+            rainDisposable.dispose();
+        }
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
@@ -193,7 +202,7 @@ public class NewYearWishesDialog extends Activity {
 
     private void statRain() {
         RedPacketViewHelper mRedPacketViewHelper = new RedPacketViewHelper((Activity) mContext);
-        Flowable.intervalRange(0, 21, 0, 1, TimeUnit.SECONDS)
+        rainDisposable = Flowable.intervalRange(0, 21, 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())//制定上游的线程。这个方法只能调用一次，如果调用多次 也是以第一次为准
                 .observeOn(AndroidSchedulers.mainThread())//给这个方法往下游，指定线程。
                 .subscribe(new Consumer<Long>() {
