@@ -54,6 +54,7 @@ public class PhoneForgetPasswordActivity extends BaseActivity {
 
     private GetAPIManager manager;
     private String phone, password, smsCode;
+    private Disposable countdownDisposable;
 
 
     @Override
@@ -80,6 +81,14 @@ public class PhoneForgetPasswordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.ivBack, R.id.tvOk, R.id.tvGetsmsCode, R.id.btnAscend, R.id.tvPhoneForgetPw})
@@ -156,6 +165,7 @@ public class PhoneForgetPasswordActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         cancelDialog();
+                        ToastUtil.showRaw("修改密码失败,请检查网络");
                     }
 
                     @Override
@@ -182,12 +192,14 @@ public class PhoneForgetPasswordActivity extends BaseActivity {
                         if (response.isSuccess()) {
                             ToastUtil.showRaw("验证码获取成功");
                             smsCodeCountdown();
+                        } else {
+                            ToastUtil.showRaw(response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showRaw("验证码获取失败,请检查网络");
                     }
 
                     @Override
@@ -218,7 +230,7 @@ public class PhoneForgetPasswordActivity extends BaseActivity {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        countdownDisposable = d;
                     }
 
                     @Override
