@@ -153,6 +153,7 @@ public class RegisterActivity extends BaseActivity {
                 if (!AppUtil.isFastClick()) {
                     random = new Random().nextInt(1000000) + "";
                     ToolImage.bigDisplayImageQianming(GetAPIManager.getApiServer() + "graphicalController/validCode.do" + "?k=" + random, ivCode);
+                    validCode2();
                 }
                 break;
             case R.id.tvBackLogin:
@@ -183,12 +184,14 @@ public class RegisterActivity extends BaseActivity {
                         if (t.isSuccess()) {
                             smsCodeCountdown();
                             ToastUtil.showRaw("验证码获取成功");
+                        } else {
+                            ToastUtil.showRaw("验证码获取失败");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showRaw("验证码获取失败");
                     }
 
                     @Override
@@ -197,6 +200,8 @@ public class RegisterActivity extends BaseActivity {
                     }
                 });
     }
+
+    private Disposable countdownDisposable;
 
     private void smsCodeCountdown() {
         Observable.interval(0, 1, TimeUnit.SECONDS)
@@ -218,7 +223,7 @@ public class RegisterActivity extends BaseActivity {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        countdownDisposable = d;
                     }
 
                     @Override
@@ -327,6 +332,11 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
 
+        if (bigImage == null || smallImage == null) {
+            ToastUtil.showRaw("图片加载失败，请重试");
+            validCode2();
+            return;
+        }
         VerifyImageDialog taskDesignSuccess = new VerifyImageDialog();
         taskDesignSuccess.show(this, bigImage, smallImage, yHeight, yWh, random, "注册");
     }
@@ -484,6 +494,14 @@ public class RegisterActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void inits() {
