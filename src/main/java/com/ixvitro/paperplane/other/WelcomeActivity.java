@@ -158,6 +158,7 @@ public class WelcomeActivity extends BaseActivity<Void> {
             @Override
             public void onError(Throwable e) {
                 cancelDialog();
+                ToastUtil.showRaw("授权失败",6);
             }
 
             @Override
@@ -223,7 +224,7 @@ public class WelcomeActivity extends BaseActivity<Void> {
                                 loadingDialog.cancel();
                                 PaperPlaneMainActivity.launch(mContext);
                                 ToastUtil.showRaw(responsePlaneEntity.getMsg(),6);
-                                return null;
+                                return Observable.empty();
                             }
                         }
                     });
@@ -248,7 +249,8 @@ public class WelcomeActivity extends BaseActivity<Void> {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    loadingDialog.cancel();
+                    LoginActivity.launch(WelcomeActivity.this);
                 }
 
                 @Override
