@@ -78,5 +78,17 @@ public class CommentsTest {
             assertEquals(top.id, c.cId);
             assertEquals(1, c.userId);
         }
+
+        // back on the list, a comment posted after loading more reloads it from its first page
+        thread.finish();
+        PopularHarness.loadMore(comments);
+        assertTrue(AppHarness.waitFor(() -> comments.getAdapter().getItemCount() > 10, 3000));
+        int shown = comments.getAdapter().getItemCount();
+        PopularHarness.click(list.findViewById(R.id.llComment));
+        SendVoiceDialog comment = AppHarness.follow(list, SendVoiceDialog.class);
+        ((EditText) comment.findViewById(R.id.etMessage)).setText("公园的新评论");
+        PopularHarness.click(comment.findViewById(R.id.btnSend));
+        assertTrue(AppHarness.waitFor(() -> comments.getAdapter().getItemCount() != shown, 3000));
+        assertTrue(PopularHarness.dump(comments), PopularHarness.row(comments, "公园里的樱花开了") != null);
     }
 }

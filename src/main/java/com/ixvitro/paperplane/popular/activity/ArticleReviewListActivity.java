@@ -617,6 +617,7 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
                         sendCommentCheck = true;
                         // After a text comment on the article, the list is reloaded and replaced
                         // so the new comment shows.
+                        index = 0;
                         mIsClear = true;
                         queryComment();
                     }
@@ -682,6 +683,7 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
                         voiceSecond = 0;
                         // After a voice or picture comment on the article, the list is reloaded
                         // and replaced.
+                        index = 0;
                         mIsClear = true;
                         queryComment();
                     }
@@ -740,6 +742,9 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!mIsClear && index > 0) {
+                            index--;
+                        }
                         loadingDialog.cancel();
                         // Ending the pull state in both callbacks stops the refresh or load
                         // spinner whether the request failed or not.
@@ -806,8 +811,8 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
 
             @Override
             public void onNext(File file) {
-                // onNext and onComplete run on an IO thread. The upload methods called from here
-                // switch their response handling to the main thread themselves.
+                // onNext and onComplete run on the main thread. The upload methods called from here
+                // send their requests on an io thread.
                 uploadPictures.add(file);
             }
 
@@ -840,7 +845,7 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
                     public File apply(String path) throws Exception {
                         return BitmapUtil.compressPicBySampleSize(ArticleReviewListActivity.this, 1000, 1000, 200, path);
                     }
-                }).observeOn(Schedulers.io())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -863,6 +868,7 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
             }
         } else if (entity.getUpdateType() == 38) {//图片
             if (entity.getPageMark() == 2) {
+                voiceString = "";
                 ImageString = entity.getImageCacheKey();
                 LogUtils.d("图片链接-------" + ImageString);
                 compressFile(entity.getLogoMark(), entity.getPosition());
@@ -923,7 +929,7 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
             LogUtils.d("文件未缓存：" + playingPath);
             // When the clip is not cached yet, a download is started and nothing is played. A
             // later tap finds the file and plays it.
-            playingPath = null;
+            stopPlay();
             return;
         }
         mRxAudioPlayer.playNonRxy(PlayConfig.file(file)
@@ -1116,10 +1122,14 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
 
     @Override
     protected void onDestroy() {
-        // Only the adcdn banner is destroyed here.
+        // Both banner kinds are destroyed and playback is stopped here.
         if (adcdnBannerView != null) {
             adcdnBannerView.destroy();
         }
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
+        stopPlay();
         super.onDestroy();
     }
 }
