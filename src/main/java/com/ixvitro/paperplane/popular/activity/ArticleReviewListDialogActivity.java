@@ -49,6 +49,7 @@ import com.ixvitro.utils.view.LoadingDialog;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -98,11 +99,12 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
     private boolean sendCommentCheck = true;
     AnimationDrawable anima;
     /**
-     * Shared by upload and playback. The event handler stores the recorded clip path here before
-     * uploading, and a tap on a voice item overwrites it with that item's file name. Both upload
+     * Used by upload. The event handler stores the recorded clip path here before
+     * uploading. Both upload
      * methods reset it to "" when their request ends.
      */
     private String voiceString = "";
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     private int voiceSecond = 0;
     private String ImageString = "";
     private View ivIcon, ivIconComment, ivIconComment1;
@@ -246,7 +248,7 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showRaw("网络异常，请重试", 6);
                     }
 
                     @Override
@@ -448,12 +450,13 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
                     @Override
                     public void onComplete() {
                         // A successful or failed status both end here. The list is then reloaded
-                        // with mIsClear set, so it is replaced. index is not reset, so the reload
-                        // fetches the page last requested.
+                        // with mIsClear set, so it is replaced. index is reset, so the reload
+                        // starts from the first page.
                         commentDialog.cancel();
                         loadingDialog.cancel();
                         sendCommentCheck = true;
                         // 更新数据
+                        index = 0;
                         mIsClear = true;
                         queryComment();
                     }
@@ -523,6 +526,7 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
                         voiceString = "";
                         voiceSecond = 0;
                         // 更新数据
+                        index = 0;
                         mIsClear = true;
                         queryComment();
                     }
@@ -546,6 +550,7 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
                 .subscribe(new Observer<CommentDataList>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
 
                     }
 
@@ -565,10 +570,9 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
                                     mAdapter.notifyDataSetChanged();
                                     mIsClear = false;
                                 }
-                                // The label shows only the number of comments in this response.
-                                // For example, a second page of 4 shows "4条评论" even with 14 in the
-                                // list.
-                                tvCommentNum.setText(list.getCommentVo().size() + "条评论");
+                                // The label shows the number of comments loaded so far, including
+                                // this response.
+                                tvCommentNum.setText(mAdapter.getItemCount() + list.getCommentVo().size() + "条评论");
 
                                 if (list.getCommentVo().size() > 0) {//有数据的情况下
 
@@ -678,9 +682,8 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
             }
         };
 
-        // The map and the observer both run on the io scheduler, so onComplete starts the upload
-        // from a background thread. The upload itself switches back to the main thread for its
-        // results.
+        // The map runs on the io scheduler and the observer on the main thread, so onComplete starts
+        // the upload from the main thread. The upload itself is sent on an io thread.
         Observable.fromIterable(list)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<String, File>() {
@@ -691,7 +694,7 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
                         return BitmapUtil.compressPicBySampleSize(ArticleReviewListDialogActivity.this, 1000, 1000, 200, filename);
                     }
                 })
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -784,7 +787,7 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
         if (!FileUtils.isFileExists(temp)) {
             CacheChatVoice.downVoiceRelease(playingPath);
             LogUtils.d("文件未缓存：" + playingPath);
-            playingPath = null;
+            stopPlay();
             return;
         }
         mRxAudioPlayer.playNonRxy(PlayConfig.file(temp).streamType(AudioManager.STREAM_MUSIC).build(), new MediaPlayer.OnCompletionListener() {
@@ -838,7 +841,7 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
                 if (mAdapter.getItem(position).getAc() != null) {
                     //表示当前是语音播放
                     if (mAdapter.getItem(position).getAc().getFileImg().contains(".mp3")) {
-                        voiceString = mAdapter.getItem(position).getAc().getFileImg();
+                        String voiceString = mAdapter.getItem(position).getAc().getFileImg();
                         if (anima != null) {
                             anima.stop();
                             if (ivIcon != null) {
@@ -877,7 +880,7 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
                 if (mAdapter.getItem(position).getCac() != null && mAdapter.getItem(position).getCac().size() > 0) {
                     //表示当前是语音播放
                     if (mAdapter.getItem(position).getCac().get(0).getFileImg().contains(".mp3")) {
-                        voiceString = mAdapter.getItem(position).getCac().get(0).getFileImg();
+                        String voiceString = mAdapter.getItem(position).getCac().get(0).getFileImg();
                         if (anima != null) {
                             anima.stop();
                             if (ivIcon != null) {
@@ -911,7 +914,7 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
                 if (mAdapter.getItem(position).getCac() != null && mAdapter.getItem(position).getCac().size() > 1) {
                     //表示当前是语音播放
                     if (mAdapter.getItem(position).getCac().get(1).getFileImg().contains(".mp3")) {
-                        voiceString = mAdapter.getItem(position).getCac().get(1).getFileImg();
+                        String voiceString = mAdapter.getItem(position).getCac().get(1).getFileImg();
                         if (anima != null) {
                             anima.stop();
                             if (ivIcon != null) {
@@ -976,6 +979,8 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        stopPlay();
+        mDisposables.dispose();
     }
 
     @OnClick({R.id.ivClose, R.id.rlBottom, R.id.llComment})
