@@ -1112,7 +1112,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
         if (!FileUtils.isFileExists(cacheFile)) {
             CacheChatVoice.downVoiceRelease(playingPath);
             LogUtils.d("文件未缓存：" + playingPath);
-            playingPath = null;
+            stopPlay();
             return;
         }
         mRxAudioPlayer.playNonRxy(PlayConfig
@@ -1229,11 +1229,19 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                         // The id is whatever follows the profile link prefix and has to parse as
                         // an integer.
                         qq = content.replace("http://planet.example/otherusers/", "");
-                        OthersInfoActivity.launch(BodyDetailsMainNewActivity.this, Integer.valueOf(qq), 12);
+                        try {
+                            OthersInfoActivity.launch(BodyDetailsMainNewActivity.this, Integer.valueOf(qq), 12);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showLong("二维码为：" + content);
+                        }
                     } else if (content.contains("http://planet.example/thecircledetails")) {
                         qq = content.replace("http://planet.example/thecircledetails/", "");
                         /**判断是否加入此圈**/
-                        isJoin(qq);
+                        try {
+                            isJoin(qq);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showLong("二维码为：" + content);
+                        }
                     } else {//都不是直接打开
                         Uri uri = Uri.parse(content);
                         // Unknown codes are opened only for http and https; anything else is shown
@@ -1318,6 +1326,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
             }
         } else if (event.getUpdateType() == 38) {//图片
             if (event.getPageMark() == 1) {
+                voiceString = "";
                 ImageString = event.getImageCacheKey();
                 LogUtils.d("图片链接-------" + ImageString);
                 compressFile(event.getLogoMark());
@@ -2443,7 +2452,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
         MediaType MEDIA_TYPE_JSON = MediaType.parse("multipart/form-data; charset=utf-8");
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
-        builder.addFormDataPart("content", content);
+        builder.addFormDataPart("content", "");
 
         builder.addFormDataPart("articleId", "" + hotList.getId());
 
@@ -2532,7 +2541,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
         ArticleComment replyOfReplyRequest = new ArticleComment();
         replyOfReplyRequest.setcId(pingLunXiangBean.getId());
         replyOfReplyRequest.setcType("1");
-        replyOfReplyRequest.setContent(content);
+        replyOfReplyRequest.setContent("");
         replyOfReplyRequest.setReplyedId(pingLunXiangBean.getUserId());
         replyOfReplyRequest.setArticleId(hotList.getId());
 
@@ -2638,8 +2647,8 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                 ToastUtil.showRaw("上传文件失败");
             }
 
-            // This runs on an io thread because of observeOn(Schedulers.io()). The upload methods
-            // only build the request here, and their own callbacks switch to the main thread.
+            // This runs on the main thread because of observeOn(AndroidSchedulers.mainThread()). The
+            // upload methods only build the request here; it is sent on an io thread.
             @Override
             public void onComplete() {
                 if (logoMark == 0) {
@@ -2654,7 +2663,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
             public File apply(String file) throws Exception {
                 return BitmapUtil.compressPicBySampleSize(BodyDetailsMainNewActivity.this, 1000, 1000, 200, file);
             }
-        }).observeOn(Schedulers.io()).subscribe(observer);
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -2920,10 +2929,13 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
      **/
     @Override
     protected void onDestroy() {
-        // The ad view is destroyed before super.onDestroy(). Posting event 21 afterwards tells
+        // The ad views are destroyed before super.onDestroy(). Posting event 21 afterwards tells
         // other subscribers to close their dialogs.
         if (adcdnBannerView != null) {
             adcdnBannerView.destroy();
+        }
+        if (bannerView != null) {
+            bannerView.destroy();
         }
         super.onDestroy();
         EventbusEntity eventbusEntity1 = new EventbusEntity(21);
