@@ -217,7 +217,7 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
         if (!FileUtils.isFileExists(file)) {
             CacheChatVoice.downVoiceRelease(playingPath);
             LogUtils.d("文件未缓存：" + playingPath);
-            playingPath = null;
+            stopPlay();
             return;
 
         }
@@ -420,6 +420,7 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
         // reloads the list into a cleared adapter. Types 37, 38 and 39 bring voice, image and text
         // content and act only for pageMark 3; a logoMark of 0 stores the content without sending.
         if (eventbus.getUpdateType() == 7) {
+            index = 0;
             mIsClear = true;
             queryCommentByCid();
         } else if (eventbus.getUpdateType() == 37) {
@@ -436,6 +437,7 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
             }
         } else if (eventbus.getUpdateType() == 38) {
             if (eventbus.getPageMark() == 3) {
+                voiceString = "";
                 ImageString = eventbus.getImageCacheKey();
                 compressFile(eventbus.getLogoMark(), eventbus.getPosition());
             }
@@ -643,7 +645,7 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
                         return BitmapUtil.compressPicBySampleSize(CommentListActivity.this, 1000, 1000, 200, s);
                     }
                 })
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observable);
     }
 
@@ -888,7 +890,7 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
                 // Only ".mp3" files play; taps on other items do nothing.
                 if (mAdapter.getItem(position - 1).getFileImg().contains(".mp3")) {
                     //直接播放
-                    voiceString = mAdapter.getItem(position - 1).getFileImg();
+                    String itemVoicePath = mAdapter.getItem(position - 1).getFileImg();
                     if (anima != null) {
                         anima.stop();
                         if (ivIcon != null) {
@@ -909,15 +911,15 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
                     // A second tap on the voice that is playing stops it and puts the icon back to
                     // its still frame.
                     if (playingPath != null) {
-                        if (playingPath.equals(voiceString)) {
+                        if (playingPath.equals(itemVoicePath)) {
                             stopPlay();
                             anima.stop();
                             ivIcon.setBackgroundResource(R.drawable.v_anim31);
                         } else {
-                            startPlay(voiceString);
+                            startPlay(itemVoicePath);
                         }
                     } else {
-                        startPlay(voiceString);
+                        startPlay(itemVoicePath);
                     }
                 }
                 break;
