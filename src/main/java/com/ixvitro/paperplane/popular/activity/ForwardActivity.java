@@ -282,7 +282,8 @@ public class ForwardActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 loadingDialog.cancel();
-
+                ToastUtil.showRaw(getString(R.string.get_info_error), 3);
+                e.printStackTrace();
             }
 
             @Override
@@ -317,7 +318,7 @@ public class ForwardActivity extends BaseActivity {
 
         // The forward text is the user's note, then "@" and the author's nickname, then "、" and
         // the original content.
-        content = tvContent.getText().toString() + "@" + entity.getNickName() + "、" + entity.getContent();
+        content = tvContent.getText().toString() + "@" + (entity.getNickName() == null ? "" : entity.getNickName()) + "、" + (entity.getContent() == null ? "" : entity.getContent());
 
         if (TextUtils.isEmpty(content)) {
             ToastUtil.showRaw("说说分享心得");
