@@ -43,6 +43,7 @@ public class LikeListActivity extends BaseActivity<Void> {
     RecyclerView recyclerView;
 
     private LikeListAdapter mAdapter;
+    private Disposable mDisposable;
 
     /**
      * @param uds       点赞用户（HotArticlesEntity.ContentBean.UdsBean 列表）的 json
@@ -107,6 +108,7 @@ public class LikeListActivity extends BaseActivity<Void> {
                 .subscribe(new Observer<GoodUserListEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable = d;
                     }
 
                     @Override
@@ -126,6 +128,14 @@ public class LikeListActivity extends BaseActivity<Void> {
                     public void onComplete() {
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.ivBack)
