@@ -102,6 +102,8 @@ public class PropPackageActivity extends BaseActivity<Void> {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        mAdapter.clear();
+                        ToastUtil.showRaw("加载失败，请稍后重试");
                         cancelDialog();
                     }
 
