@@ -216,7 +216,7 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
         //找到当前的view position,刷新
         int position = linearLayoutManager.getPosition(snapView);
         if (UserData.getInstance().isLogin()){
-            if (mAdapter.getList().get(position).getAdContent()==null){
+            if (mAdapter.getList().get(position).getAdContent()==null && mAdapter.getList().get(position).getmAds()==null){
                 barrageList.clear();
                 queryComment(mAdapter.getList().get(position).getId());
             }
@@ -332,9 +332,12 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
                 swipeLayout.setRefreshing(false);
                 mIsCheck = false;
                 if (isBarrageClear){
+                    isBarrageClear=false;
                     if(UserData.getInstance().isLogin()){
                         barrageList.clear();
-                        queryComment(list.get(0).getId());
+                        if (!list.isEmpty()) {
+                            queryComment(list.get(0).getId());
+                        }
                     }
                 }
             }
@@ -676,13 +679,21 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
                     ToastUtils.showLong("未识别到二维码");
                 } else if (s.startsWith("http") || s.startsWith("https")) {
                     if (s.contains("http://planet.example/otherusers")) {
-                        // Whatever follows the prefix must be a plain integer, or Integer.valueOf
-                        // throws.
+                        // Whatever follows the prefix must be a plain integer, or the code is just
+                        // shown.
                         String id = s.replace("http://planet.example/otherusers/", "");
-                        OthersInfoActivity.launch(QueryArticleActivity.this, Integer.valueOf(id), 12);
+                        try {
+                            OthersInfoActivity.launch(QueryArticleActivity.this, Integer.valueOf(id), 12);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showLong("二维码为：" + s);
+                        }
                     } else if (s.contains("http://planet.example/thecircledetails")) {
                         String  community = s.replace("http://planet.example/thecircledetails/", "");
-                        isJoin(community);
+                        try {
+                            isJoin(community);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showLong("二维码为：" + s);
+                        }
                     } else {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
