@@ -70,6 +70,12 @@ public class SearchTest {
         assertTrue(AppHarness.waitFor(() -> PopularHarness.row(found, "搜索达人的骑行日记") != null, 3000));
         assertNull(PopularHarness.row(found, "另一篇无关的文章"));
 
+        // the field cleared (×): the words just searched show at once as history
+        PopularHarness.click(search.findViewById(R.id.ivClear));
+        View shown = search.findViewById(R.id.rlHistory);
+        assertTrue(PopularHarness.dump(shown), AppHarness.shows(shown, "搜索达人"));
+        assertTrue(PopularHarness.dump(shown), !AppHarness.shows(shown, "暂无搜索记录"));
+
         // the history is kept: the search screen opened again shows it
         search.finish();
         PopularHarness.click(main.findViewById(R.id.ivSearch));

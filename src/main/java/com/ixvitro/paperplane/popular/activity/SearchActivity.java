@@ -114,9 +114,11 @@ public class SearchActivity extends BaseActivity<Void> {
                 // search per press.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     //当判断输入框不为空
-                    if (!etSearchFor.getText().toString().isEmpty()) {
+                    if (!etSearchFor.getText().toString().trim().isEmpty()) {
                         //更新界面
                         SPUtils.getInstance().put(HISTORY, etSearchFor.getText().toString().trim() + ";" + SPUtils.getInstance().getString(HISTORY));
+                        listsp.clear();
+                        initSPHistory();
                         rlHistory.setVisibility(View.GONE);
                         tlTitle.setVisibility(View.VISIBLE);
                         viewPager.setVisibility(View.VISIBLE);
