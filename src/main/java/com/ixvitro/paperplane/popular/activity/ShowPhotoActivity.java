@@ -72,6 +72,7 @@ public class ShowPhotoActivity extends BaseActivity {
     private boolean isFilePath;
     private GetAPIManager manager;
     private String ppName;
+    private Disposable joinDisposable;
 
     /**
      * Each overload sets only one optional extra. A watermark save and local-file decoding cannot
@@ -111,6 +112,14 @@ public class ShowPhotoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (joinDisposable != null) {
+            joinDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -257,7 +266,11 @@ public class ShowPhotoActivity extends BaseActivity {
                     if (capTure.contains("http://planet.example/otherusers")) {
                         //个人主页
                         String circleId = capTure.replace("http://planet.example/otherusers/", "");
-                        OthersInfoActivity.launch(ShowPhotoActivity.this, Integer.valueOf(circleId), 12);
+                        try {
+                            OthersInfoActivity.launch(ShowPhotoActivity.this, Integer.valueOf(circleId), 12);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showLong("二维码为：" + capTure);
+                        }
                     } else if (capTure.contains("http://planet.example/thecircledetails")) {
                         //社区
                         String myQQUser = capTure.replace("http://planet.example/thecircledetails/", "");
@@ -298,21 +311,25 @@ public class ShowPhotoActivity extends BaseActivity {
 
     /**
      * Takes an id or a comma list. The first element is used unless it is "-1", in which case the
-     * second is used: "-1,42" queries 42, "7,42" queries 7. Non-numeric ids throw in
-     * Integer.valueOf.
+     * second is used: "-1,42" queries 42, "7,42" queries 7. Non-numeric ids show the
+     * missing-data toast.
      */
     public void isJoin(String qqID) {
         String isJoinData = null;
-        if (qqID.contains(",")) {
-            String[] j = qqID.split(",");
-            qqID = j[0];
-            isJoinData = new Gson().toJson(new QueryReqVo(Integer.valueOf(j[0])));
-            if (qqID.equals("-1") && j.length > 1) {
-                qqID = j[1];
-                isJoinData = new Gson().toJson(new QueryReqVo(Integer.valueOf(j[1])));
+        try {
+            if (qqID.contains(",")) {
+                String[] j = qqID.split(",");
+                qqID = j[0];
+                isJoinData = new Gson().toJson(new QueryReqVo(Integer.valueOf(j[0])));
+                if (qqID.equals("-1") && j.length > 1) {
+                    qqID = j[1];
+                    isJoinData = new Gson().toJson(new QueryReqVo(Integer.valueOf(j[1])));
+                }
+            } else {
+                isJoinData = new Gson().toJson(new QueryReqVo(Integer.valueOf(qqID)));
             }
-        } else {
-            isJoinData = new Gson().toJson(new QueryReqVo(Integer.valueOf(qqID)));
+        } catch (NumberFormatException e) {
+            isJoinData = null;
         }
 
         if (TextUtils.isEmpty(isJoinData)) {
@@ -324,6 +341,10 @@ public class ShowPhotoActivity extends BaseActivity {
         manager.queryQqJoin(isJoinData).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ArticlesQueryQqJoin>() {
             @Override
             public void onSubscribe(Disposable d) {
+                if (joinDisposable != null) {
+                    joinDisposable.dispose();
+                }
+                joinDisposable = d;
             }
 
             @Override
