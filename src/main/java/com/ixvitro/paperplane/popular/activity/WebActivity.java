@@ -59,13 +59,22 @@ public class WebActivity extends BaseActivity<Void> {
         initWebView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void initWebView() {
-        // A missing or empty extra only shows a toast; url stays "" and the dialog, settings and
-        // loadUrl below still run.
+        // A missing or empty extra shows a toast and returns before the dialog, settings and
+        // loadUrl below.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("url"))) {
             url = getIntent().getStringExtra("url");
         } else {
             ToastUtil.showRaw("查询地址出错");
+            return;
         }
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setMessage("正在加载中...");
