@@ -227,10 +227,14 @@ public class AttentionVideoViewHolder extends RecyclerView.ViewHolder implements
                 for (int k = 0; k < 9 - fileUrl.length; k++) {
                     views[k + fileUrl.length].setVisibility(View.GONE);
                 }
-                // All nine tiles get a listener, hidden ones included; the tile index is passed to
-                // the photo viewer as the start position.
+                // All nine tiles get a listener, hidden ones included; the tile's place among the
+                // non-empty entries is passed to the photo viewer as the start position.
                 for (int i = 0; i < views.length; i++) {
-                    final int finalI = i;
+                    int shown = 0;
+                    for (int j = 0; j < i && j < fileUrl.length; j++) {
+                        if (!TextUtils.isEmpty(fileUrl[j])) shown++;
+                    }
+                    final int finalI = shown;
 
                     views[i].setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -242,6 +246,9 @@ public class AttentionVideoViewHolder extends RecyclerView.ViewHolder implements
                     });
 
                 }
+            } else {
+                for (int i = 0; i < 9; i++)
+                    views[i].setVisibility(View.GONE);
             }
 
 
@@ -310,13 +317,13 @@ public class AttentionVideoViewHolder extends RecyclerView.ViewHolder implements
         rlPlayer.setOnClickListener(this);
         rlPlayer.setTag(position);
 
-        // mContext must be an Activity here. Returning false leaves the long press unconsumed, so
-        // llItem's click also fires on release.
+        // mContext must be an Activity here. Returning true consumes the long press, so llItem's
+        // click does not fire on release.
         llItem.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 new PressDialog().show((Activity) mContext,video.getContent());
-                return false;
+                return true;
             }
         });
         // The follow button is hidden on the user's own posts, and on every post when check is
@@ -335,8 +342,8 @@ public class AttentionVideoViewHolder extends RecyclerView.ViewHolder implements
         //置顶
         Log.d("是否是自己的ID","最外层"+video.getUp());
 
-        // The pin state is only touched when up is set; "1" means pinned. The author sees the pin
-        // toggle, and others see only the pinned label.
+        // When up is not set, the pin toggle and pinned label are hidden; "1" means pinned. The
+        // author sees the pin toggle, and others see only the pinned label.
         if (video.getUp() != null&&!TextUtils.isEmpty(video.getUp())) {
             Log.d("是否是自己的ID","执行看可见"+video.getUp());
 
@@ -376,6 +383,9 @@ public class AttentionVideoViewHolder extends RecyclerView.ViewHolder implements
                     tvToppingArticle.setVisibility(View.GONE);
                 }
             }
+        } else {
+            tvTopping.setVisibility(View.GONE);
+            tvToppingArticle.setVisibility(View.GONE);
         }
 
 
