@@ -122,6 +122,8 @@ public class CommentAdapter extends SuperAdapter<CommentDataList.CommentVoBean> 
         // hides the divider only on row 4.
         if (layoutPosition == position - 1) {
             view.setVisibility(View.GONE);
+        } else {
+            view.setVisibility(View.VISIBLE);
         }
 
         // A null avatar URL skips loading altogether.
