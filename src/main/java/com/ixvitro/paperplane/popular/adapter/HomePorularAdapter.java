@@ -70,6 +70,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import mehdi.sakout.fancybuttons.FancyButton;
@@ -1111,13 +1112,14 @@ public class HomePorularAdapter extends SuperAdapter<HotArticlesEntity.ContentBe
                             ToastUtil.showRaw("此文为私密文章，不能进行复制");
                         }
                     }
-                    return false;
+                    return true;
                 }
             });
 
 
             if (item.getFileUrl()!=null&&!TextUtils.isEmpty(item.getFileUrl())){
-                final String[] finalTemp = item.getFileUrl().split(",");
+                String[] allTemp = item.getFileUrl().split(",");
+                final String[] finalTemp = item.getContentType().equals("3") && allTemp.length > 1 ? Arrays.copyOfRange(allTemp, 1, allTemp.length) : allTemp;
                 img1.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
@@ -1449,11 +1451,19 @@ public class HomePorularAdapter extends SuperAdapter<HotArticlesEntity.ContentBe
                     if (analyzeBarCode.startsWith("http") || analyzeBarCode.startsWith("https")) {//是网址
                         if (analyzeBarCode.contains("http://planet.example/otherusers")) {
                             String replace = analyzeBarCode.replace("http://planet.example/otherusers/", "");
-                            OthersInfoActivity.launch(mContext, Integer.valueOf(replace), 12);
+                            try {
+                                OthersInfoActivity.launch(mContext, Integer.valueOf(replace), 12);
+                            } catch (NumberFormatException e) {
+                                ToastUtils.showLong("二维码为：" + analyzeBarCode);
+                            }
                         } else if (analyzeBarCode.contains("http://planet.example/thecircledetails")) {
                             String replace = analyzeBarCode.replace("http://planet.example/thecircledetails/", "");
                             //是否加入圈子
-                            isJoin(replace);
+                            try {
+                                isJoin(replace);
+                            } catch (NumberFormatException e) {
+                                ToastUtils.showLong("二维码为：" + analyzeBarCode);
+                            }
                         } else {
                             //跳转至浏览器打开。
                             Intent action = new Intent();
