@@ -422,6 +422,7 @@ public class ShowSharePaperPlaneDialog implements View.OnClickListener {
 
             @Override
             public void onError(@NonNull Throwable e) {
+                ToastUtil.showRaw("删除失败");
             }
 
             @Override
