@@ -267,7 +267,8 @@ public class UsePropsDialog {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        ToastUtil.showRaw("获取道具失败");
                     }
 
                     @Override
