@@ -376,6 +376,9 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                 // A swipe refresh forgets loaded ads and resets adNumber, so ads are placed again
                 // from FIRST_AD_POSITION.
                 adNumber = 0;
+                for (NativeExpressADView view : mAdViewList) {
+                    view.destroy();
+                }
                 mAdViewList.clear();
                 mAdViewPositionMap.clear();
                 if (pageType == 0) {
@@ -1802,12 +1805,14 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
         String cacheName = CacheChatVoice.getSaveChatPath(url);
         file = new File(cacheName);
 
-        // If the clip is not cached yet, this starts a download and clears playingPath. A later
-        // tap can then play the cached file instead of toggling off.
+        // If the clip is not cached yet, this starts a download, clears playingPath and stops the
+        // icon's animation. A later tap can then play the cached file instead of toggling off.
         if (!FileUtils.isFileExists(file)) {
             CacheChatVoice.downVoiceRelease(playingPath);
             LogUtils.d("文件未缓存：" + playingPath);
             playingPath = null;
+            anima.stop();
+            ivIcon.setBackgroundResource(R.drawable.v_anim31);
             return;
         }
 
@@ -1852,6 +1857,8 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
             CacheChatVoice.downVoiceRelease(playingPathOne);
             LogUtils.d("文件未缓存：" + playingPathOne);
             playingPathOne = null;
+            animaOne.stop();
+            ivOneFileVoice.setBackgroundResource(R.drawable.v_anim31);
             return;
         }
 
@@ -1894,6 +1901,8 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
             CacheChatVoice.downVoiceRelease(playingPathTwo);
             LogUtils.d("文件未缓存：" + playingPathTwo);
             playingPathTwo = null;
+            animaTwo.stop();
+            ivTwoFileVoice.setBackgroundResource(R.drawable.v_anim31);
             return;
         }
 
@@ -2536,15 +2545,15 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
     @Override
     public void onADLoaded(List<NativeExpressADView> list) {
         Log.i(TAG, "onADLoaded: " + list.size());
-        // Each callback replaces the list with the new batch. Every query calls loadAD(1), so only
-        // element 0 is used. Earlier batches are no longer held here, and onDestroy reaches only
-        // the views in the current list.
-        mAdViewList = list;
+        // Each callback adds the new batch to the list. Every query calls loadAD(1), so only the
+        // batch's element 0 is used. Earlier batches stay held here, so onDestroy reaches every
+        // loaded view.
+        mAdViewList.addAll(list);
         // The ad row index comes from how many load-more pages have run since the last refresh.
         // With FIRST_AD_POSITION 5 and ITEMS_PER_AD 10, adNumber 0 gives row 5, adNumber 1 gives
         // row 15 and adNumber 2 gives row 25.
         int position = FIRST_AD_POSITION + ITEMS_PER_AD * adNumber;
-        NativeExpressADView adView = mAdViewList.get(0);
+        NativeExpressADView adView = list.get(0);
         GDTLogger.i("ad load[" + adNumber + "]: " + getAdInfo(adView));
         // A video ad gets the media listener before it is added to the list.
         if (adView.getBoundData().getAdPatternType() == 2) {
@@ -2557,9 +2566,9 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
         // The ad is inserted only when its slot falls strictly inside the current list. For
         // example, with 12 rows and adNumber 1 the slot is 15, so nothing is inserted. Because the
         // bound is strict, an ad is never appended after the last article.
-        if (position >= 0 && position < mAdapter.getList().size() && mAdViewList.get(0) != null) {
+        if (position >= 0 && position < mAdapter.getList().size() && adView != null) {
             HotArticlesEntity.ContentBean contentBean = new HotArticlesEntity.ContentBean();
-            contentBean.setAdContent(mAdViewList.get(0));
+            contentBean.setAdContent(adView);
             // The placeholder ContentBean carries only the ad view. Inserting it shifts every
             // later article down one index, and positions stored elsewhere (events, dialogs, the
             // ad map) are adapter indexes that count these rows.
@@ -2596,7 +2605,11 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
         if (mAdapter != null) {
             // This removes whatever row sits at the index recorded when the ad was loaded. Any
             // insert or remove above that row since then changes which row that is.
-            int position = mAdViewPositionMap.get(nativeExpressADView);
+            Integer mappedPosition = mAdViewPositionMap.get(nativeExpressADView);
+            if (mappedPosition == null) {
+                return;
+            }
+            int position = mappedPosition;
             mAdapter.remove(position);
             mAdapter.notifyItemRemoved(position);
             mAdapter.notifyDataSetChanged();
@@ -2675,6 +2688,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
     private void compressFile(final int logoMark, final int position) {
         if (TextUtils.isEmpty(ImageString)) {
             ToastUtil.showRaw("请选择图片", 4);
+            sendCommentCheck = true;
             return;
         }
         List<String> selectedPictures = new ArrayList<>();
@@ -2701,6 +2715,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                 if (loadingDialog != null) {
                     loadingDialog.cancel();
                 }
+                sendCommentCheck = true;
                 ToastUtil.showRaw("上传文件失败");
             }
 
@@ -2720,7 +2735,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                         return BitmapUtil.compressPicBySampleSize(getActivity(), 1000, 1000, 200, s);
                     }
                 })
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
