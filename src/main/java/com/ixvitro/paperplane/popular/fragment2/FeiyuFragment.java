@@ -207,6 +207,7 @@ public class FeiyuFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                ToastUtil.showRaw("关注失败");
             }
 
             @Override
