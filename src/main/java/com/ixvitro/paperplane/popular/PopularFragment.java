@@ -250,11 +250,19 @@ public class PopularFragment extends BaseFragment {
             if (barCode.startsWith("http") || barCode.startsWith("https")) {
                 if (barCode.contains("http://planet.example/otherusers")) {
                     barCode2 = barCode.replace("http://planet.example/otherusers/", "");
-                    OthersInfoActivity.launch(getActivity(), Integer.valueOf(barCode2), 12);
+                    try {
+                        OthersInfoActivity.launch(getActivity(), Integer.valueOf(barCode2), 12);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showLong("二维码为：" + barCode);
+                    }
                     return;
                 } else if (barCode.contains("http://planet.example/thecircledetails")) {
                     barCode2 = barCode.replace("http://planet.example/thecircledetails/", "");
-                    isJoin(barCode2);
+                    try {
+                        isJoin(barCode2);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showLong("二维码为：" + barCode);
+                    }
                     return;
                 } else {
                     Intent intent = new Intent();
