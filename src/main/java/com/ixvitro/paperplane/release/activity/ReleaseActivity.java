@@ -768,8 +768,8 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
 
       @Override
       public void onComplete() {
-        // Runs on the io thread after every image has been compressed; the network reply is
-        // observed on the main thread.
+        // Runs on the main thread after every image has been compressed; the network reply is
+        // observed on the main thread too.
         upLoadFiles(url, text, contentType, uploadPictures,qqId);
 
       }
@@ -785,7 +785,7 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
             return file;
           }
         })
-        .observeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(subscribers);
 
   }
