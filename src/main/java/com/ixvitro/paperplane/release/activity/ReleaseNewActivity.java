@@ -722,7 +722,7 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
             public File apply(String s) throws Exception {
                 return BitmapUtil.compressPicBySampleSize(ReleaseNewActivity.this, 1000, 1000, 200, s);
             }
-        }).observeOn(Schedulers.io()).subscribe(fileObserver);
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(fileObserver);
     }
 
     public void upLoadFiles(String url, String content, String contentType, List<File> files) {
