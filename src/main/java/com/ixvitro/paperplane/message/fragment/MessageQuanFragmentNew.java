@@ -413,12 +413,7 @@ public class MessageQuanFragmentNew extends BaseFragment {
                 // placeholder.
                 mCommunities.addAll(1, communities);
                 myQuanQuanAdapter.replaceData(mCommunities);
-                if (DetailsQQ >= mCommunities.size()) {
-                    DetailsQQ = 0;
-                    myQuanQuanAdapter.setItem(0);
-                    fancyButton.setVisibility(View.GONE);
-                    ivQuanMore.setVisibility(View.GONE);
-                }
+                selectFirstIfPastEnd();
             }
         }
 
@@ -474,6 +469,11 @@ public class MessageQuanFragmentNew extends BaseFragment {
         joinBeans.clear();
         mCommunities.addAll(all);
         myQuanQuanAdapter.replaceData(mCommunities);
+        selectFirstIfPastEnd();
+    }
+
+    /** A selection past the end of the strip (its circle gone) falls back to entry 0, the 圈语 placeholder. */
+    private void selectFirstIfPastEnd() {
         if (DetailsQQ >= mCommunities.size()) {
             DetailsQQ = 0;
             myQuanQuanAdapter.setItem(0);
