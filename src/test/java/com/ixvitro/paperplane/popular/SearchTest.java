@@ -84,4 +84,31 @@ public class SearchTest {
         assertTrue(PopularHarness.dump(history), AppHarness.shows(history, "搜索达人"));
         assertNotNull(history);
     }
+
+    @Test
+    public void articlesFoundAfterAUsersOnlySearchShowOnTheAllPage() throws Exception {
+        AppHarness.signIn("10001", "123456");
+        State st = StubServer.get().state;
+        synchronized (st) {
+            st.addUser("独行侠", "137" + (10000000 + st.users.size()), stubserver.Auth.md5("x"));
+            st.addArticle(st.users.get(1), "湖边露营的一晚", "0", null, "1");
+        }
+        PaperPlaneMainActivity main = AppHarness.startApp();
+        PopularHarness.click(main.findViewById(R.id.ivSearch));
+        SearchActivity search = AppHarness.follow(main, SearchActivity.class);
+        EditText field = search.findViewById(R.id.etSearchFor);
+        View all = null;
+        for (Fragment f : search.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchUAFragment) all = f.getView();
+        }
+        final View allView = all;
+        for (String words : new String[]{"独行侠", "露营"}) {
+            field.setText(words);
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+            AppHarness.idle(500);
+        }
+        // the second search finds the article and no user: the article part shows it
+        assertTrue(PopularHarness.dump(all), AppHarness.waitFor(() -> AppHarness.shows(allView, "湖边露营的一晚"), 3000));
+    }
 }

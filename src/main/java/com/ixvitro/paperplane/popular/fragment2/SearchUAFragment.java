@@ -32,6 +32,7 @@ import com.ixvitro.utils.pulllocamoderecyclerview.PullLoadMoreRecyclerView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -89,6 +90,7 @@ public class SearchUAFragment extends BaseFragment {
     private String searchStr;
     List<User> usersList = new ArrayList<>();
     private int index = 0;
+    private final CompositeDisposable searchDisposables = new CompositeDisposable();
 
     /**
      * Takes no arguments, so searchStr stays null until an event with update type 42 arrives.
@@ -118,7 +120,7 @@ public class SearchUAFragment extends BaseFragment {
      */
     private void initFragment() {
         ArticlesFragment fragment = ArticlesFragment.newInstance(13);
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.flUA, fragment);
         transaction.commit();
     }
@@ -141,6 +143,7 @@ public class SearchUAFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        searchDisposables.clear();
         // After unbind every @BindView field is null until the next onCreateView binds them again.
         unbinder.unbind();
     }
@@ -198,6 +201,7 @@ public class SearchUAFragment extends BaseFragment {
                     .subscribe(new Observer<JSONResult<QueryVo>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            searchDisposables.add(d);
                         }
                         @Override
                         public void onError(Throwable e) {
@@ -222,15 +226,14 @@ public class SearchUAFragment extends BaseFragment {
                                 //旅游圈部分显示/隐藏
                                 if (userSize == 0 && aiSize == 0) {
                                     // Nothing found: the "more" header is hidden, but flUA stays
-                                    // visible. Users absent with articles present matches none of
-                                    // these branches, so the article part keeps its previous
-                                    // visibility.
+                                    // visible. Whenever articles are present, the article part is
+                                    // shown.
                                     rlMore2.setVisibility(View.GONE);
                                     flUA.setVisibility(View.VISIBLE);
                                 } else if (userSize != 0 && aiSize == 0) {//只有用户信息
                                     rlMore2.setVisibility(View.GONE);
                                     flUA.setVisibility(View.GONE);
-                                } else if (userSize != 0 && aiSize != 0) {
+                                } else if (aiSize != 0) {
                                     rlMore2.setVisibility(View.VISIBLE);
                                     flUA.setVisibility(View.VISIBLE);
                                 }
