@@ -29,6 +29,7 @@ import com.ixvitro.utils.pulllocamoderecyclerview.PullLoadMoreRecyclerView;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -51,6 +52,7 @@ public class SearchUserFragment extends BaseFragment {
     private int index=0;
     private List<User> listUser;
     private SearchUserAdapter mAdapterUser;
+    private final CompositeDisposable searchDisposables = new CompositeDisposable();
 
     @BindView(R.id.plRecyclerView)
     PullLoadMoreRecyclerView plRecyclerView;
@@ -109,6 +111,7 @@ public class SearchUserFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        searchDisposables.clear();
         // After unbind, plRecyclerView is null.
         unbinder.unbind();
     }
@@ -128,7 +131,7 @@ public class SearchUserFragment extends BaseFragment {
                 .subscribe(new Observer<JSONResult<QueryVo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        searchDisposables.add(d);
                     }
 
                     @Override
