@@ -53,6 +53,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -107,6 +108,7 @@ public class TabPopularFragment3 extends BaseFragment {
 
     private int index = 0;
     private BarrageAdapter<BarrageEntity.UserArticlecommentBean> barrageAdapter;
+    private final CompositeDisposable barrageDisposables = new CompositeDisposable();
 
     /**
      * Used by initGteBarrageData: FIRST builds the barrage, REFRESH tears the old one down and
@@ -198,8 +200,10 @@ public class TabPopularFragment3 extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        // BaseFragment keeps the root view, so the bindings and requests live until here.
+        super.onDestroy();
+        barrageDisposables.clear();
         unbinder.unbind();
     }
 
@@ -350,7 +354,7 @@ public class TabPopularFragment3 extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        barrageDisposables.add(d);
                     }
                 });
     }
@@ -395,12 +399,12 @@ public class TabPopularFragment3 extends BaseFragment {
                                 //如果等于保存在本地的值 且不存在标志 更新标志 下载并加载本地文件
                                 if (SPUtils.getInstance().getInt(BarrageBackExist) == 0) {
                                     // Same value but the flag is 0, for example after
-                                    // setBarrageImg reset it: download again and point at the
-                                    // local file. The flag is set before the download has
-                                    // finished.
+                                    // setBarrageImg reset it: download again and show the
+                                    // remote URL while the local copy is written. The flag is
+                                    // set before the download has finished.
                                     SPUtils.getInstance().put(BarrageBackExist, 1);
                                     loadBarrageBack(url);
-                                    setBarrageImg(BarrageBackFileUrl);
+                                    setBarrageImg(url);
                                 } else {
                                     //如果存在 加载本地文件
                                     setBarrageImg(BarrageBackFileUrl);
@@ -417,7 +421,7 @@ public class TabPopularFragment3 extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        barrageDisposables.add(d);
                     }
                 });
     }
@@ -503,8 +507,8 @@ public class TabPopularFragment3 extends BaseFragment {
         // imgCount is never reset, so it caps retries for the whole fragment instance.
         imgCount++;
         File myCaptureFile = FileUtils.getFileByPath(url);
-        // Only an existing file at this path is loaded. Any other value takes the retry branch.
-        if (FileUtils.isFileExists(myCaptureFile)) {
+        // A remote URL or an existing local file is loaded. A missing local file takes the retry branch.
+        if (FileUtils.isFileExists(myCaptureFile) || !url.equals(BarrageBackFileUrl)) {
             // Memory and disk caches are off and the signature is fixed, because the local file is
             // overwritten at the same path and a cached copy would show the old image.
             Glide.with(getActivity())
