@@ -677,6 +677,7 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
             @Override
             public void onError(Throwable e) {
                 loadingDialog.cancel();
+                ToastUtil.showRaw("请求失败", 6);
             }
 
             @Override
