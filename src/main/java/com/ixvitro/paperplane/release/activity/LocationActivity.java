@@ -31,6 +31,7 @@ import com.ixvitro.utils.adapter.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -61,7 +62,8 @@ public class LocationActivity extends BaseActivity<Void> {
      * Stays true while location callbacks should still trigger a lookup. It turns false after a
      * successful lookup or after too many empty ones.
      */
-    private boolean check = true;
+    private volatile boolean check = true;
+    private final AtomicBoolean lookupRunning = new AtomicBoolean(false);
     private int checkNum = 0;//定位未成功的重试计数
 
     public static final void launch(Context mContext, String address) {
@@ -117,6 +119,12 @@ public class LocationActivity extends BaseActivity<Void> {
         setToolViewVisibility(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        LocationUtils.unregister();
+        super.onDestroy();
+    }
+
 
     private void location() {
         LocationUtils.register(this, 3L, 0L, new LocationUtils.OnLocationChangeListener() {
@@ -125,7 +133,7 @@ public class LocationActivity extends BaseActivity<Void> {
                 Log.d("定位数据", "getLastKnownLocation" + location);
                 // The address lookup runs on a new thread. Its results reach the adapter only
                 // through the handler.
-                if (check)
+                if (check && lookupRunning.compareAndSet(false, true))
                     new Thread() {
                         public void run() {
                             List<Address> addressList = LocationUtils.getAddressList(LocationActivity.this, location.getLatitude(), location.getLongitude());
@@ -151,11 +159,12 @@ public class LocationActivity extends BaseActivity<Void> {
 
                             } else {
                                 // Empty results are counted. After five of them, the sixth empty
-                                // result sets check to false without unregistering the listener.
+                                // result sets check to false and unregisters the listener.
                                 if (checkNum < 5) {
                                     checkNum += 1;
                                 } else {
                                     check = false;
+                                    LocationUtils.unregister();
                                 }
                             }
                             // The message is sent even when nothing was found, so the list
@@ -201,6 +210,7 @@ public class LocationActivity extends BaseActivity<Void> {
                 LogUtils.d("数据多少" + locationList.toString());
                 mAdapter.addAll(locationList);
                 mAdapter.notifyDataSetChanged();
+                lookupRunning.set(false);
             }
         }
     };
