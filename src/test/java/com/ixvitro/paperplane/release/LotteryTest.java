@@ -76,6 +76,13 @@ public class LotteryTest {
         shownDay.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         assertTrue(drawTime, drawTime.startsWith(shownDay.format(day.getTime())));
 
+        // a count past the int range is refused with a toast, the screen stays
+        ((EditText) set.findViewById(R.id.tvNumberOfDraws)).setText("3000000000");
+        set.findViewById(R.id.tvOk).performClick();
+        assertEquals("抽奖人数格式不正确，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertFalse(set.isFinishing());
+        ((EditText) set.findViewById(R.id.tvNumberOfDraws)).setText("2");
+        AppHarness.idle(100);
         set.findViewById(R.id.tvOk).performClick();
         assertTrue(AppHarness.waitFor(set::isFinishing, 3000));
         assertEquals("抽奖设置成功", ShadowToast.getTextOfLatestToast());

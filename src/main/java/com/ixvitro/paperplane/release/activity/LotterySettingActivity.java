@@ -206,14 +206,21 @@ public class LotterySettingActivity extends BaseActivity<Void> {
                 ToastUtil.showRaw("请选择开奖时间", 6);
                 return;
             }
+            // Integer.valueOf throws NumberFormatException on text that is not an int, e.g.
+            // "3000000000", which exceeds the int range.
+            int num;
+            try {
+                num = Integer.valueOf(tvNumberOfDraws.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtil.showRaw("抽奖人数格式不正确，请重新输入", 6);
+                return;
+            }
             showDialog();
             Raffle raffle = new Raffle();
             raffle.setArtId(article);
             raffle.setuId(uid);
             raffle.setPrize(etContent.getText().toString());
-            // Integer.valueOf throws NumberFormatException on text that is not an int, e.g.
-            // "3000000000", which exceeds the int range.
-            raffle.setNum(Integer.valueOf(tvNumberOfDraws.getText().toString()));
+            raffle.setNum(num);
             // Sent exactly as displayed, in the hour-precision "yyyy-MM-dd HH" form set by the
             // picker.
             raffle.setEndTime(tvDrawTime.getText().toString());
