@@ -176,8 +176,13 @@ public class PalyVideoActivity extends BaseActivity {
     public void startPlay() {
         //尚未加载视频时重新创建播放器
         if (mediaPlayer.getVideoHeight() == 0) {
-            mediaPlayer.reset();
-            mediaPlayer = MediaPlayer.create(PalyVideoActivity.this, Uri.parse(path));
+            MediaPlayer created = MediaPlayer.create(PalyVideoActivity.this, Uri.parse(path));
+            if (created == null) {
+                return;
+            }
+            MediaPlayer old = mediaPlayer;
+            mediaPlayer = created;
+            old.release();
             //进度条的最大值
             SeekBar.setMax(mediaPlayer.getDuration());
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -203,7 +208,15 @@ public class PalyVideoActivity extends BaseActivity {
         mTimer.cancel();
         mTimerTask.cancel();
         if (mediaPlayer.isPlaying()) {
-            mediaPlayer.stop(); // 停止播放
+            mediaPlayer.pause(); // 暂停播放
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
     }
 
