@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,6 +69,18 @@ public class PostToCircleTest {
         quan.findViewById(R.id.llRelease).performClick();
         Intent opened = shadowOf(quan).peekNextStartedActivity();
         ReleaseActivity post = ReleaseHarness.follow(quan, ReleaseActivity.class);
+        // 发布 with no words and no link: refused, nothing is sent
+        int before;
+        synchronized (st) {
+            before = st.articles.size();
+        }
+        AppHarness.idle(1100);
+        post.findViewById(R.id.tvPublish).performClick();
+        assertEquals("想和朋友分享些什么内容，请进行描述", ShadowToast.getTextOfLatestToast());
+        AppHarness.idle(1000);
+        synchronized (st) {
+            assertEquals(before, st.articles.size());
+        }
 
         EditText editor = post.findViewById(R.id.etShareContent);
         editor.setText("山顶的云海 ");

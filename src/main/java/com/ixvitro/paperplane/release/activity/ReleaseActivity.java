@@ -274,7 +274,7 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
           tattle = "0";
           if(itemsSelect.size() > 0){
             LogUtils.d("数据长度是多少----" + itemsSelect.size());
-              for (int i = 0; i < itemsSelect.size(); i++) {
+              for (int i = itemsSelect.size() - 1; i >= 0; i--) {
                 if (itemsSelect.get(i).getCommunityName().equals("流言飞语")){
                   itemsSelect.remove(itemsSelect.get(i));
                 }
@@ -487,15 +487,18 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
         if (resultCode != Activity.RESULT_CANCELED) {
           Uri imageUri = PhotoVideoDialog.imageUriFromCamera;
           Cursor cursor = getContentResolver().query(imageUri, null, null, null, null);
-          if (cursor.moveToFirst()) {
+          if (cursor != null && cursor.moveToFirst()) {
             mPicStr = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
             if (mData.size() + 1 > 9) {
+              cursor.close();
               ToastUtil.showRaw("上传图片不能大于9张");
               return;
             }
             mData.add(mPicStr);
             mAdapter.updateImgs(mData);
             DataRefresh();
+          }
+          if (cursor != null) {
             cursor.close();
           }
           break;
@@ -551,7 +554,7 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
     Log.d("视频选择","视频压缩---" + duration );
     // duration is the metadata value in milliseconds, so 60000 is a 60 s limit. durationChck
     // carries the result to upLpadVideo, which refuses to upload when it is false.
-    if (Integer.valueOf(duration) > 60000){
+    if (!TextUtils.isEmpty(duration) && Integer.valueOf(duration) > 60000){
       ToastUtil.showRaw("视频过长，请控制视频长度在60秒内");
       durationChck = false;
       return;
@@ -687,22 +690,22 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
 
   private void checkInformation() {
     content = etShareContent.getText().toString() + linkString + " ";
-    if (TextUtils.isEmpty(content)) {
+    if (TextUtils.isEmpty(etShareContent.getText().toString() + linkString)) {
       ToastUtil.showRaw("想和朋友分享些什么内容，请进行描述");
       return;
     }
     if (checkSimi){
       checkQQ = false;
-      for (int i = 0; i < itemsSelect.size(); i++) {
+      for (int i = itemsSelect.size() - 1; i >= 0; i--) {
       if (itemsSelect.get(i).getCommunityName().equals("流言飞语")){
             itemsSelect.remove(itemsSelect.get(i));
           }
         }
     }
     qqString = "-1";
-    // Without launch extras the circle list is built from the selection. With extras, qqString
+    // Without a launch qqId the circle list is built from the selection. With one, qqString
     // stays "-1" and the launch qqId is used instead.
-    if (null == bundle){
+    if (null == bundle || !bundle.containsKey("qqId")){
       if (itemsSelect.size() < 1){
         ToastUtil.showRaw("请选择发布文章到哪");
         return;
@@ -715,8 +718,8 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
       // finally "7,5". The ids end up in reverse selection order.
       qqString = qqString.substring(0,qqString.length() - 3);
     }
-    // check blocks a second submit while one is in flight. It is set back to true on compress
-    // failure, upload error, or a non-zero server status.
+    // check blocks a second submit while one is in flight. It is set back to true on an
+    // over-long video, compress failure, upload error, or a non-zero server status.
     if (check) {
       check = false;
       if (rlVideo.getVisibility() == View.VISIBLE) {
@@ -892,6 +895,7 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
     if (!durationChck){
       ToastUtil.showRaw("视频时长超过60秒，请将视频控制在60秒内");
       loadingDialog.cancel();
+      check = true;
       return;
     }
     MediaType MEDIA_TYPE = MediaType.parse("multipart/form-data; charset=utf-8");
@@ -1024,6 +1028,9 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
     for (int i = 0;i < len;i ++){
       editable.removeSpan(mColorSpans.get(i));
     }
+    for (int i = 0;i < mColorSpansAte.size();i ++){
+      editable.removeSpan(mColorSpansAte.get(i));
+    }
     mColorSpans.clear();
     mColorSpansAte.clear();
 
@@ -1045,6 +1052,7 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
       }
     }
 
+    len_total = 0;
     len = mTopicListAte.size();
     for (int i = 0; i < len; i++) {
       String topic = mTopicListAte.get(i);
@@ -1134,6 +1142,7 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
           len_total = start + topic.length();
         }
 
+        len_total = 0;
         len = mTopicListAte.size();
         for (int i = 0; i < len; i++) {
           String topic = mTopicListAte.get(i);
