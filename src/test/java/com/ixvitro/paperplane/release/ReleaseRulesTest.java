@@ -77,6 +77,18 @@ public class ReleaseRulesTest {
         AppHarness.idle(300);
         assertFalse(post.isFinishing());
         assertEquals(before, StubServer.get().state.articles.size());
+
+        // a video within 60 s picked instead: 发布 sends the post
+        AppHarness.idle(1100);
+        post.findViewById(R.id.video).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvVideo).performClick();
+        ArrayList<String> shortVideo = new ArrayList<>();
+        shortVideo.add(ReleaseHarness.galleryVideo(30000));
+        ReleaseHarness.handVideo(post, shadowOf(post).getNextStartedActivity(),
+                new Intent().putStringArrayListExtra("selectItems", shortVideo));
+        post.findViewById(R.id.tvPublish).performClick();
+        assertTrue(AppHarness.waitFor(post::isFinishing, 5000));
+        assertEquals(before + 1, StubServer.get().state.articles.size());
     }
 
     /** A post opened from a topic's 立即参与 goes to the circle picked on it, not to none. */

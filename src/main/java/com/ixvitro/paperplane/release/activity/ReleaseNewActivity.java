@@ -378,13 +378,14 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
 
                         if (mData.size() + 1 > 9) {
                             ToastUtil.showRaw("上传图片不能大于9张");
+                            cursor.close();
                             return;
                         }
                         mData.add(mPicStr);
                         mAdapter.updateImgs(mData);
                         DataRefresh();
-                        cursor.close();
                     }
+                    cursor.close();
                     super.onActivityResult(requestCode, resultCode, data);
                     return;
                 }
@@ -454,7 +455,7 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
         Log.d("视频选择", "视频压缩---" + duration);
         // Duration is in milliseconds, so 60000 is 60 seconds. durationChck records the result for
         // upLpadVideo, which refuses to upload when it is false.
-        if (Integer.valueOf(duration) > 60000) {
+        if (!TextUtils.isEmpty(duration) && Integer.valueOf(duration) > 60000) {
             ToastUtil.showRaw("视频过长，请控制视频长度在60秒内");
             durationChck = false;
             return;
@@ -653,9 +654,9 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
         // Worked example: ids 7 and 5 build "5,-1", then "7,5,-1"; cutting the last three
         // characters leaves "7,5". With only the default entry (qqId -1) the result is "-1".
         qqString = qqString.substring(0, qqString.length() - 3);
-        // check blocks a second submit while one is in flight. It is set back to true on upload
-        // errors and on a non-zero server status, but not on success, where the status event
-        // finishes the activity.
+        // check blocks a second submit while one is in flight. It is set back to true on an
+        // over-long video, on upload errors and on a non-zero server status, but not on success,
+        // where the status event finishes the activity.
         if (check) {
             check = false;
             // contentType is "2" for video and "1" for pictures, and any recorded voice overrides
@@ -817,6 +818,7 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
         if (!durationChck) {
             ToastUtil.showRaw("视频时长超过60秒，请将视频控制在60秒内");
             loadingDialog.cancel();
+            check = true;
             return;
         }
         MediaType MEDIA_TYPE_JSON = MediaType.parse("multipart/form-data; charset=utf-8");
@@ -943,6 +945,9 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
         for (int i = 0, N = mColorSpans.size(); i < N; i++) {
             editable.removeSpan(mColorSpans.get(i));
         }
+        for (int i = 0, N = mColorSpansAte.size(); i < N; i++) {
+            editable.removeSpan(mColorSpansAte.get(i));
+        }
         mColorSpans.clear();
         mColorSpansAte.clear();
         int index = 0;
@@ -965,10 +970,11 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
         }
 
         //# @
+        index = 0;
         for (int i = 0, N = mTopicListAte.size(); i < N; i++) {
             String key = mTopicListAte.get(i);
-            // index carries over from the topic loop, so mentions are searched only after the last
-            // topic match.
+            // index restarts at 0 for the mentions, so each search starts after the previous
+            // mention match.
             index = text.indexOf(key, index);
             if (index != -1) {
                 ForegroundColorSpan span = new ForegroundColorSpan(Color.BLUE);
@@ -1051,13 +1057,14 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
                 String key = mTopicList.get(i);
                 offset = text.indexOf(key, offset);//计算关键字的位置
                 // index != 0 skips the case of the caret at the start of the text. The offset
-                // carries over into the mention loop.
+                // restarts at 0 for the mention loop.
                 if (offset != -1 && index != 0 && index >= offset && index <= offset + key.length()) {//如果找到关键字
                     etShareContent.setSelection(offset, offset + key.length());//选中关键字
                     return true;
                 }
                 offset += key.length();//继续向后搜索关键字
             }
+            offset = 0;
             for (int i = 0, N = mTopicListAte.size(); i < N; i++) {//遍历标签列表
                 String key = mTopicListAte.get(i);
                 offset = text.indexOf(key, offset);//计算关键字的位置
