@@ -62,6 +62,7 @@ public class SimpleCardFragment extends BaseFragment implements SimpleCardAdapte
     private boolean check = false;
     private static final String TOPIC_STRING = "topic_string";
     private static final String TOPIC_TYPE = "topic_type";
+    private static final String TOPIC_DATA = "topic_data";
     private TopicSquareEntity.ContentBean.TitleBean listTopic;
 
     public static final int ARTICLE_TYPE_RECOMMEND = 0;//推荐
@@ -72,13 +73,14 @@ public class SimpleCardFragment extends BaseFragment implements SimpleCardAdapte
     /**
      * For the "推荐" topic, title carries a JSON array of HotArticlesEntity.ContentBean that is
      * shown first instead of a request. typeId must be one of the ARTICLE_TYPE_* values. data is
-     * kept in a field, not in the Bundle.
+     * kept in a field and also as JSON in the Bundle.
      */
     public static SimpleCardFragment getInstance(TopicSquareEntity.ContentBean.TitleBean data,String title, int typeId) {
         SimpleCardFragment fragment = new SimpleCardFragment();
         Bundle args = new Bundle();
         args.putString(TOPIC_STRING, title);
         args.putInt(TOPIC_TYPE,typeId);
+        args.putString(TOPIC_DATA, GsonUtils.toJson(data));
         fragment.setArguments(args);
         fragment.listTopic = data;
         return fragment;
@@ -112,6 +114,9 @@ public class SimpleCardFragment extends BaseFragment implements SimpleCardAdapte
         // getInt returns 0 when the key is absent, so a missing type falls back to
         // ARTICLE_TYPE_RECOMMEND.
         articleType = getArguments().getInt(TOPIC_TYPE);
+        if (listTopic == null) {
+            listTopic = GsonUtils.fromJson(getArguments().getString(TOPIC_DATA), TopicSquareEntity.ContentBean.TitleBean.class);
+        }
 
         list = new ArrayList<>();
 
@@ -542,7 +547,7 @@ public class SimpleCardFragment extends BaseFragment implements SimpleCardAdapte
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showRaw("请求失败", 6);
             }
 
             @Override
