@@ -88,6 +88,8 @@ public class TopicSearchActivity extends BaseActivity<Void> {
     private List<Conversation2> listRecommended;
 
     private GetAPIManager manager;
+    private Disposable mSearchDisposable;
+    private Disposable mTimerDisposable;
 
     /**
      * markType is read back in onPrepareData with 0 as the default, so callers that omit the extra
@@ -318,6 +320,10 @@ public class TopicSearchActivity extends BaseActivity<Void> {
 
                         @Override
                         public void onSubscribe(Disposable d) {//观察者接收事件前，默认最先调用此参数
+                            if (mSearchDisposable != null) {
+                                mSearchDisposable.dispose();
+                            }
+                            mSearchDisposable = d;
                         }
 
                         @Override
@@ -419,10 +425,13 @@ public class TopicSearchActivity extends BaseActivity<Void> {
                     llTopicInit.setVisibility(View.GONE);
                     pullLoadMoreRecyclerView.setVisibility(View.VISIBLE);
                     llloadingView.setVisibility(View.VISIBLE);
-                    // Each edit starts its own 500 ms timer. getTopic reads the box when the timer
-                    // fires, so a burst of typing sends one query per edit, each for the text at
-                    // that moment.
-                    Observable.timer(500, TimeUnit.MILLISECONDS)
+                    // Each edit restarts the 500 ms timer, cancelling the previous one. getTopic
+                    // reads the box when the timer fires, so a burst of typing sends one query for
+                    // the text at the end of the burst.
+                    if (mTimerDisposable != null) {
+                        mTimerDisposable.dispose();
+                    }
+                    mTimerDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<Long>() {
                                 @Override
@@ -494,6 +503,17 @@ public class TopicSearchActivity extends BaseActivity<Void> {
             String json = GsonUtils.toJson(mAdapterRecent.getList());
             SPUtils.getInstance().put("最近话题", json);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimerDisposable != null) {
+            mTimerDisposable.dispose();
+        }
+        if (mSearchDisposable != null) {
+            mSearchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
