@@ -27,6 +27,9 @@ public class RecentTopicAdapter extends SuperAdapter<Conversation> {
         FancyButton button = (FancyButton) holder.getItemView().findViewById(R.id.tvTopic);
         button.setText(item.getConversation());
         if (layoutPosition == 0) {
+            if (button.getTag(R.id.tvTopic) == null) {
+                button.setTag(R.id.tvTopic, button.getLayoutParams());
+            }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Margins, left/top/right/bottom: 20dp, 10dp, 8dp, 10dp. They are converted to px
@@ -34,6 +37,8 @@ public class RecentTopicAdapter extends SuperAdapter<Conversation> {
             params.setMargins(DensityUtil.dp2px(20), DensityUtil.dp2px(10),
                     DensityUtil.dp2px(8), DensityUtil.dp2px(10));
             button.setLayoutParams(params);
+        } else if (button.getTag(R.id.tvTopic) != null) {
+            button.setLayoutParams((ViewGroup.LayoutParams) button.getTag(R.id.tvTopic));
         }
     }
 }
