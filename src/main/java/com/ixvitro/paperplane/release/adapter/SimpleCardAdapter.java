@@ -143,12 +143,13 @@ public class SimpleCardAdapter extends SuperAdapter<HotArticlesEntity.ContentBea
                     }
                 }
             } else {
+                ivIcon.setVisibility(View.GONE);
                 ToolImage.bigDisplayImageRound(item.getFileUrl(), ivContentImage, R.mipmap.zhanwei1_bg);
             }
         } else {
-            // Any other type is treated as text. nextInt(6) gives an index from 0 to 5, so a
-            // rebound row may get a different background.
-            int topic = new Random().nextInt(6);
+            // Any other type is treated as text. nextInt(topicInt.length) gives any index of
+            // topicInt, so a rebound row may get a different background.
+            int topic = new Random().nextInt(topicInt.length);
             ivContentImage.setImageResource(topicInt[topic]);
             ivIcon.setImageResource(R.mipmap.icon_text);
             ivIcon.setVisibility(View.VISIBLE);
