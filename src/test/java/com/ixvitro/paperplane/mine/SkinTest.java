@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import com.ixvitro.http.GetAPIManager;
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.R;
@@ -137,6 +138,7 @@ public class SkinTest {
         shadowOf(details).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Intent crop = shadowOf(details).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(ScreenUtils.getScreenWidth(), crop.getIntExtra("outputX", 0));
         writePng(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), Color.MAGENTA);
         shadowOf(details).receiveResult(crop, Activity.RESULT_OK, null);
 

@@ -239,9 +239,9 @@ public class UploadPhotoDialog {
             intent.putExtra("aspectY", 13);
             // outputX outputY 是裁剪图片宽高
             intent.putExtra("scale", true);
-            intent.putExtra("outputX", ScreenUtils.getScreenDensity());
+            intent.putExtra("outputX", ScreenUtils.getScreenWidth());
             // outputY is 13/10 of outputX so the output matches the 10:13 aspect.
-            intent.putExtra("outputY", ScreenUtils.getScreenDensity() * 13 / 10);
+            intent.putExtra("outputY", ScreenUtils.getScreenWidth() * 13 / 10);
 
             FileUtils.createOrExistsDir(Environment.getExternalStorageDirectory().getPath() + "/PaperPlaneImg/");
             File tempFile = new File(Environment.getExternalStorageDirectory().getPath() + "/PaperPlaneImg/", "myBackground.jpg");
