@@ -54,6 +54,7 @@ public class TopicSquareFragment extends BaseFragment {
     ViewPager       vp;
     private MyPagerAdapter mAdapter;
     private GetAPIManager manager;
+    private Disposable mTopicDisposable;
     /**
      * True only when no saved order existed at start. onNext builds pages only while this is set,
      * so a network response never adds pages on top of ones built from local data.
@@ -109,9 +110,8 @@ public class TopicSquareFragment extends BaseFragment {
     }
 
     private void initMyPage(String title[]) {
-        // Pages are held by the host activity's fragment manager, not by a child manager of this
-        // fragment.
-        mAdapter = new MyPagerAdapter(getAttachActivity().getSupportFragmentManager());
+        // Pages are held by the child fragment manager of this fragment.
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         vp.setAdapter(mAdapter);
         // Keeps one page on each side alive. The state adapter saves and destroys the others.
         vp.setOffscreenPageLimit(1);
@@ -127,6 +127,7 @@ public class TopicSquareFragment extends BaseFragment {
                 .subscribe(new Observer<TopicSquareEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mTopicDisposable = d;
                     }
 
                     @Override
@@ -236,6 +237,14 @@ public class TopicSquareFragment extends BaseFragment {
     @Override
     public void onPrepareData() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mTopicDisposable != null) {
+            mTopicDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**

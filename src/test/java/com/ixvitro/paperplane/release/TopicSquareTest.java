@@ -44,7 +44,7 @@ public class TopicSquareTest {
         assertEquals(7, tabs.size());
 
         SimpleCardFragment recommend = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : square.getChildFragmentManager().getFragments()) {
             if (f instanceof SimpleCardFragment && f.getView() != null && recommend == null) recommend = (SimpleCardFragment) f;
         }
         RecyclerView cards = ((PullLoadMoreRecyclerView) recommend.getView().findViewById(R.id.pullLoadMoreRecyclerView)).getRecyclerView();
