@@ -41,6 +41,7 @@ import com.ixvitro.utils.adapter.OnItemClickListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -49,6 +50,8 @@ import java.util.List;
 public class TopicsAndLeaderboardsFragment extends BaseFragment {
 
     private GetAPIManager manager;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private TopicsFeaturedAdapter mAdapterTopicsFeature;
     private TopicsFeaturedLandscapeAdapter mAdapterTopicFeatureLandscape;
@@ -301,6 +304,7 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -367,6 +371,7 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -395,11 +400,13 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
                 .subscribe(new Observer<TopicsEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        ToastUtil.showRaw("数据异常");
                     }
 
                     @Override
@@ -654,6 +661,12 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
     }
 
+    @Override
+    public void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.fbTopic, R.id.rlOne, R.id.tvMore, R.id.rlTwo, R.id.rlThree, R.id.rlFour, R.id.tvTitle, R.id.tvTitleTwo, R.id.tvChangeBatch})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -687,6 +700,9 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
             case R.id.tvChangeBatch:
                 // The page index moves forward before ChangeBatch reads it, so the first click
                 // shows page 1.
+                if (lent == null) {
+                    break;
+                }
                 position++;
                 // Wraps the page index back to 0 past the last page. With 7 items lent is 3.0, so
                 // repeated clicks show pages 0, 1, 2, 0. With lent 1.0 the index always stays 0.
