@@ -112,7 +112,8 @@ public class TopicsDetailsActivity extends BaseActivity<Void> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.e(e);
+                        ToastUtil.showRaw("话题加载失败");
                     }
 
                     @Override
