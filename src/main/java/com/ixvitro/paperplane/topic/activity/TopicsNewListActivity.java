@@ -168,6 +168,9 @@ public class TopicsNewListActivity extends BaseActivity<Void> {
                     public void onError(Throwable e) {
                         // The dialog and the loading indicator are closed on both error and
                         // completion, so neither stays open.
+                        if (index > 0) {
+                            index--;
+                        }
                         cancelDialog();
                         pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                     }
