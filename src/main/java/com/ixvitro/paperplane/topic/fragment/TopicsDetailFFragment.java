@@ -53,6 +53,7 @@ public class TopicsDetailFFragment extends BaseFragment {
     FragmentManager fragmentManager;
     FragmentTransaction fragmentTransaction;
     private int conversationId;
+    private Disposable disposable;
     /**
      * There are six header backgrounds, and initData picks one at random each time the view is
      * prepared.
@@ -118,7 +119,7 @@ public class TopicsDetailFFragment extends BaseFragment {
                         .subscribe(new Observer<JSONResult<Conversation>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                disposable = d;
                             }
 
                             @Override
@@ -126,7 +127,7 @@ public class TopicsDetailFFragment extends BaseFragment {
                                 tvTitle.setText("#" + topicSquareEntityJSONResult.getContent().getConversation() + "#");
                                 tvComment.setText(topicSquareEntityJSONResult.getContent().getNum() + " 人参与");
 
-                                fragmentManager = getFragmentManager();
+                                fragmentManager = getChildFragmentManager();
                                 fragmentTransaction = fragmentManager.beginTransaction();
                                 // The list fragment is created only after the response arrives. It
                                 // gets an empty json and the id from the response, so it takes the
@@ -153,7 +154,7 @@ public class TopicsDetailFFragment extends BaseFragment {
                 tvTitle.setText("#" + contentBean.getConversation() + "#");
                 tvComment.setText(contentBean.getNum() + " 人参与");
 
-                fragmentManager = getFragmentManager();
+                fragmentManager = getChildFragmentManager();
                 fragmentTransaction = fragmentManager.beginTransaction();
                 // The same json goes to the list fragment, which reads the id from it rather than
                 // from the argument.
@@ -177,6 +178,9 @@ public class TopicsDetailFFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         super.onDestroyView();
     }
 }
