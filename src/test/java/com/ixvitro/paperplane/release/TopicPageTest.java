@@ -68,8 +68,12 @@ public class TopicPageTest {
     /** The card texts of the topic page's list of the given type (3 hottest, 2 latest), once loaded. */
     private static List<String> cards(Activity page, int type) {
         SimpleCardFragment f = null;
-        for (Fragment x : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
-            if (x instanceof SimpleCardFragment && x.getArguments().getInt("topic_type") == type) f = (SimpleCardFragment) x;
+        for (Fragment p : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            for (Fragment c : p.getChildFragmentManager().getFragments()) {
+                for (Fragment x : c.getChildFragmentManager().getFragments()) {
+                    if (x instanceof SimpleCardFragment && x.getArguments().getInt("topic_type") == type) f = (SimpleCardFragment) x;
+                }
+            }
         }
         RecyclerView list = ((PullLoadMoreRecyclerView) f.getView().findViewById(R.id.pullLoadMoreRecyclerView)).getRecyclerView();
         assertTrue(AppHarness.waitFor(() -> list.getAdapter().getItemCount() > 1, 3000));

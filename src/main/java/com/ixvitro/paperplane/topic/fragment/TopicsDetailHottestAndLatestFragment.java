@@ -108,9 +108,8 @@ public class TopicsDetailHottestAndLatestFragment extends BaseFragment {
             titleBean.setId(id);
             mFragments.add(SimpleCardFragment.getInstance(titleBean, "", 3));
             mFragments.add(SimpleCardFragment.getInstance(titleBean, "", 2));
-            // The pager uses the activity's support fragment manager, not this fragment's child
-            // manager.
-            mAdapter = new MyPagerAdapter(getAttachActivity().getSupportFragmentManager());
+            // The pager uses this fragment's child fragment manager.
+            mAdapter = new MyPagerAdapter(getChildFragmentManager());
             viewPager.setAdapter(mAdapter);
             // With two pages and a limit of 1, both pages stay created while the other is shown.
             viewPager.setOffscreenPageLimit(1);
