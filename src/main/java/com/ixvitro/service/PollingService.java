@@ -105,6 +105,7 @@ public class PollingService extends Service {
         if (UserData.getInstance().isLogin()) {
             differenceUid = (long) UserData.getInstance().getUid();
             mNotificationData = NotificationData.getInstance();
+            stop();
             startPollingMessage();
             startPollingNotification();
             Notification.Builder mBuild;
