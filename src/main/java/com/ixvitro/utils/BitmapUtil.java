@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.FileIOUtils;
@@ -92,18 +91,12 @@ public class BitmapUtil {
     }
 
     /**
-     * 保存到 PP_QRCode 文件夹并加入相册：2 成功，1 已保存但未能加入相册，-1 保存失败
+     * 保存到 PP_QRCode 文件夹并加入相册：2 成功，-1 保存失败
      */
     public static int saveImageToGallery(Bitmap bitmap, Context context) {
         File file = new File(externalDir("PP_QRCode"), System.currentTimeMillis() + ".jpg");
         if (!ImageUtils.save(bitmap, file, Bitmap.CompressFormat.JPEG)) {
             return -1;
-        }
-        try {
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return 1;
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         return 2;
