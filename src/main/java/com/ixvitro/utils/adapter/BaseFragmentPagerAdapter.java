@@ -6,7 +6,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Holds the pager's fragments in its own list. None of the mutators below notify the pager, so
@@ -59,6 +61,26 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter implements IA
     @Override
     public int getCount() {
         return mFragments.size();
+    }
+
+    /**
+     * Ids in the order the fragments first appear: a first fill keeps the position ids by which
+     * restored pages are found again, and a fragment put in later gets an id of its own.
+     */
+    private final Map<Fragment, Long> mIds = new HashMap<>();
+
+    @Override
+    public long getItemId(int position) {
+        for (Fragment fragment : mFragments) {
+            if (!mIds.containsKey(fragment)) mIds.put(fragment, (long) mIds.size());
+        }
+        return mIds.get(mFragments.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = mFragments.indexOf(object);
+        return index < 0 ? POSITION_NONE : index;
     }
 
     @Override
