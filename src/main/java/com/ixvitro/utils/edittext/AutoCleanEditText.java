@@ -103,7 +103,7 @@ public class AutoCleanEditText extends EditText {
 			// is showing.
 			Drawable drawableRight = getCompoundDrawables()[2];
 			// 当抬起的位置在 EditText右边界 - 图标宽度 - 右内边距 的右侧时，就算点击了图标
-			if (drawableRight != null && event.getRawX() >= (getRight() - drawableRight.getBounds().width() - getPaddingRight())) {
+			if (drawableRight != null && event.getX() >= (getWidth() - drawableRight.getBounds().width() - getPaddingRight())) {
 				// Clearing fires afterTextChanged, so the text listener is notified before the
 				// delete listener runs.
 				setText("");
