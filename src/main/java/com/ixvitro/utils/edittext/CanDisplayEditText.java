@@ -92,7 +92,7 @@ public class CanDisplayEditText extends EditText implements View.OnFocusChangeLi
 		}
 		setPadding(getPaddingLeft(), getPaddingTop(), rightPadding, getPaddingBottom());
 		// Characters outside the list are dropped, and input stops at 16 characters.
-		setFilters(new InputFilter[] { new MyInputFilter("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ`-=[]\\;,./~!@#$%^*()_+}{:?&amp;&lt;&gt;&quot;&apos;"),
+		setFilters(new InputFilter[] { new MyInputFilter("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ`-=[]\\;,./~!@#$%^*()_+}{:?&<>\"'"),
 				new InputFilter.LengthFilter(16) });
 
 		initTextChange();
@@ -251,7 +251,7 @@ public class CanDisplayEditText extends EditText implements View.OnFocusChangeLi
 		this.isPasswordVisiable = isPasswordVisiable;
 		if (this.isPasswordVisiable) {
 			// 显示密码
-			setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			// Keeps the cursor at the end after the input type changes.
 			setSelection(getText().length());
 			passwordEye = passwordEyeVisible;

@@ -122,8 +122,8 @@ public class SettingsTest {
         SettingPasswordActivity pw = MineHarness.follow(settings, SettingPasswordActivity.class);
         View p = pw.getWindow().getDecorView();
         ((EditText) p.findViewById(R.id.edit_phone)).setText("000000");
-        ((EditText) p.findViewById(R.id.edit_code)).setText("654321");
-        ((EditText) p.findViewById(R.id.edit_password)).setText("654321");
+        ((EditText) p.findViewById(R.id.edit_code)).setText("65'<4>321");
+        ((EditText) p.findViewById(R.id.edit_password)).setText("65'<4>321");
         click(p, R.id.llSave);
         AppHarness.idle(500);
         synchronized (server.state) {
@@ -133,7 +133,7 @@ public class SettingsTest {
         click(p, R.id.llSave);
         assertTrue(AppHarness.waitFor(pw::isFinishing, 3000));
         synchronized (server.state) {
-            assertEquals(Auth.md5("654321"), server.state.user(1).passwordMd5);
+            assertEquals(Auth.md5("65'<4>321"), server.state.user(1).passwordMd5);
         }
 
         click(settings.getWindow().getDecorView(), R.id.rlPhone);
