@@ -149,6 +149,9 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
             mAdapter.unregisterAdapterDataObserver(mEmptyObserver);
         }
         mAdapter = adapter;
+        if (mEmptyContainer.getVisibility() == VISIBLE) {
+            updateEmptyView();
+        }
         if (adapter == null) {
             mRecyclerView.setAdapter(null);
             return;
