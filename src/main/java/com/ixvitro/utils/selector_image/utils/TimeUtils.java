@@ -4,6 +4,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class TimeUtils {
 	public static String timeFormat(long time,String pattern) {
@@ -25,7 +26,9 @@ public class TimeUtils {
 	public static final String getStringTime_mmss(Long time) {
         // mm is the minute within the hour, so 3,725,000 ms shows "02:05". A null time throws on
         // unboxing.
-        String format = new SimpleDateFormat("mm:ss").format(new Date(time));
+        SimpleDateFormat mmssFormat = new SimpleDateFormat("mm:ss");
+        mmssFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String format = mmssFormat.format(new Date(time));
         return format;
     }
 }
