@@ -158,6 +158,11 @@ public class ViewpagerAdapter extends PagerAdapter {
         return mList.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
@@ -176,11 +181,19 @@ public class ViewpagerAdapter extends PagerAdapter {
 
     /**
      * Needs at least one instantiated page, because mAdapter is null until then. Targets the
-     * comment list of the page built last.
+     * comment list of the page on screen, or of the page built last if that page is not found.
      */
     public void setAdapterAddData(CommentDataList.CommentVoBean bean) {
-        mAdapter.add(bean);
-        mAdapter.notifyDataSetChanged();
+        CommentAdapter adapter = mAdapter;
+        for (int i = 0; i < mVp.getChildCount(); i++) {
+            View page = mVp.getChildAt(i);
+            if (Integer.valueOf(mVp.getCurrentItem()).equals(page.getTag())
+                    && page.getTag(R.id.pullLoadMoreRecyclerView) instanceof CommentAdapter) {
+                adapter = (CommentAdapter) page.getTag(R.id.pullLoadMoreRecyclerView);
+            }
+        }
+        adapter.add(bean);
+        adapter.notifyDataSetChanged();
     }
     public void adapterClear(){
         mAdapter.clear();
@@ -268,12 +281,13 @@ public class ViewpagerAdapter extends PagerAdapter {
         // The returned page view is also the key object, which is why isViewFromObject compares by
         // identity.
         view.setTag(position);
+        view.setTag(R.id.pullLoadMoreRecyclerView, mAdapter);
         container.addView(view);
         return view;
     }
 
     /**
-     * Always writes into the first item and redraws the header field with position 0. The list
+     * Always writes into the first item and rebuilds the pages so the first one shows it. The list
      * must not be empty, and article.getUser() must not be null.
      */
     public void updateHead(UserArticle article) {
@@ -285,7 +299,7 @@ public class ViewpagerAdapter extends PagerAdapter {
         contentBean.setAuthorId(article.getUser().getId());
         contentBean.setDoSay(article.getDoSay());
         contentBean.setForwardNum(article.getForwardNum());
-        headerView(header, 0);
+        notifyDataSetChanged();
     }
 
     /**
@@ -635,8 +649,10 @@ public class ViewpagerAdapter extends PagerAdapter {
      */
     private void getWidthHeight(final int position, final View view) {
         Log.d("视频链接是多少2", GetAPIManager.API_Video_Url + mList.get(position).getFileImgUrl() + "-----");
+        final String imgPath = mList.get(position).getFileImgUrl();
+        final String imgUrl = imgPath != null && imgPath.startsWith("http") ? imgPath : GetAPIManager.API_Video_Url + imgPath;
         Glide.with(mContext)
-                .load(GetAPIManager.API_Video_Url + mList.get(position).getFileImgUrl())
+                .load(imgUrl)
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
@@ -647,7 +663,7 @@ public class ViewpagerAdapter extends PagerAdapter {
                         mainVideoBeanList.clear();
                         mainVideoBeanList.add(new MainVideoBean(R.mipmap.zhanwei1_bg,
                                 GetAPIManager.API_Video_Url + mList.get(position).getFileUrl(),
-                                "", "", GetAPIManager.API_Video_Url + mList.get(position).getFileImgUrl(), imageWidth, imageHeight));
+                                "", "", imgUrl, imageWidth, imageHeight));
                         IntentUtil.goToVideoPlayer((Activity) mContext, view, mList.get(position).getFileUrl(), mList.get(position).getFileImgUrl());
                     }
                 });
