@@ -646,7 +646,7 @@ public class QueryImageAricleAdapter extends SuperAdapter<HotArticlesEntity.Cont
             json = gson.toJson(entity);
         }
         // Shown before the request. onError and onComplete both close it, and an error shows
-        // nothing more.
+        // 请求失败.
         loadingDialog.show(mContext, "正在请求");
         manager.fabulous(json).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<ResponesePictureEntity>() {
@@ -712,6 +712,7 @@ public class QueryImageAricleAdapter extends SuperAdapter<HotArticlesEntity.Cont
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.cancel();
+                        ToastUtil.showRaw("请求失败", 6);
                     }
 
                     @Override

@@ -1425,6 +1425,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
                     @Override
                     public void onError(Throwable e) {
                         cancelDialog();
+                        ToastUtil.showRaw("请求失败", 6);
                     }
                     @Override
                     public void onComplete() {

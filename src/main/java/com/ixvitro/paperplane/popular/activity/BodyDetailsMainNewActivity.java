@@ -2252,6 +2252,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
             @Override
             public void onError(Throwable e) {
                 cancelDialog();
+                ToastUtil.showRaw("请求失败", 6);
             }
 
             @Override

@@ -418,6 +418,7 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
             @Override
             public void onError(Throwable e) {
                 cancelDialog();
+                ToastUtil.showRaw("请求失败", 6);
             }
 
             @Override

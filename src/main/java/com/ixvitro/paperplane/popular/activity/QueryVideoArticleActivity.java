@@ -346,6 +346,7 @@ public class QueryVideoArticleActivity extends BaseActivity<Void> implements Nat
             @Override
             public void onError(Throwable e) {
                 cancelDialog();
+                ToastUtil.showRaw("请求失败", 6);
             }
 
             @Override

@@ -2111,9 +2111,10 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                         }
                     }
 
-                    // Errors here leave the row unchanged and show nothing.
+                    // Errors here leave the row unchanged and show 请求失败.
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showRaw("请求失败", 6);
                     }
 
                     @Override
