@@ -11,7 +11,7 @@ import com.google.gson.JsonParseException;
 import com.ixvitro.base.data.UserData;
 import com.ixvitro.config.sp.SPTest;
 import com.ixvitro.db.entity.AccountInformationEntity;
-import com.ixvitro.db.handle.AccountlnformationEntityHandle;
+import com.ixvitro.db.handle.AccountInformationEntityHandle;
 import com.ixvitro.utils.DateUtil;
 import com.ixvitro.utils.walletutils.RSAUtils;
 
@@ -79,7 +79,7 @@ public class RetrofitManager {
 
         String uid = "" + UserData.getInstance().getUid();
         AccountInformationEntity accountInformationEntity;
-        accountInformationEntity = AccountlnformationEntityHandle.getImpl().where(uid);
+        accountInformationEntity = AccountInformationEntityHandle.getImpl().where(uid);
         if (accountInformationEntity.getPrk() == null) {
             mOkHttpClient.addInterceptor(new Interceptor() {
                 @Override

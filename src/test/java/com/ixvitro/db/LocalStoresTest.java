@@ -9,7 +9,7 @@ import com.ixvitro.db.entity.ChatDetailEntity;
 import com.ixvitro.db.entity.ChatUnreadListEntity;
 import com.ixvitro.db.entity.Spare;
 import com.ixvitro.db.entity.UserEntity;
-import com.ixvitro.db.handle.AccountlnformationEntityHandle;
+import com.ixvitro.db.handle.AccountInformationEntityHandle;
 import com.ixvitro.db.handle.ChatHelper;
 import com.ixvitro.db.handle.PropPackageHandle;
 import com.ixvitro.utils.walletutils.RSAObject;
@@ -82,7 +82,7 @@ public class LocalStoresTest {
 
     @Test
     public void keyPairsAreKeptPerUidInTheDatabaseFile() throws Exception {
-        AccountlnformationEntityHandle keys = AccountlnformationEntityHandle.getImpl();
+        AccountInformationEntityHandle keys = AccountInformationEntityHandle.getImpl();
         assertNull(keys.where("31").getPrk());
         RSAObject a = RSAUtils.genRSAObject();
         RSAObject b = RSAUtils.genRSAObject();

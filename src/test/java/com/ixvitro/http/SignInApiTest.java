@@ -3,7 +3,7 @@ package com.ixvitro.http;
 import com.google.gson.Gson;
 import com.ixvitro.base.data.UserData;
 import com.ixvitro.db.entity.AccountInformationEntity;
-import com.ixvitro.db.handle.AccountlnformationEntityHandle;
+import com.ixvitro.db.handle.AccountInformationEntityHandle;
 import com.ixvitro.http.entity.JSONResult;
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.mine.entity.User;
@@ -131,6 +131,6 @@ public class SignInApiTest {
         entity.setSbm(sbm);
         entity.setPuk(keys.getPublicKey());
         entity.setPrk(keys.getPrivateKey());
-        AccountlnformationEntityHandle.getImpl().insert(entity);
+        AccountInformationEntityHandle.getImpl().insert(entity);
     }
 }

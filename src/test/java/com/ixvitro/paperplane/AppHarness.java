@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.ixvitro.base.data.UserData;
 import com.ixvitro.config.sp.SPTest;
 import com.ixvitro.db.entity.AccountInformationEntity;
-import com.ixvitro.db.handle.AccountlnformationEntityHandle;
+import com.ixvitro.db.handle.AccountInformationEntityHandle;
 import com.ixvitro.http.GetAPIManager;
 import com.ixvitro.http.entity.JSONResult;
 import com.ixvitro.paperplane.mine.entity.User;
@@ -98,7 +98,7 @@ public final class AppHarness {
         String uId = login.getContent().getUId();
         String sbm = login.getContent().getSbm();
         UserData.getInstance().setUid(Integer.parseInt(uId));
-        AccountInformationEntity keys = AccountlnformationEntityHandle.getImpl().where(uId);
+        AccountInformationEntity keys = AccountInformationEntityHandle.getImpl().where(uId);
         if (keys.getPrk() == null) {
             RSAObject pair = RSAUtils.genRSAObject();
             keys = new AccountInformationEntity();
@@ -106,7 +106,7 @@ public final class AppHarness {
             keys.setSbm(sbm);
             keys.setPuk(pair.getPublicKey());
             keys.setPrk(pair.getPrivateKey());
-            AccountlnformationEntityHandle.getImpl().insert(keys);
+            AccountInformationEntityHandle.getImpl().insert(keys);
         }
         String time = DateUtil.getCurrentTime();
         AccountlnSignEntity signed = new AccountlnSignEntity();

@@ -30,7 +30,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.ixvitro.base.activity.BaseActivity;
 import com.ixvitro.base.data.UserData;
 import com.ixvitro.db.entity.AccountInformationEntity;
-import com.ixvitro.db.handle.AccountlnformationEntityHandle;
+import com.ixvitro.db.handle.AccountInformationEntityHandle;
 import com.ixvitro.http.GetAPIManager;
 import com.ixvitro.http.entity.AppVersionEntity;
 import com.ixvitro.http.entity.JSONResult;
@@ -376,7 +376,7 @@ public class LoginActivity extends BaseActivity {
         time = DateUtil.getCurrentTime();
         if (!TextUtils.isEmpty(sbm) && !TextUtils.isEmpty(uId)){
             UserData.getInstance().setUid(Integer.parseInt(uId));
-            AccountInformationEntity entity = AccountlnformationEntityHandle.getImpl().where(uId);
+            AccountInformationEntity entity = AccountInformationEntityHandle.getImpl().where(uId);
             if(entity.getPrk() == null){
                 try {
                     RSAObject RSAO = RSAUtils.genRSAObject();
@@ -387,7 +387,7 @@ public class LoginActivity extends BaseActivity {
                     entity1.setSbm(sbm);
                     entity1.setPuk(puk);
                     entity1.setPrk(prk);
-                    AccountlnformationEntityHandle.getImpl().insert(entity1);
+                    AccountInformationEntityHandle.getImpl().insert(entity1);
                     sign = RSAUtils.sign(uId + time + sbm, prk);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
@@ -403,7 +403,7 @@ public class LoginActivity extends BaseActivity {
                 }
             }
         }else {
-            AccountInformationEntity entity = AccountlnformationEntityHandle.getImpl().queryCurrent();
+            AccountInformationEntity entity = AccountInformationEntityHandle.getImpl().queryCurrent();
             if(entity.getPrk() == null){
                 PaperPlaneMainActivity.launch(mContext);
                 return;

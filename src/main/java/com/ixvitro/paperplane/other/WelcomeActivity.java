@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.ixvitro.base.activity.BaseActivity;
 import com.ixvitro.base.data.UserData;
 import com.ixvitro.db.entity.AccountInformationEntity;
-import com.ixvitro.db.handle.AccountlnformationEntityHandle;
+import com.ixvitro.db.handle.AccountInformationEntityHandle;
 import com.ixvitro.http.GetAPIManager;
 import com.ixvitro.paperplane.PaperPlaneMainActivity;
 import com.ixvitro.paperplane.R;
@@ -178,7 +178,7 @@ public class WelcomeActivity extends BaseActivity<Void> {
         }else {
             loadingDialog.show(WelcomeActivity.this, "正在登录");
             UserData.getInstance().setUid(Integer.parseInt(uId));
-            AccountInformationEntity accountInformationEntity = AccountlnformationEntityHandle.getImpl().where(uId);
+            AccountInformationEntity accountInformationEntity = AccountInformationEntityHandle.getImpl().where(uId);
                 if (null == accountInformationEntity.getPrk()) {
                     try {
                         RSAObject object = RSAUtils.genRSAObject();
@@ -190,7 +190,7 @@ public class WelcomeActivity extends BaseActivity<Void> {
                         insertEntity.setPuk(puk);
                         insertEntity.setPrk(prk);
                         insertEntity.setAddress(address);
-                        AccountlnformationEntityHandle.getImpl().insert(insertEntity);
+                        AccountInformationEntityHandle.getImpl().insert(insertEntity);
                         sign = RSAUtils.sign(uId + time + sbm, prk);
                     } catch (NoSuchAlgorithmException e) {
                         e.printStackTrace();

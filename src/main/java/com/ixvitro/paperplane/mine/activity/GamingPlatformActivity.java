@@ -48,7 +48,7 @@ import com.ixvitro.base.data.UserData;
 import com.ixvitro.config.sp.SPTest;
 import com.ixvitro.db.entity.AccountInformationEntity;
 import com.ixvitro.db.entity.UserEntity;
-import com.ixvitro.db.handle.AccountlnformationEntityHandle;
+import com.ixvitro.db.handle.AccountInformationEntityHandle;
 import com.ixvitro.http.GetAPIManager;
 import com.ixvitro.http.entity.Community;
 import com.ixvitro.paperplane.R;
@@ -207,7 +207,7 @@ public class GamingPlatformActivity extends BaseActivity<Void> {
 
         String dq = DateUtil.getCurrentTime();
 
-        AccountInformationEntity info = AccountlnformationEntityHandle.getImpl().where(uid);
+        AccountInformationEntity info = AccountInformationEntityHandle.getImpl().where(uid);
         sign = null;
         try {
             sign = RSAUtils.sign(uid + dq, info.getPrk());

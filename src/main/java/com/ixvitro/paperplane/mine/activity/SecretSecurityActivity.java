@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.ixvitro.base.activity.BaseActivity;
 import com.ixvitro.base.data.UserData;
 import com.ixvitro.db.entity.AccountInformationEntity;
-import com.ixvitro.db.handle.AccountlnformationEntityHandle;
+import com.ixvitro.db.handle.AccountInformationEntityHandle;
 import com.ixvitro.http.GetAPIManager;
 import com.ixvitro.paperplane.R;
 import com.ixvitro.paperplane.mine.entity.QuerySatequestionEntity;
@@ -291,7 +291,7 @@ public class SecretSecurityActivity extends BaseActivity {
 
         String strid = "" + UserData.getInstance().getUid();
         // Looks up the local account record for the current uid.
-        AccountInformationEntity dbAddress = AccountlnformationEntityHandle.getImpl().where(strid);
+        AccountInformationEntity dbAddress = AccountInformationEntityHandle.getImpl().where(strid);
         //有私钥时签名
         if (dbAddress.getPrk() != null) {
 

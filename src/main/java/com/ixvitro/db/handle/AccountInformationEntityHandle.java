@@ -13,11 +13,11 @@ import java.util.List;
  * Handle for AccountInformationEntity rows. Every call goes through the DAO of the
  * application-wide DaoSession.
  */
-public class AccountlnformationEntityHandle implements IDaoHandle <AccountInformationEntity> {
+public class AccountInformationEntityHandle implements IDaoHandle <AccountInformationEntity> {
 
-    private static AccountlnformationEntityHandle instance;
+    private static AccountInformationEntityHandle instance;
 
-    private AccountlnformationEntityHandle() {
+    private AccountInformationEntityHandle() {
 
     }
 
@@ -25,10 +25,10 @@ public class AccountlnformationEntityHandle implements IDaoHandle <AccountInform
      * Creates the single instance lazily. The null check is repeated inside the lock so two
      * threads racing past the first check still end up with one instance.
      */
-    public static AccountlnformationEntityHandle getImpl() {
+    public static AccountInformationEntityHandle getImpl() {
         if (instance == null) {
-            synchronized (AccountlnformationEntityHandle.class) {
-                instance = (instance == null ? new AccountlnformationEntityHandle() : instance);
+            synchronized (AccountInformationEntityHandle.class) {
+                instance = (instance == null ? new AccountInformationEntityHandle() : instance);
             }
         }
         return instance;
