@@ -189,7 +189,7 @@ public class PaperPlaneMainActivity extends BaseActivity implements NativeExpres
         getVersion();
         BaseApplication.check = false;
         getPropPack();
-        Global.DBK_DOWNLOAD_LINK = (String) SPUtil.get("DBK_download_mack", Global.DBK_DOWNLOAD_LINK);
+        Global.DBK_DOWNLOAD_LINK = SPUtil.get("DBK_download_mack", Global.DBK_DOWNLOAD_LINK);
         if (checkRedEnvelopeRain()) {
             startActivity(new Intent(this, NewYearWishesDialog.class));
         }

@@ -155,7 +155,7 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
         header = inflater.inflate(R.layout.header_comment_list, null);
         ivAvatar = (ImageView) header.findViewById(R.id.ivAvatar);
         ivImage = (ImageView) header.findViewById(R.id.ivImage);
-        ivIconTop = (View) header.findViewById(R.id.ivIconTop);
+        ivIconTop = header.findViewById(R.id.ivIconTop);
         tvUser = (TextView) header.findViewById(R.id.tvUser);
         tvTime = (TextView) header.findViewById(R.id.tvTime);
         ppLevel = (QQLevelBar) header.findViewById(R.id.ppLevel);

@@ -195,7 +195,7 @@ public class HomePorularAdapter extends SuperAdapter<HotArticlesEntity.ContentBe
 
             ImageView ivLottery = (ImageView) holder.getView(R.id.ivLottery);
 
-            View vGson = (View) holder.getView(R.id.vGson);
+            View vGson = holder.getView(R.id.vGson);
             LinearLayout llUserName = (LinearLayout) holder.getView(R.id.llUserName);
             LinearLayout llForwardNum = (LinearLayout) holder.getView(R.id.llForwardNum);
             LinearLayout llItem = (LinearLayout) holder.getView(R.id.llItem);

@@ -356,15 +356,15 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
         // Taps toggle a circle in and out of the selection. tattle follows whether the default
         // circle is selected.
         if(!itemsSelect.contains(mForwardAdapter.getItem(id))){
-          ((Community)mForwardAdapter.getItem(id)).setSelect(true);
+          mForwardAdapter.getItem(id).setSelect(true);
           itemsSelect.add(mForwardAdapter.getItem(id));
-          if (((Community)mForwardAdapter.getItem(id)).getCommunityName().equals("流言飞语")){
+          if (mForwardAdapter.getItem(id).getCommunityName().equals("流言飞语")){
             tattle = "1";
           }
         }else {
-          ((Community)mForwardAdapter.getItem(id)).setSelect(false);
+          mForwardAdapter.getItem(id).setSelect(false);
           itemsSelect.remove(mForwardAdapter.getItem(id));
-          if (((Community)mForwardAdapter.getItem(id)).getCommunityName().equals("流言飞语")){
+          if (mForwardAdapter.getItem(id).getCommunityName().equals("流言飞语")){
             tattle = "0";
           }
         }

@@ -272,7 +272,7 @@ public class TopicSearchActivity extends BaseActivity<Void> {
      * value, or an empty list, keeps the section hidden.
      */
     private void initRecentTopic() {
-        String data = (String) SPUtils.getInstance().getString("最近话题");
+        String data = SPUtils.getInstance().getString("最近话题");
         LogUtils.d("数据是多少呢" + data);
 
         if (TextUtils.isEmpty(data)) {
