@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The refusals the account jobs rest on: a wrong SMS code, a wrong security answer. */
+/** The refusals signing in and the security questions rest on: a wrong SMS code, a wrong security answer. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {
     @Before

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: the new-year gift rain, opened by the main screen inside its date window (the clock shadowed into
+ * The new-year gift rain, opened by the main screen inside its date window (the clock shadowed into
  * 2020-01-26): the 3-2-1 countdown, 20 s of falling packets, taps counted, then the lottery's prize in the box.
  * Robolectric's clock and an RxJava test scheduler move together, so the 20 s run at once.
  */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: watch an ad for PP — the ad stand-in has none to show; the reward step after an ad pays; the daily cap. */
+/** Watch an ad for PP — the ad stand-in has none to show; the reward step after an ad pays; the daily cap. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertTest {
     @Test

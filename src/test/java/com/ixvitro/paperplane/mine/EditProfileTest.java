@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: edit my profile (a gallery picture, cropped; nickname and bio) and the profile shows the change and picture. */
+/** Edit my profile (a gallery picture, cropped; nickname and bio) and the profile shows the change and picture. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
     @Test

@@ -20,7 +20,7 @@ import static com.ixvitro.paperplane.mine.MineHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: the level bar opens my level and experience as the server stored them, the bar over the current level. */
+/** The level bar opens my level and experience as the server stored them, the bar over the current level. */
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceTest {
     @Test

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: games — the game list, a game's page asking for the user, paying an order with PP, sharing a screenshot. */
+/** Games — the game list, a game's page asking for the user, paying an order with PP, sharing a screenshot. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
     @Test

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the 我的 tab shows the stored profile and its buttons open their screens. */
+/** The 我的 tab shows the stored profile and its buttons open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineProfileTest {
     @Test

@@ -31,10 +31,10 @@ import static com.ixvitro.paperplane.mine.MineHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 3 and 5: my house link; my fans with following back; my collections; picking a user I follow into a post. */
+/** My house link; my fans with following back; my collections; picking a user I follow into a post. */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
-    /** Job 3: the house dialog saves the link's name and address. */
+    /** The house dialog saves the link's name and address. */
     @Test
     public void setMyHouseLink() throws Exception {
         StubServer server = AppHarness.startServer();
@@ -51,7 +51,7 @@ public class MyListsTest {
         }
     }
 
-    /** Job 5: a fan I don't follow yet gets the follow button; following back makes us mutual. */
+    /** A fan I don't follow yet gets the follow button; following back makes us mutual. */
     @Test
     public void fansListFollowBack() throws Exception {
         StubServer server = AppHarness.startServer();
@@ -76,7 +76,7 @@ public class MyListsTest {
         }, 3000));
     }
 
-    /** Job 5: my collections, newest first, as many as the profile counts. */
+    /** My collections, newest first, as many as the profile counts. */
     @Test
     public void collectionsList() throws Exception {
         StubServer server = AppHarness.startServer();
@@ -107,7 +107,7 @@ public class MyListsTest {
         return out;
     }
 
-    /** Job 5's pick mode: "@" typed in a post opens 选取 on my follows; the row tapped comes back as a mention. */
+    /** "@" typed in a post opens 选取 on my follows; the row tapped comes back as a mention. */
     @Test
     public void pickModeHandsUserBackToPost() throws Exception {
         StubServer server = AppHarness.startServer();

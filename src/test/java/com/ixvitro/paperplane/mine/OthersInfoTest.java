@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: another user's profile, reached from my follows: follow state, the avatar viewer, remark, unfollow and follow again; house and chat. */
+/** Another user's profile, reached from my follows: follow state, the avatar viewer, remark, unfollow and follow again; house and chat. */
 @RunWith(RobolectricTestRunner.class)
 public class OthersInfoTest {
     @Test

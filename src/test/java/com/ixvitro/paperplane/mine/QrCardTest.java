@@ -19,7 +19,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: my QR card is drawn onto the card and saved to the gallery. */
+/** My QR card is drawn onto the card and saved to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCardTest {
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: the rankings from the profile: the PP board with my place, a row opens the user, the level board, the rules. */
+/** The rankings from the profile: the PP board with my place, a row opens the user, the level board, the rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
     @Test

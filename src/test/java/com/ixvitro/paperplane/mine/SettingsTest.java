@@ -45,10 +45,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12-14: settings, the password and phone, the blacklist. */
+/** Settings, the password and phone, the blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    /** Job 12: the version, a sound switch, the rows that open their screens, log out. */
+    /** The version, a sound switch, the rows that open their screens, log out. */
     @Test
     public void settingsRowsSwitchesAndLogOut() throws Exception {
         FragmentActivity main = MineHarness.openMine("10001", "123456");
@@ -74,7 +74,7 @@ public class SettingsTest {
         }, 2000));
     }
 
-    /** Job 12: bind WeChat: confirm, WeChat (a host) authorises and answers at WXEntryActivity, the app sends addWx. */
+    /** Bind WeChat: confirm, WeChat (a host) authorises and answers at WXEntryActivity, the app sends addWx. */
     @Test
     public void bindWechat() throws Exception {
         FragmentActivity main = MineHarness.openMine("10001", "123456");
@@ -100,7 +100,7 @@ public class SettingsTest {
         assertEquals(offer, ShadowDialog.getLatestDialog());
     }
 
-    /** Job 13: change the password (old one checked), then bind another phone with an SMS code. */
+    /** Change the password (old one checked), then bind another phone with an SMS code. */
     @Test
     public void changePasswordAndPhone() throws Exception {
         StubServer server = AppHarness.startServer();
@@ -158,7 +158,7 @@ public class SettingsTest {
         assertEquals("13800000009", UserData.getInstance().getUser().getMobile());
     }
 
-    /** Job 13: the security questions: the stored ones are shown, and a reset signed with my key replaces them. */
+    /** The security questions: the stored ones are shown, and a reset signed with my key replaces them. */
     @Test
     public void resetSecurityQuestions() throws Exception {
         StubServer server = AppHarness.startServer();
@@ -220,7 +220,7 @@ public class SettingsTest {
         }
     }
 
-    /** Job 14: the blacklist shows whom I blocked; removing takes them off. */
+    /** The blacklist shows whom I blocked; removing takes them off. */
     @Test
     public void blacklistUnblock() throws Exception {
         StubServer server = AppHarness.startServer();

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: my articles on the lottery platform, and a good of my store shown on one of them. */
+/** My articles on the lottery platform, and a good of my store shown on one of them. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowcaseTest {
     @Test

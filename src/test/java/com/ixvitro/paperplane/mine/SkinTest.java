@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: card backgrounds — become a member, buy and apply a paid skin with PP, 我的 shows it; the balance rules. */
+/** Card backgrounds — become a member, buy and apply a paid skin with PP, 我的 shows it; the balance rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinTest {
     @Test
@@ -106,7 +106,7 @@ public class SkinTest {
         assertTrue(AppHarness.waitFor(() -> MineHarness.alike(MineHarness.middle(background), MineHarness.middle(picture)), 5000));
     }
 
-    /** Job 15: a member uploads their own background: the custom tile, a gallery picture, cropped, saved and used. */
+    /** A member uploads their own background: the custom tile, a gallery picture, cropped, saved and used. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void uploadOwnBackground() throws Exception {

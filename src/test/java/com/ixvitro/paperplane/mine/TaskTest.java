@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: daily tasks — what counts toward them, claim a done task, sign in on the 7th day and spin the wheel; the rules. */
+/** Daily tasks — what counts toward them, claim a done task, sign in on the 7th day and spin the wheel; the rules. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
     private ServiceController<PollingService> polling;

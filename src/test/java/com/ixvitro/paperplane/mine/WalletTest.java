@@ -27,12 +27,12 @@ import static com.ixvitro.paperplane.mine.MineHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 10 and 11: the PP wallet — bind a wallet address, withdraw at least 1000 PP to it; the rules. */
+/** The PP wallet — bind a wallet address, withdraw at least 1000 PP to it; the rules. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private static final String ADDRESS = "0x5a1d0000000000000000000000000000000000aa";
 
-    /** Job 11: withdrawing without an address opens the binding screen, which binds the pasted address. */
+    /** Withdrawing without an address opens the binding screen, which binds the pasted address. */
     @Test
     public void bindWalletAddress() throws Exception {
         StubServer server = AppHarness.startServer();
@@ -62,7 +62,7 @@ public class WalletTest {
         assertEquals(ADDRESS, SPUtil.get("1", ""));
     }
 
-    /** Job 10: the balance, a withdrawal of 1200 PP to the bound address, the balance after. */
+    /** The balance, a withdrawal of 1200 PP to the bound address, the balance after. */
     @Test
     public void withdrawToBoundAddress() throws Exception {
         StubServer server = AppHarness.startServer();

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5 of issue 7: an article's detail — its text and comments, a like that reaches the opened feed row, a text and
+ * An article's detail — its text and comments, a like that reaches the opened feed row, a text and
  * a voice comment;
  * on one's own article a comment's like and reply, a picture comment and withdrawing PP; a reward and a prop's cut
  * through the props dialog, the cut-down article's own row (not row 0) leaving the feed.

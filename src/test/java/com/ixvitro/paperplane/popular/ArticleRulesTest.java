@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the feed jobs rest on, through the app's own API client: likes, cuts, withdrawal, props and the balance. */
+/** The rules the feeds rest on, through the app's own API client: likes, cuts, withdrawal, props and the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleRulesTest {
     private State st;

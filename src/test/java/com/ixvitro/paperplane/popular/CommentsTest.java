@@ -22,7 +22,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6 of issue 7: an article's comment list and a comment's reply thread (like a reply, reply to the comment). */
+/** An article's comment list and a comment's reply thread (like a reply, reply to the comment). */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
 

@@ -48,9 +48,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4 of issue 7: acting on a feed row — like, dislike, follow, the author's house, the soul blade, the like list,
+ * Acting on a feed row — like, dislike, follow, the author's house, the soul blade, the like list,
  * reward, a video row's pager, reviving one's own cut-down article, and pinning a voice article in a circle and playing it
- * (with job 8's removal of another article from the circle through the more menu, as its owner).
+ * (with the removal of another article from the circle through the more menu, as its owner).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedActionsTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3 of issue 7: each article feed lists what the stand-in holds for it, with refresh and load-more. */
+/** Each article feed lists what the stand-in holds for it, with refresh and load-more. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedsTest {
 

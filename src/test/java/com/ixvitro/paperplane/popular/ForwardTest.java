@@ -20,7 +20,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7 of issue 7: forwarding a feed row's article to the gossip feed and one's own circle. */
+/** Forwarding a feed row's article to the gossip feed and one's own circle. */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13 of issue 7: the 朋友圈 tab — the 关注 and 新评 categories, suggested users and following one. */
+/** The 朋友圈 tab — the 关注 and 新评 categories, suggested users and following one. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTabTest {
 

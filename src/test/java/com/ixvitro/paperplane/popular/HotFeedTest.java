@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2 of issue 7: the hot feed — followed users' avatars, the comment barrage and the hot articles. */
+/** The hot feed — followed users' avatars, the comment barrage and the hot articles. */
 @RunWith(RobolectricTestRunner.class)
 public class HotFeedTest {
 

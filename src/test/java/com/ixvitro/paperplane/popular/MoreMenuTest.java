@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8 of issue 7: a row's more menu — collect, delete one's own article, blacklist the author; copy the link, report,
+ * A row's more menu — collect, delete one's own article, blacklist the author; copy the link, report,
  * share to WeChat and the share task.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10 of issue 7: an article's pictures in the photo viewer — paging, saving one with the author's watermark,
+ * An article's pictures in the photo viewer — paging, saving one with the author's watermark,
  * and reading the QR code in one (decoded pixels: the pictures are real PNGs the stand-in serves).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11 of issue 7: a picture row opens the picture pager, which goes on to the older picture articles; like, reward, follow. */
+/** A picture row opens the picture pager, which goes on to the older picture articles; like, reward, follow. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturePagerTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 of issue 7: the popular tab — its three sub-tabs and the top bar (sign-in, world chat, search, scanner). */
+/** The popular tab — its three sub-tabs and the top bar (sign-in, world chat, search, scanner). */
 @RunWith(RobolectricTestRunner.class)
 public class PopularTabTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12 of issue 7: buying props with PP up to the balance, the prop bag, and using a prop on an article. */
+/** Buying props with PP up to the balance, the prop bag, and using a prop on an article. */
 @RunWith(RobolectricTestRunner.class)
 public class PropsTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9 of issue 7: search — users and articles for the words typed, and the history kept for next time. */
+/** Search — users and articles for the words typed, and the history kept for next time. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3 of issue 8: a lottery on an article, set by its author from 我的; once set it shows read-only. */
+/** A lottery on an article, set by its author from 我的; once set it shows read-only. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
 

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 of issue 8: posting an article from the main screen's centre button, with pictures or a video. */
+/** Posting an article from the main screen's centre button, with pictures or a video. */
 @RunWith(RobolectricTestRunner.class)
 public class PostArticleTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2 of issue 8: posting into one circle from its page, with a recorded video and a voice note. */
+/** Posting into one circle from its page, with a recorded video and a voice note. */
 @RunWith(RobolectricTestRunner.class)
 public class PostToCircleTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the posting and lottery jobs rest on. */
+/** The rules posting and lotteries rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseRulesTest {
 

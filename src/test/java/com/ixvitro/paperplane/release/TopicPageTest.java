@@ -27,7 +27,7 @@ import stubserver.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6 of issue 8: a topic's page with its hottest and latest articles, and joining it. */
+/** A topic's page with its hottest and latest articles, and joining it. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicPageTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7 of issue 8: searching or picking a topic. */
+/** Searching or picking a topic. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicSearchTest {
 

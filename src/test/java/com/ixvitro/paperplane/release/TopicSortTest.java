@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5 of issue 8: reordering the topic tabs. */
+/** Reordering the topic tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicSortTest {
 

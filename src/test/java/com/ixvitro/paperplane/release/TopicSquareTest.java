@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4 of issue 8: the topic square (话题广场 tab). */
+/** The topic square (话题广场 tab). */
 @RunWith(RobolectricTestRunner.class)
 public class TopicSquareTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the categories (更多分类), read from the assets: a named entry searches, a shop opens through the SDK. */
+/** The categories (更多分类), read from the assets: a named entry searches, a shop opens through the SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
     @Test

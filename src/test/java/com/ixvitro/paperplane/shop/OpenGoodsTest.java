@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: tapping goods hands the page the app builds (coupon link or item page) to the shopping host. */
+/** Tapping goods hands the page the app builds (coupon link or item page) to the shopping host. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenGoodsTest {
     @Test

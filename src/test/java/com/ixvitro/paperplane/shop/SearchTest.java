@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: searching goods from the shop's search bar, with the sort popup and the filter dialog. */
+/** Searching goods from the shop's search bar, with the sort popup and the filter dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private static final String WORD = "连衣裙";

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the shop, from the profile's shop button: banner from the app's server, tabs and goods from Taobao. */
+/** The shop, from the profile's shop button: banner from the app's server, tabs and goods from Taobao. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     @Test
