@@ -58,7 +58,7 @@ public abstract class BaseActivity<Carrier> extends AppCompatActivity implements
     private ViewGroup mToolContainer;
     private ImageView mToolViewBg;
     private ImageButton mToolNavBackBtn;
-    private OnClickListenerLeft OnClickListenerLeft;
+    private OnClickListenerLeft onClickListenerLeft;
     private OnClickListenerRight onClickListenerRight;
     private TextView mToolNavBackDesc;
     private ImageView mToolLogo;
@@ -242,7 +242,7 @@ public abstract class BaseActivity<Carrier> extends AppCompatActivity implements
      * @param onClickListenerLeft
      */
     public void setOnClickListenerLeft(OnClickListenerLeft onClickListenerLeft) {
-        OnClickListenerLeft = onClickListenerLeft;
+        this.onClickListenerLeft = onClickListenerLeft;
     }
 
     private void inflateToolViewLayout(ViewGroup rootParent, int statusHeight, int actionBarHeight) {
@@ -272,14 +272,14 @@ public abstract class BaseActivity<Carrier> extends AppCompatActivity implements
         mToolLeftLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OnClickListenerLeft.onClickLeft();
+                onClickListenerLeft.onClickLeft();
             }
         });
         mToolLeftLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (OnClickListenerLeft != null) {
-                    OnClickListenerLeft.onClickLeft();
+                if (onClickListenerLeft != null) {
+                    onClickListenerLeft.onClickLeft();
                 } else {
                     onToolViewNavigationClick();
                 }
@@ -400,8 +400,8 @@ public abstract class BaseActivity<Carrier> extends AppCompatActivity implements
     }
 
     @Override
-    public void setNavBtnDrawable(Drawable duw) {
-        mToolNavBackBtn.setImageDrawable(duw);
+    public void setNavBtnDrawable(Drawable drawable) {
+        mToolNavBackBtn.setImageDrawable(drawable);
     }
 
 
@@ -419,8 +419,8 @@ public abstract class BaseActivity<Carrier> extends AppCompatActivity implements
         // Takes a color resource id, not a color value; setToolViewTextColor, by contrast, takes
         // the color value itself.
         bgColor = getResources().getColor(bgColor);
-        ColorDrawable duw = new ColorDrawable(bgColor);
-        setToolViewBgDrawable(duw);
+        ColorDrawable drawable = new ColorDrawable(bgColor);
+        setToolViewBgDrawable(drawable);
     }
 
     /**
@@ -429,13 +429,13 @@ public abstract class BaseActivity<Carrier> extends AppCompatActivity implements
      * @param bgResId 资源
      */
     public void setToolViewBgDrawable(int bgResId) {
-        Drawable duw = getResources().getDrawable(bgResId);
-        mToolViewBg.setImageDrawable(duw);
+        Drawable drawable = getResources().getDrawable(bgResId);
+        mToolViewBg.setImageDrawable(drawable);
     }
 
     @Override
-    public void setToolViewBgDrawable(Drawable duw) {
-        mToolViewBg.setImageDrawable(duw);
+    public void setToolViewBgDrawable(Drawable drawable) {
+        mToolViewBg.setImageDrawable(drawable);
     }
 
     @Override
@@ -455,14 +455,14 @@ public abstract class BaseActivity<Carrier> extends AppCompatActivity implements
         }
         initToolViewCustomView(contentView);
     }
-    private View getView = null;
+    private View mToolViewCustomView = null;
     public View getToolViewCustomView() {
-        return getView;
+        return mToolViewCustomView;
     }
 
     @Override
     public void initToolViewCustomView(View toolViewCustomView) {
-        getView = toolViewCustomView;
+        mToolViewCustomView = toolViewCustomView;
     }
 
     @Override
@@ -471,8 +471,8 @@ public abstract class BaseActivity<Carrier> extends AppCompatActivity implements
     }
 
     @Override
-    public void setToolViewLogo(Drawable duw) {
-        mToolLogo.setImageDrawable(duw);
+    public void setToolViewLogo(Drawable drawable) {
+        mToolLogo.setImageDrawable(drawable);
     }
 
     @Override
