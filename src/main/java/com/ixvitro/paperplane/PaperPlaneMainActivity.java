@@ -776,7 +776,7 @@ public class PaperPlaneMainActivity extends BaseActivity implements NativeExpres
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventTaskLoading(EventbusEntity entity) {
-        if (entity.getUpdateType() == 2) {
+        if (entity.getUpdateType() == EventbusEntity.CLOSE_THE_POPUP) {
             rbPopular.performClick();
             rbPopular.setChecked(true);
             mark = 0;
@@ -822,13 +822,13 @@ public class PaperPlaneMainActivity extends BaseActivity implements NativeExpres
             }, 1000);
         } else {
             if (HomeRefreshData.getInstance().getInfoMap().get("HOME") == 0 && HomeRefreshData.getInstance().getInfoMap().get("HOME_TWO") == 0) {
-                EventbusEntity updateEvent=new EventbusEntity(29);
+                EventbusEntity updateEvent=new EventbusEntity(EventbusEntity.HOME_FEIYURE);
                 EventBus.getDefault().post(updateEvent);
             } else if (HomeRefreshData.getInstance().getInfoMap().get("HOME") == 0 && HomeRefreshData.getInstance().getInfoMap().get("HOME_TWO") == 1) {
-                EventbusEntity updateEvent=new EventbusEntity(30);
+                EventbusEntity updateEvent=new EventbusEntity(EventbusEntity.HOME_LIUYAN);
                 EventBus.getDefault().post(updateEvent);
             } else if  (HomeRefreshData.getInstance().getInfoMap().get("HOME") == 0 && HomeRefreshData.getInstance().getInfoMap().get("HOME_TWO") == 2&& HomeRefreshData.getInstance().getInfoMap().get("HOME_TWO_FEIYU") == 1){
-                EventbusEntity updateEvent=new EventbusEntity(32);
+                EventbusEntity updateEvent=new EventbusEntity(EventbusEntity.HOME_FEIYU_FOLLOWER);
                 EventBus.getDefault().post(updateEvent);
             }
         }
@@ -845,7 +845,7 @@ public class PaperPlaneMainActivity extends BaseActivity implements NativeExpres
             }, 1000);
         } else {
             if (HomeRefreshData.getInstance().getInfoMap().get("HOME") == 1) {
-                EventbusEntity updateEvent=new EventbusEntity(33);
+                EventbusEntity updateEvent=new EventbusEntity(EventbusEntity.QUANQUAN);
                 EventBus.getDefault().post(updateEvent);
             }
         }
@@ -862,7 +862,7 @@ public class PaperPlaneMainActivity extends BaseActivity implements NativeExpres
             }, 1000);
         } else {
             if (HomeRefreshData.getInstance().getInfoMap().get("HOME") == 3) {
-                EventbusEntity updateEvent=new EventbusEntity(47);
+                EventbusEntity updateEvent=new EventbusEntity(EventbusEntity.FIND);
                 EventBus.getDefault().post(updateEvent);
             }
         }

@@ -175,16 +175,16 @@ public class LoginActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventTaskLoading(EventbusEntity entity) {
-        if (entity.getUpdateType() == 1) {
+        if (entity.getUpdateType() == EventbusEntity.UPDATE_LOGIN_ADDRESS) {
             tvSelectAddress.setText(entity.getAddress());
             address = entity.getAddress();
-        } else if (entity.getUpdateType() == 16) {
+        } else if (entity.getUpdateType() == EventbusEntity.NEW_ACCOUNT) {
             etNickName.setText(entity.getUserName());
-        } else if (entity.getUpdateType() == 22) {
+        } else if (entity.getUpdateType() == EventbusEntity.PUZZLE_CODE) {
             if (entity.getPuzzleType().equals("登录")) {
                 login3(entity.getPuzzleCode(), entity.getRandom());
             }
-        } else if (entity.getUpdateType() == 34) {
+        } else if (entity.getUpdateType() == EventbusEntity.WX_CODE) {
             Log.d("微信分享是什么" , "--WX-CDOE--");
             access_token(entity.getWxCode());
         }

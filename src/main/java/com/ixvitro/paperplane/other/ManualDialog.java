@@ -39,7 +39,7 @@ public class ManualDialog {
         tvOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventbusEntity entity = new EventbusEntity(17);
+                EventbusEntity entity = new EventbusEntity(EventbusEntity.MANUAL);
                 entity.setCheckManual(cbManual.isChecked());
                 EventBus.getDefault().post(entity);
                 dialog.cancel();

@@ -112,8 +112,8 @@ public class RegisterActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventTaskLoading(EventbusEntity entity) {
-        if (entity.getUpdateType() != 1)
-            if (entity.getUpdateType() == 22)
+        if (entity.getUpdateType() != EventbusEntity.UPDATE_LOGIN_ADDRESS)
+            if (entity.getUpdateType() == EventbusEntity.PUZZLE_CODE)
                 if (entity.getPuzzleType().equals("注册"))
                     getRegister1(entity.getPuzzleCode(), entity.getRandom());
     }
@@ -387,7 +387,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void getRechargeShow(String Amount) {
-        EventbusEntity entity = new EventbusEntity(16);
+        EventbusEntity entity = new EventbusEntity(EventbusEntity.NEW_ACCOUNT);
         entity.setUserName(Amount);
         EventBus.getDefault().post(entity);
         RechargeWithdrawShowDialog rechargeWithdrawShowDialog = new RechargeWithdrawShowDialog();
@@ -403,7 +403,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventbusEntity entity) {
-        if (entity.getUpdateType() == 17) {
+        if (entity.getUpdateType() == EventbusEntity.MANUAL) {
             if (entity.isCheckManual()) {
                 checkManual = true;
                 cbManual.setChecked(true);

@@ -161,7 +161,7 @@ public class PopularFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventTaskLoading(EventbusEntity entity) {
-        if (entity.getUpdateType() == 2){
+        if (entity.getUpdateType() == EventbusEntity.CLOSE_THE_POPUP){
             viewPager.setCurrentItem(1);
         }
     }

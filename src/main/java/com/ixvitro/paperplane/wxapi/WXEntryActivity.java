@@ -122,7 +122,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // denied attempts. The entity is tagged 34 for its EventBus subscribers.
         if (baseResp.getType() == GET_TOKEN) {
             String code = ((SendAuth.Resp) baseResp).code;
-            EventbusEntity entity = new EventbusEntity(34);
+            EventbusEntity entity = new EventbusEntity(EventbusEntity.WX_CODE);
             entity.setWxCode(code);
             EventBus.getDefault().post(entity);
         }

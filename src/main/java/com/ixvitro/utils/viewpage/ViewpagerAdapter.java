@@ -487,7 +487,7 @@ public class ViewpagerAdapter extends PagerAdapter {
                     if (TextUtils.isEmpty(mList.get(position).getUserUrl())) {
                         ToastUtil.showRaw("此主人还未设置小屋，设置小屋可前往“我的”页面 小屋设置");
                     } else {
-                        EventbusEntity eventbusEntity = new EventbusEntity(10);
+                        EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.INCREASE_2PP);
                         eventbusEntity.setArtId(mList.get(position).getId());
                         eventbusEntity.setUserUrlName(mList.get(position).getUserUrlName());
                         eventbusEntity.setUserUrl(mList.get(position).getUserUrl());

@@ -253,7 +253,7 @@ public class CreateQuanActivity
 				if (vo.getCode().equals("0")) {
 					ToastUtil.showRaw(getString(R.string.create_success));
 					// This class handles only event 13 itself, so posting 46 does not finish it.
-					EventBus.getDefault().post(new EventbusEntity(46));
+					EventBus.getDefault().post(new EventbusEntity(EventbusEntity.QUAN_UPDATE));
 					// The button is disabled after success. Editing the name enables it again
 					// through the text watcher.
 					btnCommit.setEnabled(false);
@@ -287,7 +287,7 @@ public class CreateQuanActivity
 	public void onEventTaskLoading(EventbusEntity entity) {
 		// Runs on the main thread, where finish() is called.
 		switch (entity.getUpdateType()) {
-			case 13:
+			case EventbusEntity.REFRESH_CLOSE:
 				setResult(2);
 				finish();
 				break;

@@ -492,7 +492,7 @@ public class QuanInfoActivity extends BaseActivity<Void> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventTaskLoading(EventbusEntity entity) {
         switch (entity.getUpdateType()) {
-            case 13:
+            case EventbusEntity.REFRESH_CLOSE:
                 LogUtils.d("AutoApply 收到 通知消息 onEventTaskLoading");
                 AutoApplyString = entity.getAutoApply();   //自动审核
                 ApplyCostBigDecimal = entity.getApplyCost();   //审核费用

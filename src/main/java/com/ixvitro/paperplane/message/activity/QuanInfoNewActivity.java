@@ -311,7 +311,7 @@ public class QuanInfoNewActivity extends BaseActivity<Void> {
        if (requestCode==REQUEST_CODE_EditQuanActivity){
            if (resultCode == RESULT_OK){
 
-               EventBus.getDefault().post(new EventbusEntity(46));
+               EventBus.getDefault().post(new EventbusEntity(EventbusEntity.QUAN_UPDATE));
                initView();
            }
        }
@@ -431,7 +431,7 @@ public class QuanInfoNewActivity extends BaseActivity<Void> {
                         if (responsePlaneEntity.getCode().equals("0")){
                             ToastUtil.showRaw(getString(R.string.quan_already_delete));
                             // The circles home refreshes on 46, as after a creation or an exit.
-                            EventBus.getDefault().post(new EventbusEntity(46));
+                            EventBus.getDefault().post(new EventbusEntity(EventbusEntity.QUAN_UPDATE));
                             setResult(RESULT_CODE_delete_quan);
                             finish();
                         }else {
@@ -467,7 +467,7 @@ public class QuanInfoNewActivity extends BaseActivity<Void> {
                             ToastUtil.showRaw(getString(R.string.already_exit_quan));
                             // Same event code as after an edit, so listeners refresh after an exit
                             // too.
-                            EventBus.getDefault().post(new EventbusEntity(46));
+                            EventBus.getDefault().post(new EventbusEntity(EventbusEntity.QUAN_UPDATE));
                             finish();
                         }else {
                             LogUtils.d(responsePlaneEntity.getMsg());

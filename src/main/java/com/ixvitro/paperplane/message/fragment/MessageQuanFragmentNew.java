@@ -319,7 +319,7 @@ public class MessageQuanFragmentNew extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(EventbusEntity eventbusEntity){
         LogUtils.d("圈圈");
-        if(eventbusEntity.isType(46)){
+        if(eventbusEntity.isType(EventbusEntity.QUAN_UPDATE)){
             getMyquanquan();
         }
     }
@@ -437,7 +437,7 @@ public class MessageQuanFragmentNew extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventRefresh(EventbusEntity eventEntity) {
-        if (eventEntity.getUpdateType() == 33) {
+        if (eventEntity.getUpdateType() == EventbusEntity.QUANQUAN) {
             if(DetailsQQ==0){
                 myQuanYuFragment = ArticlesFragment.newInstance(9);
                 getFragmentManager().beginTransaction()

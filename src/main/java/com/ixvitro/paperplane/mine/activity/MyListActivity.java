@@ -147,7 +147,7 @@ public class MyListActivity extends BaseActivity<Void> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventTaskLoading(EventbusEntity event) {
-        if (event.getUpdateType()==23) {
+        if (event.getUpdateType()==EventbusEntity.ATE_LOOKING_FOR_YOUR) {
             finish();
 
         }

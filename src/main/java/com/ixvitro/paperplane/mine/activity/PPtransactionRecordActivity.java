@@ -52,7 +52,7 @@ public class PPtransactionRecordActivity extends BaseActivity<Void> {
 
         // Any other update type leaves the screen open. With ThreadMode.MAIN, finish runs on the
         // UI thread.
-        if (object.getUpdateType()==9){
+        if (object.getUpdateType()==EventbusEntity.PP_TRANSACTION_RECORD){
             finish();
         }
 

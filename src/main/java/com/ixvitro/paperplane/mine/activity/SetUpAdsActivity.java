@@ -221,9 +221,9 @@ public class SetUpAdsActivity extends BaseActivity<Void> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventTaskLoading(EventbusEntity EventbusEntity) {
-        int updateType = EventbusEntity.getUpdateType();
-        if (updateType == 40) {
+    public void onEventTaskLoading(EventbusEntity eventbusEntity) {
+        int updateType = eventbusEntity.getUpdateType();
+        if (updateType == EventbusEntity.SHUT_DOWN) {
             finish();
         }
     }

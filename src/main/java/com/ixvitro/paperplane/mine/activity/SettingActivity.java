@@ -138,10 +138,10 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onEventTaskLoading(EventbusEntity EventbusEntity) {
-        int updateType = EventbusEntity.getUpdateType();
-        if (updateType == 34) {
-            String wxcode = EventbusEntity.getWxCode();
+    public void onEventTaskLoading(EventbusEntity eventbusEntity) {
+        int updateType = eventbusEntity.getUpdateType();
+        if (updateType == EventbusEntity.WX_CODE) {
+            String wxcode = eventbusEntity.getWxCode();
             if (TextUtils.isEmpty(wxcode)){
                 ToastUtil.showRaw("获取授权失败");
             } else {

@@ -394,7 +394,7 @@ public class QueryImageAricleAdapter extends SuperAdapter<HotArticlesEntity.Cont
                                             // row, and the full refresh rebinds all of them.
                                             isUserinfo = !isUserinfo;
                                             notifyDataSetChanged();
-                                            EventbusEntity entity = new EventbusEntity(45);
+                                            EventbusEntity entity = new EventbusEntity(EventbusEntity.BARRAGE_INANDOUT);
                                             EventBus.getDefault().post(entity);
                                         } else if (clickCount == 2) {
                                             if (!AppUtil.isFastClick()) {
@@ -661,7 +661,7 @@ public class QueryImageAricleAdapter extends SuperAdapter<HotArticlesEntity.Cont
                         if (info.getStatus() == 0) {
                             //一级
                             if (isItem == 0) {
-                                EventbusEntity entity = new EventbusEntity(25);
+                                EventbusEntity entity = new EventbusEntity(EventbusEntity.IMAGE_ARTICLE_UPDATE_DATA);
                                 LogUtils.d("数据是度搜好EventbusEntity" + position);
                                 switch (type) {
                                     //点赞

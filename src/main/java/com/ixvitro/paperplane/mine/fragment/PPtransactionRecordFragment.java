@@ -84,7 +84,7 @@ public class PPtransactionRecordFragment extends BaseFragment {
         // Only ivFinish posts event 9. A click on ll passes the fast-click check and then does
         // nothing.
         if (view.getId() == R.id.ivFinish) {
-            EventbusEntity eventbusEntity = new EventbusEntity(9);
+            EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.PP_TRANSACTION_RECORD);
             EventBus.getDefault().post(eventbusEntity);
 
         }

@@ -170,8 +170,8 @@ public class SetUpAdsFragment extends BaseFragment {
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        EventbusEntity likeEntity = new EventbusEntity(40);
-                        likeEntity.setUpdateType(40);
+                        EventbusEntity likeEntity = new EventbusEntity(EventbusEntity.SHUT_DOWN);
+                        likeEntity.setUpdateType(EventbusEntity.SHUT_DOWN);
                         EventBus.getDefault().post(likeEntity);
 
                     }

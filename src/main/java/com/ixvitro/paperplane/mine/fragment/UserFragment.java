@@ -451,7 +451,7 @@ public class UserFragment extends BaseFragment {
                 // In this mode the row is not opened. Its uId and nickname are sent on the default
                 // EventBus instead.
                 if (mUserType == ATE_LOOKING_FOR_YOUR) {
-                    EventbusEntity entity = new EventbusEntity(23);
+                    EventbusEntity entity = new EventbusEntity(EventbusEntity.ATE_LOOKING_FOR_YOUR);
                     entity.setuId(((MyFollowListEntity.ContentBean) mAdapter.getList().get(position)).getUId());
                     entity.setNickName(((MyFollowListEntity.ContentBean) mAdapter.getList().get(position)).getNickName());
                     EventBus.getDefault().post(entity);

@@ -854,7 +854,7 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventTaskLoading(EventbusEntity entity) {
         // Only events with page mark 2 are acted on. Other values are ignored by this screen.
-        if (entity.getUpdateType() == 37) {//声音
+        if (entity.getUpdateType() == EventbusEntity.SEND_VOICE) {//声音
             if (entity.getPageMark() == 2) {
                 voiceSecond = entity.getSeccond();
                 voiceString = entity.getVoiceCacheKey();
@@ -866,14 +866,14 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
                     articleCommentCommentNew(new ArrayList<>(), entity.getPosition());
                 }
             }
-        } else if (entity.getUpdateType() == 38) {//图片
+        } else if (entity.getUpdateType() == EventbusEntity.SEND_IMAGE) {//图片
             if (entity.getPageMark() == 2) {
                 voiceString = "";
                 ImageString = entity.getImageCacheKey();
                 LogUtils.d("图片链接-------" + ImageString);
                 compressFile(entity.getLogoMark(), entity.getPosition());
             }
-        } else if (entity.getUpdateType() == 39) {//文本
+        } else if (entity.getUpdateType() == EventbusEntity.SEND_String) {//文本
             Log.d("通知文字消息", "评论详情列表" + entity.getPageMark() + "------");
             if (entity.getPageMark() == 2) {
                 if (TextUtils.isEmpty(entity.getStringContent())) {

@@ -703,7 +703,7 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
     public void onEventTaskLoading(final EventbusEntity entity) {
         // Runs on the main thread. Only events with pageMark 2 are handled; others are ignored
         // here.
-        if (entity.getUpdateType() == 37) {
+        if (entity.getUpdateType() == EventbusEntity.SEND_VOICE) {
             //语音文件回传拿到数据从这里走
             if (entity.getPageMark() == 2) {
                 // The clip length and path are stored before the upload because the upload methods
@@ -718,7 +718,7 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
                 }
             }
 
-        } else if (entity.getUpdateType() == 38) {
+        } else if (entity.getUpdateType() == EventbusEntity.SEND_IMAGE) {
             //图片文件回传拿到数据从这里走
             if (entity.getPageMark() == 2) {
                 // The picked path is kept in ImageString for compressFile, which refuses an empty
@@ -727,7 +727,7 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
                 LogUtils.d("图片链接-------" + ImageString);
                 compressFile(entity.getLogoMark(), entity.getPosition());
             }
-        } else if (entity.getUpdateType() == 39) {
+        } else if (entity.getUpdateType() == EventbusEntity.SEND_String) {
             //文本文件回传拿到数据从这里走
             if (entity.getPageMark() == 2) {
                 // An empty text only shows a toast and sends nothing.

@@ -357,7 +357,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
         // Type 4 is what onPageScrollStateChanged posts when the pager comes to rest. While this
         // subscriber is registered, that event is the only place positionCurrent follows the
         // pager, because onPageSelected does nothing.
-        if (event.getUpdateType() == 4) {
+        if (event.getUpdateType() == EventbusEntity.BODY_POSITION) {
             // A notification view (markPage -2) shows one article only, so page changes there do
             // not move positionCurrent.
             if (markPage != -2) {
@@ -365,22 +365,22 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
                 queryComment();
                 setGoodBad();
             }
-        } else if (event.getUpdateType() == 5) {
+        } else if (event.getUpdateType() == EventbusEntity.COMMENT_REFRESH) {
             // Type 5 is posted after a comment or reply succeeds, so the comment list is fetched
             // again.
             queryComment();
-        } else if (event.getUpdateType() == 6) {
+        } else if (event.getUpdateType() == EventbusEntity.COMMENT_COMMENT_REFRESH) {
             // The type-6 payload is a JSON AcBean for the comment being answered.
             // articleCommentComment parses it when the reply is sent.
             commentEntity = event.getCommentEntity();
             sendCommentComment();
-        } else if (event.getUpdateType() == 8) {
+        } else if (event.getUpdateType() == EventbusEntity.LIKE_TO_VOMIT) {
             commentGood(event.getArticleId(), event.getId(), event.getUserID(), 1, event.getType());
-        } else if (event.getUpdateType() == 10) {
+        } else if (event.getUpdateType() == EventbusEntity.INCREASE_2PP) {
             increase2PP(event.getArtId(), event.getUserUrlName(), event.getUserUrl());
-        } else if (event.getUpdateType() == 19) {
+        } else if (event.getUpdateType() == EventbusEntity.USE_PROPS) {
             articleQueryArticleById();
-        } else if (event.getUpdateType() == 20) {
+        } else if (event.getUpdateType() == EventbusEntity.USE_PROPS_OLD) {
             // useType "1" opens the cut confirmation. Any other value opens the free-amount reward
             // dialog.
             if (event.getUseType().equals("1")) {
@@ -389,7 +389,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
                 GeneralPurpse();
             }
 
-        } else if (event.getUpdateType() == 21) {
+        } else if (event.getUpdateType() == EventbusEntity.CANCEL_ITEM_OLD) {
             // onDestroy posts type 21 too, so the dialog of the activity being destroyed is
             // cancelled on the way out.
             if (generalPurposeDialog != null) {
@@ -843,7 +843,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
                         public void accept(Long tick) throws Exception {
                             // Type 12 with the current position is posted just before finish, so
                             // whoever receives it learns which item was removed.
-                            EventbusEntity entity = new EventbusEntity(12);
+                            EventbusEntity entity = new EventbusEntity(EventbusEntity.ARTICLE_DELETE);
                             entity.setPosition(positionCurrent);
                             EventBus.getDefault().post(entity);
                             finish();
@@ -1384,7 +1384,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
                                         // Type 11 carries the action, the new count and the
                                         // position, so a list holding the same article can show
                                         // the same number.
-                                        EventbusEntity entity = new EventbusEntity(11);
+                                        EventbusEntity entity = new EventbusEntity(EventbusEntity.ARTICLE_LIKE_REFRESH);
                                         entity.setType(0);
                                         entity.setGoodBadNum(count);
                                         entity.setPosition(position);
@@ -1397,7 +1397,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
                                         Log.d("广播过来是什么", "进行刷新");
                                         ivBad.setImageResource(R.mipmap.xiangqing_tu_a);
                                         tvBad.setText("" + count);
-                                        EventbusEntity entity1 = new EventbusEntity(11);
+                                        EventbusEntity entity1 = new EventbusEntity(EventbusEntity.ARTICLE_LIKE_REFRESH);
                                         entity1.setType(1);
                                         entity1.setGoodBadNum(count);
                                         entity1.setPosition(position);
@@ -1557,7 +1557,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
                             ToastUtil.showRaw(response.getMsg());
                             // Type 5 goes back into onEventTaskLoading, which reloads the
                             // comments.
-                            EventbusEntity entity = new EventbusEntity(5);
+                            EventbusEntity entity = new EventbusEntity(EventbusEntity.COMMENT_REFRESH);
                             EventBus.getDefault().post(entity);
                         } else {
                             // On a failure status the guard is released at once, so the user can
@@ -1619,7 +1619,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
                     public void onNext(ResponsePlaneEntity response) {
                         if (response.getStatus().equals("0")) {
                             ToastUtil.showRaw(response.getMsg());
-                            EventbusEntity entity = new EventbusEntity(5);
+                            EventbusEntity entity = new EventbusEntity(EventbusEntity.COMMENT_REFRESH);
                             EventBus.getDefault().post(entity);
                         } else {
                             sendCommentComment = true;
@@ -1723,7 +1723,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
             case ViewPager.SCROLL_STATE_IDLE: /*闲置状态*/
                 // The resting position is broadcast as type 4. This activity's own handler uses it
                 // to move positionCurrent.
-                EventbusEntity entity = new EventbusEntity(4);
+                EventbusEntity entity = new EventbusEntity(EventbusEntity.BODY_POSITION);
                 entity.setPosition(viewPagerAllResponse.getCurrentItem());
                 EventBus.getDefault().post(entity);
                 Log.d("数据监听", "长度多少" + viewPagerAllResponse.getCurrentItem() + "-------------" + (viewPagerAllResponse.getAdapter().getCount() - 3) + !misScrolled);
@@ -1881,7 +1881,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
         super.onDestroy();
         // Type 21 is posted after super.onDestroy. This activity's own handler answers it by
         // cancelling generalPurposeDialog.
-        EventbusEntity entity = new EventbusEntity(21);
+        EventbusEntity entity = new EventbusEntity(EventbusEntity.CANCEL_ITEM_OLD);
         EventBus.getDefault().post(entity);
     }
 

@@ -528,7 +528,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                     ToastUtil.showRaw("此主人还未设置小屋，设置小屋可前往“我的”页面 小屋设置");
                 } else {
                     //将事件转到我的界面 添加点击事件
-                    EventbusEntity eventbusEntity = new EventbusEntity(10);
+                    EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.INCREASE_2PP);
                     eventbusEntity.setArtId(hotList.getId());
                     eventbusEntity.setUserUrlName(hotList.getUserUrlName());
                     eventbusEntity.setUserUrl(hotList.getUserUrl());
@@ -1274,12 +1274,12 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventTaskLoading(EventbusEntity event) {
-        if (event.getUpdateType() == 4) {//更新当前位置
+        if (event.getUpdateType() == EventbusEntity.BODY_POSITION) {//更新当前位置
             // Position updates are ignored when the page was opened with markPage -2.
             if (markPage != -2) {
                 positionCurrent = event.getPosition();
             }
-        } else if (event.getUpdateType() == 5) {//增加评论
+        } else if (event.getUpdateType() == EventbusEntity.COMMENT_REFRESH) {//增加评论
             commentsNumber++;
             tvAllComment.setText("查看全部 " + commentsNumber + " 条评论");
             tvCommentNum.setText("评论  " + commentsNumber);
@@ -1287,7 +1287,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
             tvComment.setText("" + commentsNumber);
             //获取评论列表
             queryComment();
-        } else if (event.getUpdateType() == 6) {//增加评论 回评
+        } else if (event.getUpdateType() == EventbusEntity.COMMENT_COMMENT_REFRESH) {//增加评论 回评
             commentsNumber++;
             tvAllComment.setText("查看全部 " + commentsNumber + " 条评论");
             tvCommentNum.setText("评论  " + commentsNumber);
@@ -1297,24 +1297,24 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
             // opened below.
             commentEntity = event.getCommentEntity();
             SendVoiceDialog.launch(this, 5, 1, 1, 0, -1);
-        } else if (event.getUpdateType() == 8) {//点赞踩
+        } else if (event.getUpdateType() == EventbusEntity.LIKE_TO_VOMIT) {//点赞踩
             commentGood(event.getArticleId(), event.getId(), event.getUserID(), 1, event.getType());
-        } else if (event.getUpdateType() == 10) {//跳转小屋
+        } else if (event.getUpdateType() == EventbusEntity.INCREASE_2PP) {//跳转小屋
             increase2PP(event.getArtId(), event.getUserUrlName(), event.getUserUrl());
-        } else if (event.getUpdateType() == 19) {//更新文章内容
+        } else if (event.getUpdateType() == EventbusEntity.USE_PROPS) {//更新文章内容
             articleQueryArticleById();
-        } else if (event.getUpdateType() == 20) {//确定斩
+        } else if (event.getUpdateType() == EventbusEntity.USE_PROPS_OLD) {//确定斩
             // useType "1" is the cut prop. Any other value goes to the reward flow.
             if (event.getUseType().equals("1")) {
                 Cut();//斩
             } else {
                 GeneralPurpse();//赏
             }
-        } else if (event.getUpdateType() == 21) {//关闭对话框
+        } else if (event.getUpdateType() == EventbusEntity.CANCEL_ITEM_OLD) {//关闭对话框
             if (generalPurposeDialog != null) {
                 generalPurposeDialog.cancel();
             }
-        } else if (event.getUpdateType() == 37) {//语音
+        } else if (event.getUpdateType() == EventbusEntity.SEND_VOICE) {//语音
             if (event.getPageMark() == 1) {
                 voiceSecond = event.getSeccond();
                 voiceString = event.getVoiceCacheKey();
@@ -1324,14 +1324,14 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                     articleCommentCommentNew(new ArrayList<File>());
                 }
             }
-        } else if (event.getUpdateType() == 38) {//图片
+        } else if (event.getUpdateType() == EventbusEntity.SEND_IMAGE) {//图片
             if (event.getPageMark() == 1) {
                 voiceString = "";
                 ImageString = event.getImageCacheKey();
                 LogUtils.d("图片链接-------" + ImageString);
                 compressFile(event.getLogoMark());
             }
-        } else if (event.getUpdateType() == 39) {//文字
+        } else if (event.getUpdateType() == EventbusEntity.SEND_String) {//文字
             if (event.getPageMark() == 1) {
                 if (TextUtils.isEmpty(event.getStringContent())) {
                     ToastUtil.showRaw("缺少文件内容~~");
@@ -1752,7 +1752,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                 @Override
                 public void accept(Long aLong) throws Exception {
                     //更新主界面
-                    EventbusEntity eventbusEntity = new EventbusEntity(12);
+                    EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.ARTICLE_DELETE);
                     eventbusEntity.setPosition(positionCurrent);
                     EventBus.getDefault().post(eventbusEntity);
                     finish();
@@ -2278,7 +2278,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                                 tvLike.setText("" + size);
                                 animDialog.show(BodyDetailsMainNewActivity.this, 0);
                                 //告知热门界面更新
-                                EventbusEntity eventbusEntity = new EventbusEntity(11);
+                                EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.ARTICLE_LIKE_REFRESH);
                                 eventbusEntity.setType(0);
                                 eventbusEntity.setGoodBadNum(size);
                                 eventbusEntity.setPosition(finalPos);
@@ -2291,7 +2291,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                                 hotList.setDoBack(s2);
                                 Log.d("广播过来是什么", "进行刷新");
                                 //告知热门界面更新
-                                EventbusEntity eventbusEntity1 = new EventbusEntity(11);
+                                EventbusEntity eventbusEntity1 = new EventbusEntity(EventbusEntity.ARTICLE_LIKE_REFRESH);
                                 eventbusEntity1.setType(1);
                                 eventbusEntity1.setGoodBadNum(s2);
                                 eventbusEntity1.setPosition(finalPos);
@@ -2436,7 +2436,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
             public void onNext(ResponesePictureEntity responesePictureEntity) {
                 if (responesePictureEntity.getStatus() == 0) {
                     ToastUtil.showRaw(responesePictureEntity.getMsg());
-                    EventbusEntity eventbusEntity = new EventbusEntity(5);
+                    EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.COMMENT_REFRESH);
                     EventBus.getDefault().post(eventbusEntity);
                 } else {
                     sendCommentCheck = true;
@@ -2516,7 +2516,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
             public void onNext(ResponesePictureEntity responesePictureEntity) {
                 if (responesePictureEntity.getStatus() == 0) {
                     ToastUtil.showRaw(responesePictureEntity.getMsg());
-                    EventbusEntity eventbusEntity = new EventbusEntity(5);
+                    EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.COMMENT_REFRESH);
                     EventBus.getDefault().post(eventbusEntity);
                 } else {
                     sendCommentCheck = true;
@@ -2603,7 +2603,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
             public void onNext(ResponesePictureEntity responesePictureEntity) {
                 if (responesePictureEntity.getStatus() == 0) {
                     ToastUtil.showRaw(responesePictureEntity.getMsg());
-                    EventbusEntity eventbusEntity = new EventbusEntity(5);
+                    EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.COMMENT_REFRESH);
                     EventBus.getDefault().post(eventbusEntity);
                 } else {
                     sendCommentComment = true;
@@ -2715,7 +2715,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
             public void onNext(ResponsePlaneEntity responsePlaneEntity) {
                 if (responsePlaneEntity.getStatus().equals("0")) {
                     ToastUtil.showRaw(responsePlaneEntity.getMsg());
-                    EventbusEntity eventbusEntity = new EventbusEntity(5);
+                    EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.COMMENT_REFRESH);
                     EventBus.getDefault().post(eventbusEntity);
                 } else {
                     sendCommentComment = true;
@@ -2939,7 +2939,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
             bannerView.destroy();
         }
         super.onDestroy();
-        EventbusEntity eventbusEntity1 = new EventbusEntity(21);
+        EventbusEntity eventbusEntity1 = new EventbusEntity(EventbusEntity.CANCEL_ITEM_OLD);
         EventBus.getDefault().post(eventbusEntity1);
     }
 

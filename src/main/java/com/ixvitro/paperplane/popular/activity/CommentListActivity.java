@@ -419,11 +419,11 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
         // Type 7 is also posted by this activity after a comment is sent, so a successful send
         // reloads the list into a cleared adapter. Types 37, 38 and 39 bring voice, image and text
         // content and act only for pageMark 3; a logoMark of 0 stores the content without sending.
-        if (eventbus.getUpdateType() == 7) {
+        if (eventbus.getUpdateType() == EventbusEntity.BODY_DETAILS_ADAPTER_LIKE) {
             index = 0;
             mIsClear = true;
             queryCommentByCid();
-        } else if (eventbus.getUpdateType() == 37) {
+        } else if (eventbus.getUpdateType() == EventbusEntity.SEND_VOICE) {
             if (eventbus.getPageMark() == 3) {
                 // The voice path and length are kept in fields because articleCommentCommentNew
                 // reads them when it builds the upload.
@@ -435,13 +435,13 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
                     articleCommentCommentNew(new ArrayList<File>(), eventbus.getPosition(), eventbus.getPosition());
                 }
             }
-        } else if (eventbus.getUpdateType() == 38) {
+        } else if (eventbus.getUpdateType() == EventbusEntity.SEND_IMAGE) {
             if (eventbus.getPageMark() == 3) {
                 voiceString = "";
                 ImageString = eventbus.getImageCacheKey();
                 compressFile(eventbus.getLogoMark(), eventbus.getPosition());
             }
-        } else if (eventbus.getUpdateType() == 39) {
+        } else if (eventbus.getUpdateType() == EventbusEntity.SEND_String) {
             if (eventbus.getPageMark() == 3) {
                 if (TextUtils.isEmpty(eventbus.getStringContent())) {
                     ToastUtil.showRaw("缺少文件内容~~");
@@ -702,7 +702,7 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
                     public void onNext(ResponsePlaneEntity entity) {
                         if (entity.getStatus().equals("0")) {
                             ToastUtil.showRaw(entity.getMsg());
-                            EventbusEntity event = new EventbusEntity(7);
+                            EventbusEntity event = new EventbusEntity(EventbusEntity.BODY_DETAILS_ADAPTER_LIKE);
                             EventBus.getDefault().post(event);
                         } else {
                             sendCommentCheck = true;
@@ -792,7 +792,7 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
                     public void onNext(ResponesePictureEntity entity) {
                         if (entity.getStatus() == 0) {
                             ToastUtil.showRaw(entity.getMsg());
-                            EventbusEntity event = new EventbusEntity(7);
+                            EventbusEntity event = new EventbusEntity(EventbusEntity.BODY_DETAILS_ADAPTER_LIKE);
                             EventBus.getDefault().post(event);
                         } else {
                             ToastUtil.showRaw(entity.getMsg(), 6);

@@ -298,7 +298,7 @@ public class ForwardActivity extends BaseActivity {
                 // screen closes. Any other status only shows the server's message.
                 if (responesePictureEntity.getStatus() == 0) {
                     ToastUtil.showRaw(responesePictureEntity.getMsg());
-                    EventbusEntity eventbusEntity1 = new EventbusEntity(3);
+                    EventbusEntity eventbusEntity1 = new EventbusEntity(EventbusEntity.JUMP_GOSSIP);
                     EventBus.getDefault().post(eventbusEntity1);
                     finish();
                 } else {

@@ -116,7 +116,7 @@ public class PropPackageActivity extends BaseActivity<Void> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventbusEntity entity) {
-        if (entity.getUpdateType() == 18) {
+        if (entity.getUpdateType() == EventbusEntity.PROP_BACKAGE) {
             position = entity.getPosition();
             getProps();
         }

@@ -395,7 +395,7 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
                                 mAdapter.getList().get(position).setDoCut(aFloat);
                                 mAdapter.notifyDataSetChanged();
 
-                                EventbusEntity eventbusEntity2 = new EventbusEntity(25);
+                                EventbusEntity eventbusEntity2 = new EventbusEntity(EventbusEntity.IMAGE_ARTICLE_UPDATE_DATA);
                                 eventbusEntity2.setCut(aFloat);
                                 eventbusEntity2.setType(2);
                                 eventbusEntity2.setPosition(position);
@@ -471,7 +471,7 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
                     mAdapter.notifyDataSetChanged();
 
                     //赏
-                    EventbusEntity eventbusEntity2 = new EventbusEntity(25);
+                    EventbusEntity eventbusEntity2 = new EventbusEntity(EventbusEntity.IMAGE_ARTICLE_UPDATE_DATA);
                     eventbusEntity2.setType(4);
                     eventbusEntity2.setReward(code);
                     eventbusEntity2.setPosition(position);
@@ -501,7 +501,7 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
         // Positions in these events index mAdapter's list, so they only match while both screens
         // hold items in the same order. Type 25 syncs counters, 20 runs a prop (useType "1" cuts,
         // anything else rewards), and 19 refetches one article.
-        if (manageEntity.getUpdateType() == 25) {
+        if (manageEntity.getUpdateType() == EventbusEntity.IMAGE_ARTICLE_UPDATE_DATA) {
             switch (manageEntity.getType()) {
                 case 0:
                     int doGood = manageEntity.getGoodBadNum();
@@ -521,7 +521,7 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
                     mAdapter.notifyDataSetChanged();
                     break;
             }
-        } else if (manageEntity.getUpdateType() == 20) {
+        } else if (manageEntity.getUpdateType() == EventbusEntity.USE_PROPS_OLD) {
             if (manageEntity.getUseType().equals("1")) {
                 //剪
                 Cut(manageEntity.getPropPosition());
@@ -529,7 +529,7 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
                 //赏
                 GeneralPurpse(manageEntity.getPropPosition());
             }
-        }else if (manageEntity.getUpdateType() == 19){
+        }else if (manageEntity.getUpdateType() == EventbusEntity.USE_PROPS){
             articleQueryArticleById(manageEntity.getPropArticleId(),manageEntity.getPropPosition());
         }
     }
@@ -873,7 +873,7 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventbusEntity manageEntity) {
         // Event 45 toggles the barrage between visible and gone.
-        if (manageEntity.getUpdateType() == 45) {
+        if (manageEntity.getUpdateType() == EventbusEntity.BARRAGE_INANDOUT) {
             if (barrage.getVisibility()==View.VISIBLE){
                 barrage.setVisibility(View.GONE);
             }else {

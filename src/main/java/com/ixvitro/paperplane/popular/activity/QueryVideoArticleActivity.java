@@ -262,7 +262,7 @@ public class QueryVideoArticleActivity extends BaseActivity<Void> implements Nat
     public void onEvent(EventbusEntity entity) {
         int position;
         switch (entity.getUpdateType()) {
-            case 25:
+            case EventbusEntity.IMAGE_ARTICLE_UPDATE_DATA:
                 position = entity.getPosition();
                 if (!inRange(position)) {
                     return;
@@ -279,7 +279,7 @@ public class QueryVideoArticleActivity extends BaseActivity<Void> implements Nat
                 }
                 mAdapter.notifyDataSetChanged();
                 break;
-            case 20:
+            case EventbusEntity.USE_PROPS_OLD:
                 position = entity.getPropPosition();
                 if (!inRange(position)) {
                     return;
@@ -290,7 +290,7 @@ public class QueryVideoArticleActivity extends BaseActivity<Void> implements Nat
                     reward(position);
                 }
                 break;
-            case 19:
+            case EventbusEntity.USE_PROPS:
                 if (inRange(entity.getPropPosition())) {
                     articleQueryArticleById(entity.getPropArticleId(), entity.getPropPosition());
                 }
@@ -333,7 +333,7 @@ public class QueryVideoArticleActivity extends BaseActivity<Void> implements Nat
                     HotArticlesEntity.ContentBean bean = mAdapter.getData().get(position);
                     bean.setDoCut(bean.getDoCut() + 1);
                     mAdapter.notifyDataSetChanged();
-                    EventbusEntity event = new EventbusEntity(25);
+                    EventbusEntity event = new EventbusEntity(EventbusEntity.IMAGE_ARTICLE_UPDATE_DATA);
                     event.setCut(bean.getDoCut());
                     event.setType(2);
                     event.setPosition(position);
@@ -388,7 +388,7 @@ public class QueryVideoArticleActivity extends BaseActivity<Void> implements Nat
                     int total = (int) bean.getReward() + amount;
                     bean.setReward(total);
                     mAdapter.notifyDataSetChanged();
-                    EventbusEntity event = new EventbusEntity(25);
+                    EventbusEntity event = new EventbusEntity(EventbusEntity.IMAGE_ARTICLE_UPDATE_DATA);
                     event.setType(4);
                     event.setReward(total);
                     event.setPosition(position);

@@ -126,7 +126,7 @@ public class SearchActivity extends BaseActivity<Void> {
                         EventbusEntity entity;
                         // 42 is the type posted for search text. This activity's own subscriber
                         // reacts only to 43 and 44.
-                        entity = new EventbusEntity(42);
+                        entity = new EventbusEntity(EventbusEntity.SEARCH);
                         entity.setSearch(etSearchFor.getText().toString());
                         EventBus.getDefault().post(entity);
                         KeyboardUtils.hideSoftInput(SearchActivity.this);
@@ -153,7 +153,7 @@ public class SearchActivity extends BaseActivity<Void> {
                 // Posts on every edit, including when the field becomes empty, so subscribers also
                 // receive "". Pressing Enter posts the same text a second time.
                 EventbusEntity entity;
-                entity = new EventbusEntity(42);
+                entity = new EventbusEntity(EventbusEntity.SEARCH);
                 entity.setSearch(etSearchFor.getText().toString());
                 EventBus.getDefault().post(entity);
             }
@@ -275,10 +275,10 @@ public class SearchActivity extends BaseActivity<Void> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventRefresh(EventbusEntity entity) {
         // 43 selects the user page and 44 the dynamic page. Other types are ignored.
-        if (entity.getUpdateType() == 43) {
+        if (entity.getUpdateType() == EventbusEntity.SEARCH_USER) {
             tlTitle.setCurrentTab(1);
             viewPager.setCurrentItem(1);
-        } else if (entity.getUpdateType() == 44) {
+        } else if (entity.getUpdateType() == EventbusEntity.SEARCH_ARTICLES) {
             tlTitle.setCurrentTab(2);
             viewPager.setCurrentItem(2);
         }

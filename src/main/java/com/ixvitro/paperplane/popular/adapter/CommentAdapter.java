@@ -375,7 +375,7 @@ public class CommentAdapter extends SuperAdapter<CommentDataList.CommentVoBean> 
                         // The shown count is the stored value plus one, e.g. a stored 4 displays
                         // as 5.
                         tvAwesome.setText((Integer.valueOf(item.getAc().getDoGood()) + 1) + "");
-                        EventbusEntity eventbusEntity = new EventbusEntity(8);
+                        EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.LIKE_TO_VOMIT);
                         eventbusEntity.setArticleId(item.getAc().getArticleId());
                         eventbusEntity.setId(item.getAc().getId());
                         eventbusEntity.setUserID(item.getAc().getUserId());
@@ -394,7 +394,7 @@ public class CommentAdapter extends SuperAdapter<CommentDataList.CommentVoBean> 
                 } else {
                     if (!AppUtil.isFastClick()) {
                         item.getAc().setIsBack(1);
-                        EventbusEntity eventbusEntity = new EventbusEntity(8);
+                        EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.LIKE_TO_VOMIT);
                         eventbusEntity.setArticleId(item.getAc().getArticleId());
                         eventbusEntity.setId(item.getAc().getId());
                         eventbusEntity.setUserID(item.getAc().getUserId());
@@ -415,7 +415,7 @@ public class CommentAdapter extends SuperAdapter<CommentDataList.CommentVoBean> 
 
                 // Event code 6 carries the tapped comment as JSON so the receiver can open a reply
                 // to it.
-                EventbusEntity eventbusEntity = new EventbusEntity(6);
+                EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.COMMENT_COMMENT_REFRESH);
                 eventbusEntity.setCommentEntity(new Gson().toJson(item.getAc()));
                 EventBus.getDefault().post(eventbusEntity);
             }

@@ -78,7 +78,7 @@ public class PropPackageDialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The entity is built for every click, but nothing is posted for ivLose.
-        EventbusEntity entity = new EventbusEntity(18);
+        EventbusEntity entity = new EventbusEntity(EventbusEntity.PROP_BACKAGE);
         switch (view.getId()) {
             case R.id.ivLose:
                 dialog.cancel();

@@ -223,7 +223,7 @@ public class QqSetDialog {
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        EventbusEntity entity = new EventbusEntity(13);
+                        EventbusEntity entity = new EventbusEntity(EventbusEntity.REFRESH_CLOSE);
                         entity.setAutoApply(autoApply);
                         entity.setApplyCost(applyCostBigDecimal);
                         EventBus.getDefault().post(entity);

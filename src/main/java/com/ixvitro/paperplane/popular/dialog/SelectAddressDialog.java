@@ -48,7 +48,7 @@ public class SelectAddressDialog {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int viewType, int position) {
-                EventbusEntity eventbusEntity = new EventbusEntity(1);
+                EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.UPDATE_LOGIN_ADDRESS);
                 // position is taken from the adapter, so the item is read from the adapter's own
                 // data.
                 eventbusEntity.setAddress(adapter.getItem(position).getAddress());

@@ -412,7 +412,7 @@ public class ShowSharePaperPlaneDialog implements View.OnClickListener {
                     // canclecollect post the same code on success, so subscribers cannot tell the
                     // three actions apart by the code alone (DelectQQArticles also names the circle
                     // and the article).
-                    EventbusEntity eventbusEntity = new EventbusEntity(12);
+                    EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.ARTICLE_DELETE);
                     eventbusEntity.setPosition(position);
                     EventBus.getDefault().post(eventbusEntity);
                 } else {
@@ -446,7 +446,7 @@ public class ShowSharePaperPlaneDialog implements View.OnClickListener {
             public void onNext(@NonNull ResponesePictureEntity entity) {
                 if (entity.getStatus() == 0) {//0表示成功
                     ToastUtil.showRaw("从圈圈移除文章成功");
-                    EventbusEntity eventbusEntity = new EventbusEntity(12);
+                    EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.ARTICLE_DELETE);
                     eventbusEntity.setPosition(position);
                     eventbusEntity.setQqId(community.getQqId());
                     eventbusEntity.setArtId(contentBean.getId());
@@ -482,7 +482,7 @@ public class ShowSharePaperPlaneDialog implements View.OnClickListener {
                 // deletion is posted, with the clicked position.
                 if (entity.getCode().equals("0")) {
                     ToastUtil.showRaw("取消收藏");
-                    EventbusEntity eventbusEntity = new EventbusEntity(12);
+                    EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.ARTICLE_DELETE);
                     eventbusEntity.setPosition(position);
                     EventBus.getDefault().post(eventbusEntity);
                 } else {

@@ -154,7 +154,7 @@ public class UsePropsDialog {
                         LogUtils.d("数据是什么执行了USE_PROPS_OLD");
                         // The position sent here is always 0, because this branch runs only for
                         // the prepended entry.
-                        EventbusEntity entity = new EventbusEntity(20);
+                        EventbusEntity entity = new EventbusEntity(EventbusEntity.USE_PROPS_OLD);
                         entity.setUseType(adapter.getItem(position).getSpare4());
                         entity.setPosition(position);
                         entity.setPropPosition(positionList);
@@ -311,7 +311,7 @@ public class UsePropsDialog {
                                 ToastUtil.showRaw("已使用锁魂刀，可对此文章进行斩了");
                             }
 
-                            EventbusEntity eventEntity = new EventbusEntity(19);
+                            EventbusEntity eventEntity = new EventbusEntity(EventbusEntity.USE_PROPS);
                             eventEntity.setPropArticleId(articleId);
                             eventEntity.setPropPosition(positionList);
                             EventBus.getDefault().post(eventEntity);
@@ -445,7 +445,7 @@ public class UsePropsDialog {
                                 ToastUtil.showRaw("已使用锁魂刀，可对此文章进行斩了~");
                             }
 
-                            EventbusEntity eventEntity = new EventbusEntity(19);
+                            EventbusEntity eventEntity = new EventbusEntity(EventbusEntity.USE_PROPS);
                             eventEntity.setPropArticleId(articleId);
                             eventEntity.setPropPosition(positionList);
                             EventBus.getDefault().post(eventEntity);

@@ -105,7 +105,7 @@ public class VerifyImageDialog {
      * 把拼图块位置交给调用方并关闭弹框
      */
     private void submit(int offset, String random, String type) {
-        EventbusEntity entity = new EventbusEntity(22);
+        EventbusEntity entity = new EventbusEntity(EventbusEntity.PUZZLE_CODE);
         entity.setPuzzleCode(String.valueOf(offset));
         entity.setRandom(random);
         entity.setPuzzleType(type);

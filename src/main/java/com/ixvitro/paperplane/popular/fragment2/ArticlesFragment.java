@@ -233,10 +233,10 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
     public void onEventRefresh(EventbusEntity entity) {
         // Update types 29 to 32 reload the first page. Index feeds reset index, and time feeds
         // restart the cursor from now.
-        if (entity.getUpdateType() == 29
-                || entity.getUpdateType() == 30
-                || entity.getUpdateType() == 31
-                || entity.getUpdateType() == 32
+        if (entity.getUpdateType() == EventbusEntity.HOME_FEIYURE
+                || entity.getUpdateType() == EventbusEntity.HOME_LIUYAN
+                || entity.getUpdateType() == EventbusEntity.HOME_FEIYU_XINPING
+                || entity.getUpdateType() == EventbusEntity.HOME_FEIYU_FOLLOWER
         ) {
             adNumber = 0;
             if (pageType == 0) {
@@ -254,7 +254,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
             pullLoadMoreRecyclerView.getRecyclerView().scrollToPosition(0);
         }
         // Type 42 carries a new search string and then reloads the same way as types 29 to 32.
-        if (entity.getUpdateType() == 42) {
+        if (entity.getUpdateType() == EventbusEntity.SEARCH) {
             // getSearch() must be non-null for type 42, because toString() is called on it.
             searchStr = entity.getSearch().toString().trim();
             adNumber = 0;
@@ -387,7 +387,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                     queryArticles();
                     // The hot feed also posts event 35 on a manual refresh.
                     if (articleType == ArticlesFragment.ARTICLE_TYPE_HOT) {
-                        EventbusEntity entity = new EventbusEntity(35);
+                        EventbusEntity entity = new EventbusEntity(EventbusEntity.BARRAGE);
                         EventBus.getDefault().post(entity);
                     }
                 } else {
@@ -496,7 +496,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
         // Type 11 applies a like (type 0) or dislike (type 1) made elsewhere to the row at
         // getPosition(). Any row inserted or removed since then changes which article that index
         // names.
-        if (entity.getUpdateType() == 11) {
+        if (entity.getUpdateType() == EventbusEntity.ARTICLE_LIKE_REFRESH) {
             switch (entity.getType()) {
 
                 case 0://点赞返回
@@ -520,7 +520,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                     mAdapter.notifyDataSetChanged();
                     break;
             }
-        } else if (entity.getUpdateType() == 37) {
+        } else if (entity.getUpdateType() == EventbusEntity.SEND_VOICE) {
             // Events 37 to 39 are handled only by the instance whose articleType matches
             // getJudgmentReview(). Other list types ignore them, but two instances of the same
             // type would both act.
@@ -541,7 +541,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                     }
                 }
             }
-        } else if (entity.getUpdateType() == 38) {
+        } else if (entity.getUpdateType() == EventbusEntity.SEND_IMAGE) {
             if (entity.getJudgmentReview() == articleType) {
                 if (entity.getPageMark() == 1) {//列表
                     ImageString = entity.getImageCacheKey();
@@ -553,7 +553,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                     }
                 }
             }
-        } else if (entity.getUpdateType() == 39) {
+        } else if (entity.getUpdateType() == EventbusEntity.SEND_String) {
             Log.d("通知文字消息", "文章列表詳情" + entity.getPageMark() + "------" + entity.getJudgmentReview());
             if (entity.getJudgmentReview() == articleType) {
                 if (entity.getPageMark() == 1) {//列表
@@ -571,7 +571,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
 
                 }
             }
-        } else if (entity.getUpdateType() == 12) {
+        } else if (entity.getUpdateType() == EventbusEntity.ARTICLE_DELETE) {
             if (entity.getQqId() == 0) {
                 // Removes by adapter index, so the position must count any inserted ad rows.
                 mAdapter.getList().remove(entity.getPosition());
@@ -583,7 +583,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                 }
             }
             mAdapter.notifyDataSetChanged();
-        } else if (entity.getUpdateType() == 5) {
+        } else if (entity.getUpdateType() == EventbusEntity.COMMENT_REFRESH) {
             LogUtils.d("数据多少----" + entity.getContent() + "-----");
             // Only text comments carry content. The multipart path posts type 5 without it, so no
             // preview row is added for voice or image comments.
@@ -625,7 +625,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                 break;
             case ArticlesFragment.ARTICLE_TYPE_ATTENTION://关注
                 // The attention feed posts event 36 before every query, including load-more pages.
-                EventbusEntity entity = new EventbusEntity(36);
+                EventbusEntity entity = new EventbusEntity(EventbusEntity.REFERRER);
                 EventBus.getDefault().post(entity);
                 queryATTENTIONArticles();
                 break;
@@ -2765,7 +2765,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                         if (responseEntity.getStatus() == 0) {
                             ToastUtil.showRaw(responseEntity.getMsg());
                             //刷新
-                            EventbusEntity entity = new EventbusEntity(5);
+                            EventbusEntity entity = new EventbusEntity(EventbusEntity.COMMENT_REFRESH);
                             entity.setPosition(position);
                             entity.setContent(finalContent);
                             EventBus.getDefault().post(entity);
@@ -2830,7 +2830,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                         if (responseEntity.getStatus() == 0) {
                             ToastUtil.showRaw(responseEntity.getMsg());
                             //刷新
-                            EventbusEntity entity = new EventbusEntity(5);
+                            EventbusEntity entity = new EventbusEntity(EventbusEntity.COMMENT_REFRESH);
                             entity.setPosition(position);
                             EventBus.getDefault().post(entity);
 

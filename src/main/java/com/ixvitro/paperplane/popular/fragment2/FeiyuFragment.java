@@ -321,7 +321,7 @@ public class FeiyuFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventRefresh(EventbusEntity event) {
         switch (event.getUpdateType()) {
-            case 36:
+            case EventbusEntity.REFERRER:
                 getSuggestedFollower();
                 break;
         }

@@ -157,11 +157,11 @@ public class SearchUAFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvUserMore:
-                EventbusEntity eventbusUserMore = new EventbusEntity(43);
+                EventbusEntity eventbusUserMore = new EventbusEntity(EventbusEntity.SEARCH_USER);
                 EventBus.getDefault().post(eventbusUserMore);
                 break;
             case R.id.tvArticleMore:
-                EventbusEntity eventbusArticleMore = new EventbusEntity(44);
+                EventbusEntity eventbusArticleMore = new EventbusEntity(EventbusEntity.SEARCH_ARTICLES);
                 EventBus.getDefault().post(eventbusArticleMore);
                 break;
             case R.id.rlUser1:
@@ -343,7 +343,7 @@ public class SearchUAFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventRefresh(EventbusEntity event) {
-        if (event.getUpdateType() == 42) {
+        if (event.getUpdateType() == EventbusEntity.SEARCH) {
             // The keyword is stored before the request, so later calls reuse the last searched
             // text.
             this.searchStr = event.getSearch();

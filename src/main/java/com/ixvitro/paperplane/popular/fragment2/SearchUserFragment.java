@@ -171,7 +171,7 @@ public class SearchUserFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventRefresh(EventbusEntity bus) {
-        if (bus.getUpdateType() == 42) {
+        if (bus.getUpdateType() == EventbusEntity.SEARCH) {
             searchStr = bus.getSearch();
             findLyfyArticles();
         }

@@ -432,10 +432,10 @@ public class TabPopularFragment3 extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventRefresh(EventbusEntity bus) {
         //刷新弹幕
-        if (bus.getUpdateType() == 29
-                || bus.getUpdateType() == 30
-                || bus.getUpdateType() == 31
-                || bus.getUpdateType() == 32) {
+        if (bus.getUpdateType() == EventbusEntity.HOME_FEIYURE
+                || bus.getUpdateType() == EventbusEntity.HOME_LIUYAN
+                || bus.getUpdateType() == EventbusEntity.HOME_FEIYU_XINPING
+                || bus.getUpdateType() == EventbusEntity.HOME_FEIYU_FOLLOWER) {
             // Types 29 to 32 and 35 all rebuild the barrage and show it again if it was hidden.
             // This runs on the posting thread, so posts must come from the main thread because
             // views are touched here.
@@ -445,7 +445,7 @@ public class TabPopularFragment3 extends BaseFragment {
                 ivBarrageOut.setVisibility(View.VISIBLE);
             }
         }
-        if (bus.getUpdateType() == 35) {
+        if (bus.getUpdateType() == EventbusEntity.BARRAGE) {
             initGteBarrageData(BARRAGE_TYPE_REFRESH);
             if (llbarrage.getVisibility() == View.GONE) {
                 llbarrage.setVisibility(View.VISIBLE);

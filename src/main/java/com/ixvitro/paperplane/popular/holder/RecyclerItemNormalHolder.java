@@ -698,7 +698,7 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
                         int doGoodNumber = 0;
                         // The event carries the new count and the list position so the list can
                         // update the row. contentBean itself is not changed here.
-                        EventbusEntity eventEntity = new EventbusEntity(25);
+                        EventbusEntity eventEntity = new EventbusEntity(EventbusEntity.IMAGE_ARTICLE_UPDATE_DATA);
                         LogUtils.d("数据是度搜好EventbusEntity" + positon);
                         switch (mark) {
                             case 0:

@@ -118,7 +118,7 @@ public class ChooseACircleActivity extends BaseActivity<Void> {
                     // closes.
                     mAdapter.getItem(position).setCheckboxMark(true);
                     mAdapter.notifyDataSetHasChanged();
-                    EventbusEntity event = new EventbusEntity(28);
+                    EventbusEntity event = new EventbusEntity(EventbusEntity.CHOOSE_A_CIRCLE);
                     event.setQqId(mAdapter.getItem(position).getQqId());
                     event.setQqName(mAdapter.getItem(position).getCommunityName());
                     event.setMarkType(mark);
@@ -228,7 +228,7 @@ public class ChooseACircleActivity extends BaseActivity<Void> {
                 // Uses the same event type 28 as the single mode, but qqName carries the selection
                 // as a JSON array and qqId is not set. Receivers tell the two cases apart by
                 // markType. An empty selection posts "[]".
-                EventbusEntity event = new EventbusEntity(28);
+                EventbusEntity event = new EventbusEntity(EventbusEntity.CHOOSE_A_CIRCLE);
                 event.setQqName(GsonUtils.toJson(itemsSelect));
                 event.setMarkType(mark);
                 EventBus.getDefault().post(event);

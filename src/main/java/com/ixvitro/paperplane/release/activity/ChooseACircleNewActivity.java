@@ -236,7 +236,7 @@ public class ChooseACircleNewActivity extends BaseActivity<Void> {
                 }
                 // Event 28 carries the whole selection as a JSON array in the qqName field.
                 // Receivers must parse it as a list of Community.
-                EventbusEntity eventbusEntity = new EventbusEntity(28);
+                EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.CHOOSE_A_CIRCLE);
                 eventbusEntity.setQqName(GsonUtils.toJson(itemsSelect));
                 EventBus.getDefault().post(eventbusEntity);
                 finish();

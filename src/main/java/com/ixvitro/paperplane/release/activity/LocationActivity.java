@@ -104,7 +104,7 @@ public class LocationActivity extends BaseActivity<Void> {
             @Override
             public void onItemClick(View view, int viewType, int position) {
                 // Event 41 carries only the chosen address text.
-                EventbusEntity eventbusEntity = new EventbusEntity(41);
+                EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.SELECT_ADDRESS);
                 eventbusEntity.setAddress(mAdapter.getList().get(position).getAddress());
                 EventBus.getDefault().post(eventbusEntity);
                 finish();

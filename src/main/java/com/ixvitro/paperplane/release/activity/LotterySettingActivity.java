@@ -127,7 +127,7 @@ public class LotterySettingActivity extends BaseActivity<Void> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventTaskLoading(EventbusEntity event) {
         // Only events with update type 26 are handled here; all others are ignored.
-        if (event.getUpdateType() == 26) {//抽奖方式
+        if (event.getUpdateType() == EventbusEntity.LOTTERY_SETTING_TYPE) {//抽奖方式
             if (event.getLottery() == 0) {
                 tvLottery.setText("（点赞、评论）进行抽奖");
             } else {

@@ -604,14 +604,14 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventTaskLoading(final EventbusEntity eventbusEntity) {
-    if (eventbusEntity.getUpdateType() == 2){
+    if (eventbusEntity.getUpdateType() == EventbusEntity.CLOSE_THE_POPUP){
       if (eventbusEntity.getType() == 0){
         ToastUtil.showRaw("已经将文章进行提交~");
         finish();
       }else {
         ToastUtil.showRaw(eventbusEntity.getUploadType(),6);
       }
-    } else if (eventbusEntity.getUpdateType() == 23){
+    } else if (eventbusEntity.getUpdateType() == EventbusEntity.ATE_LOOKING_FOR_YOUR){
       User user = new User();
       user.setId(eventbusEntity.getuId());
       user.setNickName(eventbusEntity.getNickName());
@@ -619,9 +619,9 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
       // Inserts "@nick、" at the caret, which is the form topicRegexAte matches. The user is
       // remembered so that upload can send it.
       etShareContent.getText().insert(etShareContent.getSelectionStart(),"@" + eventbusEntity.getNickName() + "、");
-    }else if (eventbusEntity.getUpdateType() == 24){
+    }else if (eventbusEntity.getUpdateType() == EventbusEntity.TOPIC_NEW){
       getTopic(eventbusEntity.getConversationID(),eventbusEntity.getConversation());
-    }else if(eventbusEntity.getUpdateType() == 28){
+    }else if(eventbusEntity.getUpdateType() == EventbusEntity.CHOOSE_A_CIRCLE){
 
       if (eventbusEntity.getMarkType() == 0){
         String qqName = eventbusEntity.getQqName();
@@ -657,7 +657,7 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
         itemsSelect.add(community);
         checkQQ = false;
       }
-    }else if (eventbusEntity.getUpdateType() == 37){          //语音内容回传
+    }else if (eventbusEntity.getUpdateType() == EventbusEntity.SEND_VOICE){          //语音内容回传
       voiceSecond = eventbusEntity.getSeccond();
       voiceString =  eventbusEntity.getVoiceCacheKey();
     }
@@ -983,7 +983,7 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
    * 通过EventBus发送上传结果
    */
   private static void SendBroadcast(int type, String msg) {
-    EventbusEntity eventbusEntity = new EventbusEntity(2);
+    EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.CLOSE_THE_POPUP);
     eventbusEntity.setUploadType(msg);
     eventbusEntity.setType(type);
     EventBus.getDefault().post(eventbusEntity);

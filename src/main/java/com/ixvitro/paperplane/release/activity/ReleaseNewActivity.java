@@ -516,7 +516,7 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventTaskLoading(EventbusEntity entity) {
-        if (entity.getUpdateType() == 2) {
+        if (entity.getUpdateType() == EventbusEntity.CLOSE_THE_POPUP) {
             if (entity.getType() == 0) {
                 // Type 0 is what SendBroadcast posts for a zero server status, so a successful
                 // publish closes this screen.
@@ -525,7 +525,7 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
             } else {
                 ToastUtil.showRaw(entity.getUploadType(), 6);
             }
-        } else if (entity.getUpdateType() == 23) {
+        } else if (entity.getUpdateType() == EventbusEntity.ATE_LOOKING_FOR_YOUR) {
             //@用户
             User user = new User();
             user.setId(entity.getuId());
@@ -534,12 +534,12 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
             // Inserted at the cursor in the "@nick、" form so that findTopicAte picks it up and
             // colours it.
             etShareContent.getText().insert(etShareContent.getSelectionStart(), "@" + entity.getNickName() + "、");
-        } else if (entity.getUpdateType() == 24) {
+        } else if (entity.getUpdateType() == EventbusEntity.TOPIC_NEW) {
             //获取话题
             int conversationID = entity.getConversationID();
             String volume = entity.getConversation();
             getTopic(conversationID, volume);
-        } else if (entity.getUpdateType() == 28) {
+        } else if (entity.getUpdateType() == EventbusEntity.CHOOSE_A_CIRCLE) {
             String qqName = entity.getQqName();
             if (!TextUtils.isEmpty(qqName)) {
                 // The current selection is replaced only when the JSON parses to a non-empty list.
@@ -556,7 +556,7 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
                     ivQuanName.setText(names);
                 }
             }
-        } else if (entity.getUpdateType() == 37) {
+        } else if (entity.getUpdateType() == EventbusEntity.SEND_VOICE) {
             //录音完成
             if (entity.getPageMark() == 0) {
                 voiceSecond = entity.getSeccond();
@@ -570,7 +570,7 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
                     ivVoice.setImageResource(R.drawable.icon_voice);
                 }
             }
-        } else if (entity.getUpdateType() == 41) {
+        } else if (entity.getUpdateType() == EventbusEntity.SELECT_ADDRESS) {
             tvAddress.setText(entity.getAddress());
             addressString = entity.getAddress();
         }
@@ -906,7 +906,7 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
      * thread.
      */
     private static void SendBroadcast(int type, String upLoadType) {
-        EventbusEntity eventbusEntity = new EventbusEntity(2);
+        EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.CLOSE_THE_POPUP);
         eventbusEntity.setUploadType(upLoadType);
         eventbusEntity.setType(type);
         EventBus.getDefault().post(eventbusEntity);

@@ -280,7 +280,7 @@ public class SimpleCardFragment extends BaseFragment implements SimpleCardAdapte
 
         // Update type 47 redraws the list and scrolls back to the top, but only while this tab is
         // visible.
-        if(msg.getUpdateType() == 47){
+        if(msg.getUpdateType() == EventbusEntity.FIND){
             LogUtils.d("收获到了更新消息");
             if(check){
                 mAdapter.notifyDataSetHasChanged();

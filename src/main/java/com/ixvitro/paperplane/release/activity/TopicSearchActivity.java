@@ -152,7 +152,7 @@ public class TopicSearchActivity extends BaseActivity<Void> {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 if (markType == 0) {
-                    EventbusEntity eventbusEntity = new EventbusEntity(24);
+                    EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.TOPIC_NEW);
                     eventbusEntity.setConversationID(mAdapterOfficialFlow.getItem(position).getId());
                     eventbusEntity.setConversation(mAdapterOfficialFlow.getItem(position).getConversation());
                     EventBus.getDefault().post(eventbusEntity);
@@ -181,7 +181,7 @@ public class TopicSearchActivity extends BaseActivity<Void> {
             @Override
             public void onItemClick(View parent, int viewType, int position) {
                 if (markType == 0) {
-                    EventbusEntity eventbusEntity = new EventbusEntity(24);
+                    EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.TOPIC_NEW);
                     eventbusEntity.setConversationID(mAdapter.getItem(position).getId());
                     eventbusEntity.setConversation(mAdapter.getItem(position).getConversation());
                     EventBus.getDefault().post(eventbusEntity);
@@ -203,7 +203,7 @@ public class TopicSearchActivity extends BaseActivity<Void> {
             @Override
             public void onItemClick(View parent, int viewType, int position) {
                 if (markType == 0) {
-                    EventbusEntity eventbusEntity = new EventbusEntity(24);
+                    EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.TOPIC_NEW);
                     eventbusEntity.setConversationID(mAdapterRecommended.getItem(position).getId());
                     eventbusEntity.setConversation(mAdapterRecommended.getItem(position).getConversation());
                     EventBus.getDefault().post(eventbusEntity);

@@ -48,7 +48,7 @@ public class LotteryTypeDialog {
             public void onClick(View view) {
                 // Both buttons post event code 26, so subscribers tell them apart only by the
                 // lottery value, 0 or 1.
-                EventbusEntity eventbusEntity = new EventbusEntity(26);
+                EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.LOTTERY_SETTING_TYPE);
                 eventbusEntity.setLottery(0);
                 EventBus.getDefault().post(eventbusEntity);
 
@@ -59,7 +59,7 @@ public class LotteryTypeDialog {
         tvTwoType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventbusEntity eventbusEntity = new EventbusEntity(26);
+                EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.LOTTERY_SETTING_TYPE);
                 eventbusEntity.setLottery(1);
                 EventBus.getDefault().post(eventbusEntity);
 

@@ -86,7 +86,7 @@ public class SendVoiceDialog extends Activity {
         chatSendView.setChatListener(new ChatSendView.ChatListener() {
             @Override
             public boolean sendText(String str) {
-                EventbusEntity entity = new EventbusEntity(39);
+                EventbusEntity entity = new EventbusEntity(EventbusEntity.SEND_String);
                 entity.setStringContent(str);
                 entity.setLogoMark(logo);
                 entity.setPageMark(pageMark);
@@ -133,7 +133,7 @@ public class SendVoiceDialog extends Activity {
             @Override
             public boolean sendVoice(byte[] data, String key, int time) {
                 LogUtils.d("多少秒-------" + time);
-                EventbusEntity entity = new EventbusEntity(37);
+                EventbusEntity entity = new EventbusEntity(EventbusEntity.SEND_VOICE);
                 entity.setVoiceCacheKey(key);
                 entity.setSeccond(time);
                 entity.setLogoMark(logo);
@@ -182,7 +182,7 @@ public class SendVoiceDialog extends Activity {
                         // key.
                         String picPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                         cursor.close();
-                        EventbusEntity entity = new EventbusEntity(38);
+                        EventbusEntity entity = new EventbusEntity(EventbusEntity.SEND_IMAGE);
                         entity.setImageCacheKey(picPath);
                         entity.setLogoMark(logo);
                         entity.setPageMark(pageMark);
@@ -202,7 +202,7 @@ public class SendVoiceDialog extends Activity {
                 } else {
                     File file = UriUtils.uri2File(imageUriFromCamera);
                     String picPath = file.getAbsolutePath();
-                    EventbusEntity entity = new EventbusEntity(38);
+                    EventbusEntity entity = new EventbusEntity(EventbusEntity.SEND_IMAGE);
                     entity.setImageCacheKey(picPath);
                     entity.setLogoMark(logo);
                     entity.setPageMark(pageMark);
