@@ -1,5 +1,5 @@
 // Stand-in for the TastyToast library's TastyToast: shows the message as a toast at once and
-// returns it; the type (success, error, info) only names the kind of message.
+// returns it; the type (success, error, info, confusing) only names the kind of message.
 package com.sdsmdg.tastytoast;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ public class TastyToast {
     public static final int SUCCESS = 1;
     public static final int ERROR = 3;
     public static final int INFO = 4;
+    public static final int CONFUSING = 6;
 
     public static Toast makeText(Context context, String msg, int length, int type) {
         Toast toast = Toast.makeText(context, msg, length == LENGTH_SHORT ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);

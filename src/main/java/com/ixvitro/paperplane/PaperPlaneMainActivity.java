@@ -104,6 +104,7 @@ import com.ixvitro.utils.SPUtil;
 import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.helper.DialogHelper;
 import com.ixvitro.utils.view.LoadingDialog;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -496,7 +497,7 @@ public class PaperPlaneMainActivity extends BaseActivity implements NativeExpres
      */
     private void showDialogUpdate(String content, boolean ForceUpdate) {
         if (TextUtils.isEmpty(uriString)) {
-            ToastUtil.showRaw("下载地址为空", 4);
+            ToastUtil.showRaw("下载地址为空", TastyToast.INFO);
             return;
         }
 
@@ -913,7 +914,7 @@ public class PaperPlaneMainActivity extends BaseActivity implements NativeExpres
                                 }
                             }
                         } else {
-                            ToastUtil.showRaw(value.getMsg(), 3);
+                            ToastUtil.showRaw(value.getMsg(), TastyToast.ERROR);
                         }
                     }
 
@@ -1024,7 +1025,7 @@ public class PaperPlaneMainActivity extends BaseActivity implements NativeExpres
 
 
                         } else {
-                            ToastUtil.showRaw(value.getMsg(), 3);
+                            ToastUtil.showRaw(value.getMsg(), TastyToast.ERROR);
                         }
                     }
 

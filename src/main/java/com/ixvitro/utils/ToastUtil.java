@@ -35,15 +35,15 @@ public class ToastUtil {
     public static final String NO_INTERNET = "当前无网络连接！";
 
     public static void success(String message) {
-        ToastUtil.showRaw(0, message, TastyToast.SUCCESS);
+        ToastUtil.showRaw(Toast.LENGTH_SHORT, message, TastyToast.SUCCESS);
     }
 
     public static void error(String message) {
-        ToastUtil.showRaw(0, message, TastyToast.ERROR);
+        ToastUtil.showRaw(Toast.LENGTH_SHORT, message, TastyToast.ERROR);
     }
 
     public static void info(String message) {
-        ToastUtil.showRaw(0, message, TastyToast.INFO);
+        ToastUtil.showRaw(Toast.LENGTH_SHORT, message, TastyToast.INFO);
     }
 
 

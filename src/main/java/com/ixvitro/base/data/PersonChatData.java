@@ -15,6 +15,7 @@ import com.ixvitro.paperplane.message.event.NotificationChatEvent;
 import com.ixvitro.paperplane.message.event.UnreadChatEvent;
 import com.ixvitro.paperplane.mine.entity.User;
 import com.ixvitro.utils.ToastUtil;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -238,7 +239,7 @@ public class PersonChatData {
                     @Override
                     public ObservableSource<ChatDetailEntity> apply(JSONResult<String> result) throws Exception {
                         if (!result.isSuccess()) {
-                            ToastUtil.showRaw(result.getMsg(), 6);
+                            ToastUtil.showRaw(result.getMsg(), TastyToast.CONFUSING);
                             return Observable.empty();
                         }
                         ChatDetailEntity entity = sended(Long.valueOf(id), content, pathOrKey, contentType, size, pageType, differenceUid);

@@ -14,6 +14,7 @@ import com.ixvitro.paperplane.message.event.ChatNowEvent;
 import com.ixvitro.paperplane.message.event.QuanChatEvent;
 import com.ixvitro.paperplane.message.event.UnreadChatEvent;
 import com.ixvitro.utils.ToastUtil;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -169,7 +170,7 @@ public class QuanChatData {
                     @Override
                     public ObservableSource<ChatDetailEntity> apply(JSONResult<String> result) throws Exception {
                         if (!result.isSuccess()) {
-                            ToastUtil.showRaw(result.getMsg(), 6);
+                            ToastUtil.showRaw(result.getMsg(), TastyToast.CONFUSING);
                             return Observable.empty();
                         }
                         ChatDetailEntity entity = PersonChatData.sended(Long.valueOf(id), content, pathOrKey, contentType, size, pageType, differenceUid);

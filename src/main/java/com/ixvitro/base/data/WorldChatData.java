@@ -13,6 +13,7 @@ import com.ixvitro.paperplane.message.entity.SendMessageEntity;
 import com.ixvitro.paperplane.message.event.ChatNowEvent;
 import com.ixvitro.paperplane.message.event.UnreadChatEvent;
 import com.ixvitro.utils.ToastUtil;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -248,7 +249,7 @@ public class WorldChatData {
                       if (result.getMsg().contains("喇叭")) {
                           EventBus.getDefault().post(new ChatEvent(1));
                       } else {
-                          ToastUtil.showRaw(result.getMsg(), 6);
+                          ToastUtil.showRaw(result.getMsg(), TastyToast.CONFUSING);
                       }
                       return Observable.empty();
                   }

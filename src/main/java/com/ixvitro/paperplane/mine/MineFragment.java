@@ -79,6 +79,7 @@ import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.ToolImage;
 import com.ixvitro.utils.view.LoadingDialog;
 import com.ixvitro.utils.view.QQLevelBar;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -498,7 +499,7 @@ public class MineFragment extends BaseFragment implements UnifiedBannerADListene
                         if (responsePlaneEntity.getCode().equals("0")) {
                             getRechargeShow(type, amount);
                         } else {
-                            ToastUtil.showRaw(responsePlaneEntity.getMsg(), 3);
+                            ToastUtil.showRaw(responsePlaneEntity.getMsg(), TastyToast.ERROR);
                         }
                         withdrawDialog.cancel();
                     }
@@ -617,7 +618,7 @@ public class MineFragment extends BaseFragment implements UnifiedBannerADListene
     @Override
     public void onNoAD(AdError error) {
         ToastUtil.showRaw(String.format(Locale.getDefault(), "onNoAD, error code: %d, error msg: %s",
-                error.getErrorCode(), error.getErrorMsg()), 6);
+                error.getErrorCode(), error.getErrorMsg()), TastyToast.CONFUSING);
     }
 
     @Override

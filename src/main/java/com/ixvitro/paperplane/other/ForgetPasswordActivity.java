@@ -26,6 +26,7 @@ import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.edittext.AutoCleanEditText;
 import com.ixvitro.utils.view.LoadingDialog;
 import com.ixvitro.utils.walletutils.EncryptUtil;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -147,7 +148,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                             }
                         } else {
-                            ToastUtil.showRaw(entity.getMsg(), 3);
+                            ToastUtil.showRaw(entity.getMsg(), TastyToast.ERROR);
                         }
                     }
 
@@ -155,7 +156,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         cancelDialog();
-                        ToastUtil.showRaw("pp号输入错误",3);
+                        ToastUtil.showRaw("pp号输入错误",TastyToast.ERROR);
 
 
                     }
@@ -174,11 +175,11 @@ public class ForgetPasswordActivity extends BaseActivity {
             return;
         }
         if (TextUtils.isEmpty(cePassword.getText().toString()) || TextUtils.isEmpty(cePassword1.getText().toString()) || TextUtils.isEmpty(ceSecretSecurity.getText().toString()) || TextUtils.isEmpty(PPid) || TextUtils.isEmpty(anotherId)) {
-            ToastUtil.showRaw("请将数据填写完整~", 6);
+            ToastUtil.showRaw("请将数据填写完整~", TastyToast.CONFUSING);
             return;
         }
         if (!cePassword.getText().toString().equals(cePassword1.getText().toString())) {
-            ToastUtil.showRaw("密码俩次输入不一致，请重新输入", 6);
+            ToastUtil.showRaw("密码俩次输入不一致，请重新输入", TastyToast.CONFUSING);
             return;
         }
         ForgetPasswordEntity entity = new ForgetPasswordEntity();
@@ -205,14 +206,14 @@ public class ForgetPasswordActivity extends BaseActivity {
                             ToastUtil.showRaw(entity.getMsg());
                             finish();
                         } else {
-                            ToastUtil.showRaw(entity.getMsg(), 6);
+                            ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         cancelDialog();   // 对话框消失
-                        ToastUtil.showRaw("网络异常，请稍后重试", 6);
+                        ToastUtil.showRaw("网络异常，请稍后重试", TastyToast.CONFUSING);
                     }
 
                     @Override

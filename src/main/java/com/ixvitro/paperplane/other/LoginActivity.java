@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.Gson;
+import com.sdsmdg.tastytoast.TastyToast;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -282,7 +283,7 @@ public class LoginActivity extends BaseActivity {
                             loadingDialog.cancel();
                         }
                     }else {
-                        ToastUtil.showRaw(t.getMsg(),6);
+                        ToastUtil.showRaw(t.getMsg(),TastyToast.CONFUSING);
                         loadingDialog.cancel();
                     }
                 }
@@ -291,7 +292,7 @@ public class LoginActivity extends BaseActivity {
                 public void onError(Throwable e) {
                     e.printStackTrace();
                     loadingDialog.cancel();
-                    ToastUtil.showRaw("登录错误", 6);
+                    ToastUtil.showRaw("登录错误", TastyToast.CONFUSING);
                 }
 
                 @Override
@@ -350,7 +351,7 @@ public class LoginActivity extends BaseActivity {
                         loadingDialog.cancel();
                     }
                 }else {
-                    ToastUtil.showRaw(t.getMsg(),6);
+                    ToastUtil.showRaw(t.getMsg(),TastyToast.CONFUSING);
                     loadingDialog.cancel();
                 }            }
 
@@ -358,7 +359,7 @@ public class LoginActivity extends BaseActivity {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 loadingDialog.cancel();
-                ToastUtil.showRaw("登录错误", 6);
+                ToastUtil.showRaw("登录错误", TastyToast.CONFUSING);
             }
 
             @Override
@@ -453,7 +454,7 @@ public class LoginActivity extends BaseActivity {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 loadingDialog.cancel();
-                ToastUtil.showRaw(e instanceof IllegalStateException ? e.getMessage() : "登录错误", 6);
+                ToastUtil.showRaw(e instanceof IllegalStateException ? e.getMessage() : "登录错误", TastyToast.CONFUSING);
             }
 
             @Override
@@ -480,14 +481,14 @@ public class LoginActivity extends BaseActivity {
                     yWh = Integer.valueOf(t.getContent().getYtw());
                     yHeight = Integer.valueOf(t.getContent().getYHeight());
                 }else {
-                    ToastUtil.showRaw(t.getMsg(), 3);
+                    ToastUtil.showRaw(t.getMsg(), TastyToast.ERROR);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                ToastUtil.showRaw("验证码获取失败", 3);
+                ToastUtil.showRaw("验证码获取失败", TastyToast.ERROR);
             }
 
             @Override

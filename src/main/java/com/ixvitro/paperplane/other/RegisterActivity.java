@@ -37,6 +37,7 @@ import com.ixvitro.utils.ToolImage;
 import com.ixvitro.utils.edittext.AutoCleanEditText;
 import com.ixvitro.utils.view.LoadingDialog;
 import com.ixvitro.utils.walletutils.EncryptUtil;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -289,7 +290,7 @@ public class RegisterActivity extends BaseActivity {
                             ToastUtil.showRaw(entity.getMsg());
                             getRechargeShow(entity.getContent());
                         } else {
-                            ToastUtil.showRaw(entity.getMsg(), 6);
+                            ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                             check = true;
                         }
                     }
@@ -367,7 +368,7 @@ public class RegisterActivity extends BaseActivity {
                             ToastUtil.showRaw(entity.getMsg());
                             getRechargeShow(entity.getContent());
                         } else {
-                            ToastUtil.showRaw(entity.getMsg(), 6);
+                            ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                             check = true;
                         }
                     }
@@ -437,7 +438,7 @@ public class RegisterActivity extends BaseActivity {
                             yWh = Integer.valueOf(entity.getContent().getYtw());
                             yHeight = Integer.valueOf(entity.getContent().getYHeight());
                         } else
-                            ToastUtil.showRaw(entity.getMsg(), 3);
+                            ToastUtil.showRaw(entity.getMsg(), TastyToast.ERROR);
                     }
 
                     @Override

@@ -31,6 +31,7 @@ import com.ixvitro.utils.ToolImage;
 import com.ixvitro.utils.view.LoadingDialog;
 import com.ixvitro.utils.walletutils.RSAObject;
 import com.ixvitro.utils.walletutils.RSAUtils;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -145,20 +146,20 @@ public class WelcomeActivity extends BaseActivity<Void> {
             @Override
             public void onNext(TransactionRecordInfo user) {
                 if(user==null){
-                    ToastUtil.showRaw("授权失败",6);
+                    ToastUtil.showRaw("授权失败",TastyToast.CONFUSING);
                     return;
                 }
                if(user.getAmount()>=1){
                    login();
                }else{
-                   ToastUtil.showRaw("授权失败：TOK钱包地址不满足拥有1个TOK",6);
+                   ToastUtil.showRaw("授权失败：TOK钱包地址不满足拥有1个TOK",TastyToast.CONFUSING);
                }
             }
 
             @Override
             public void onError(Throwable e) {
                 cancelDialog();
-                ToastUtil.showRaw("授权失败",6);
+                ToastUtil.showRaw("授权失败",TastyToast.CONFUSING);
             }
 
             @Override
@@ -223,7 +224,7 @@ public class WelcomeActivity extends BaseActivity<Void> {
                             } else {
                                 loadingDialog.cancel();
                                 PaperPlaneMainActivity.launch(mContext);
-                                ToastUtil.showRaw(responsePlaneEntity.getMsg(),6);
+                                ToastUtil.showRaw(responsePlaneEntity.getMsg(),TastyToast.CONFUSING);
                                 return Observable.empty();
                             }
                         }

@@ -63,6 +63,7 @@ import com.ixvitro.paperplane.popular.util.WalletPlaneUtils;
 import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.walletutils.EncryptUtil;
 import com.ixvitro.utils.zxing.activity.CaptureActivity;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -287,7 +288,7 @@ public class PopularFragment extends BaseFragment {
                 contractConvertTradeBody = GsonUtils.getGson().fromJson(barCode, ContractConvertTradeBody.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
-                ToastUtil.showRaw("数据不对,请重新扫描", 3);
+                ToastUtil.showRaw("数据不对,请重新扫描", TastyToast.ERROR);
             }
             if (TextUtils.isEmpty(barCode) || barCode == null || contractConvertTradeBody == null) {
                 ToastUtils.showLong("二维码为：" + barCode);
@@ -389,7 +390,7 @@ public class PopularFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 cancelDialog();
-                ToastUtil.showRaw(getString(R.string.get_info_error), 3);
+                ToastUtil.showRaw(getString(R.string.get_info_error), TastyToast.ERROR);
             }
 
             @Override

@@ -28,6 +28,7 @@ import com.ixvitro.paperplane.release.activity.TopicSearchActivity;
 import com.ixvitro.paperplane.release.entity.TopicSquareEntity;
 import com.ixvitro.paperplane.topic.activity.TopicsSortActivity;
 import com.ixvitro.utils.ToastUtil;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -163,7 +164,7 @@ public class TopicSquareFragment extends BaseFragment {
                             }
 
                         }else {
-                            ToastUtil.showRaw(topicSquareEntity.getMsg(),3);
+                            ToastUtil.showRaw(topicSquareEntity.getMsg(),TastyToast.ERROR);
                         }
                     }
 

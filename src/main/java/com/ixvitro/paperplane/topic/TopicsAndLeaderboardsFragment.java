@@ -38,6 +38,7 @@ import com.ixvitro.paperplane.topic.entity.TopicsEntity;
 import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.ToolImage;
 import com.ixvitro.utils.adapter.OnItemClickListener;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -257,7 +258,7 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
      */
     private void jumpArticle(HotArticlesEntity.ContentBean entity) {
         if (entity == null) {
-            ToastUtil.showRaw("数据异常", 6);
+            ToastUtil.showRaw("数据异常", TastyToast.CONFUSING);
             return;
         }
 
@@ -328,7 +329,7 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
                                 initRankSortData(entity.getContent());
                             }
                         } else {
-                            ToastUtil.showRaw(entity.getMsg(), 6);
+                            ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                         }
                     }
                 });
@@ -422,7 +423,7 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
                                 initChat(entity.getContent());
                             }
                         } else {
-                            ToastUtil.showRaw(entity.getMsg(), 3);
+                            ToastUtil.showRaw(entity.getMsg(), TastyToast.ERROR);
                         }
                     }
                 });

@@ -28,6 +28,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.sdsmdg.tastytoast.TastyToast;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -765,7 +766,7 @@ public class ViewpagerAdapter extends PagerAdapter {
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 String result = BitmapUtil.capTure(resource);
                 if (TextUtils.isEmpty(result)) {
-                    ToastUtil.showRaw("未识别到二维码", 6);
+                    ToastUtil.showRaw("未识别到二维码", TastyToast.CONFUSING);
                 } else {
                     if (result.startsWith("http://") || result.startsWith("https://")) {
                         if(result.contains("http://planet.example/otherusers")){//用户
@@ -774,7 +775,7 @@ public class ViewpagerAdapter extends PagerAdapter {
                             try {
                                 userId = Integer.valueOf(replace);
                             } catch (NumberFormatException e) {
-                                ToastUtil.showRaw("数据不对,请重新扫描", 3);
+                                ToastUtil.showRaw("数据不对,请重新扫描", TastyToast.ERROR);
                                 return;
                             }
                             OthersInfoActivity.launch(mContext, userId,12);
@@ -784,7 +785,7 @@ public class ViewpagerAdapter extends PagerAdapter {
                             try {
                                 qqId = Integer.valueOf(replace);
                             } catch (NumberFormatException e) {
-                                ToastUtil.showRaw("数据不对,请重新扫描", 3);
+                                ToastUtil.showRaw("数据不对,请重新扫描", TastyToast.ERROR);
                                 return;
                             }
                             Community community=new Community();
@@ -813,7 +814,7 @@ public class ViewpagerAdapter extends PagerAdapter {
                                 contractConvertTradeBody = GsonUtils.getGson().fromJson(result, ContractConvertTradeBody.class);
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
-                                ToastUtil.showRaw("数据不对,请重新扫描", 3);
+                                ToastUtil.showRaw("数据不对,请重新扫描", TastyToast.ERROR);
                             }
                             if (TextUtils.isEmpty(result) || result == null || contractConvertTradeBody == null) {
                                 ToastUtils.showLong("二维码为：" + result);

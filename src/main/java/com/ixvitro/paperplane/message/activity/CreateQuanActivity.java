@@ -265,7 +265,7 @@ public class CreateQuanActivity
 								"");
 					}
 				} else {
-					ToastUtil.showRaw(vo.getMsg() + "", 3);
+					ToastUtil.showRaw(vo.getMsg() + "", TastyToast.ERROR);
 				}
 			}
 
@@ -343,7 +343,7 @@ public class CreateQuanActivity
 							setResult(2);
 							finish();
 						} else {
-							ToastUtil.showRaw(getString(R.string.modify_error), 3);
+							ToastUtil.showRaw(getString(R.string.modify_error), TastyToast.ERROR);
 						}
 					}
 

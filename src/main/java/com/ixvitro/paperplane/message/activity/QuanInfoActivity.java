@@ -35,6 +35,7 @@ import com.ixvitro.utils.AppUtil;
 import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.ToolImage;
 import com.ixvitro.utils.helper.DialogHelper;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -238,7 +239,7 @@ public class QuanInfoActivity extends BaseActivity<Void> {
                     @Override
                     public void onError(Throwable throwable) {
                         LogUtils.d(throwable.getMessage());
-                        ToastUtil.showRaw(getString(R.string.get_info_error), 3);
+                        ToastUtil.showRaw(getString(R.string.get_info_error), TastyToast.ERROR);
                     }
 
                     @Override
@@ -416,7 +417,7 @@ public class QuanInfoActivity extends BaseActivity<Void> {
                     @Override
                     public void onError(Throwable throwable) {
                         cancelDialog();
-                        ToastUtil.showRaw(getString(R.string.commit_fail), 3);
+                        ToastUtil.showRaw(getString(R.string.commit_fail), TastyToast.ERROR);
                     }
 
                     @Override
@@ -459,7 +460,7 @@ public class QuanInfoActivity extends BaseActivity<Void> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.showRaw(getString(R.string.get_info_error), 3);
+                        ToastUtil.showRaw(getString(R.string.get_info_error), TastyToast.ERROR);
                     }
 
                     @Override

@@ -19,6 +19,7 @@ import com.ixvitro.paperplane.message.entity.QuanApplyReqVo;
 import com.ixvitro.paperplane.popular.entity.ResponsePlaneEntity;
 import com.ixvitro.utils.AppUtil;
 import com.ixvitro.utils.ToastUtil;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -137,13 +138,13 @@ public class QuanJoinActivity extends BaseActivity<Void> {
                             ToastUtil.showRaw(getString(R.string.apply_commit_tips));
                             finish();
                         }else {
-                            ToastUtil.showRaw(responsePlaneEntity.getMsg(), 3);
+                            ToastUtil.showRaw(responsePlaneEntity.getMsg(), TastyToast.ERROR);
                         }
                     }
                     @Override
                     public void onError(Throwable e) {
                         cancelDialog();
-                        ToastUtil.showRaw(getString(R.string.commit_fail), 3);
+                        ToastUtil.showRaw(getString(R.string.commit_fail), TastyToast.ERROR);
                     }
                     @Override
                     public void onComplete() {

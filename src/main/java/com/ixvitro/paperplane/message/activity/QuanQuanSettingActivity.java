@@ -258,7 +258,7 @@ public class QuanQuanSettingActivity extends BaseActivity {
                             setResult(RESULT_OK);
                             finish();
                         } else
-                            ToastUtil.showRaw(getString(R.string.modify_error), 3);
+                            ToastUtil.showRaw(getString(R.string.modify_error), TastyToast.ERROR);
                     }
 
                     @Override

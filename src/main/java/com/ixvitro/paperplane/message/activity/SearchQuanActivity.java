@@ -185,7 +185,7 @@ public class SearchQuanActivity extends BaseActivity<Void> {
                             mAdapter.addAll(list);
                         } else{
                             LogUtils.d(result.getMsg());
-                            ToastUtil.showRaw(getString(R.string.get_info_error), 3);
+                            ToastUtil.showRaw(getString(R.string.get_info_error), TastyToast.ERROR);
                         }
                     }
 

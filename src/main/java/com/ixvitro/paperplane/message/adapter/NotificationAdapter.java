@@ -28,6 +28,7 @@ import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.ToolImage;
 import com.ixvitro.utils.adapter.SuperAdapter;
 import com.ixvitro.utils.adapter.internal.SuperViewHolder;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -202,7 +203,7 @@ public class NotificationAdapter extends SuperAdapter<NotificationEntity> {
                     commentDialog.cancel();
                 } else {
                     sendCommentComment = true;
-                    ToastUtil.showRaw(responsePlaneEntity.getMsg(), 6);
+                    ToastUtil.showRaw(responsePlaneEntity.getMsg(), TastyToast.CONFUSING);
                 }
 
             }
@@ -244,7 +245,7 @@ public class NotificationAdapter extends SuperAdapter<NotificationEntity> {
                     commentDialog.cancel();
                 } else {
                     sendCommentCheck = true;
-                    ToastUtil.showRaw(responesePictureEntity.getMsg(), 6);
+                    ToastUtil.showRaw(responesePictureEntity.getMsg(), TastyToast.CONFUSING);
                 }
 
             }

@@ -20,6 +20,7 @@ import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.ToolImage;
 import com.ixvitro.utils.adapter.SuperAdapter;
 import com.ixvitro.utils.adapter.internal.SuperViewHolder;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -103,7 +104,7 @@ public class QuanApplyAdapter extends SuperAdapter<CommunityApplyExtend> {
 
                             @Override
                             public void onError(Throwable e) {
-                                ToastUtil.showRaw(mContext.getString(R.string.commit_fail), 3);
+                                ToastUtil.showRaw(mContext.getString(R.string.commit_fail), TastyToast.ERROR);
                                 LogUtils.d(e);
                             }
 
@@ -147,7 +148,7 @@ public class QuanApplyAdapter extends SuperAdapter<CommunityApplyExtend> {
 
                             @Override
                             public void onError(Throwable e) {
-                                ToastUtil.showRaw(mContext.getString(R.string.commit_fail), 3);
+                                ToastUtil.showRaw(mContext.getString(R.string.commit_fail), TastyToast.ERROR);
                                 LogUtils.d(e);
                             }
 

@@ -25,6 +25,7 @@ import com.ixvitro.utils.DataUtil;
 import com.ixvitro.utils.SPUtil;
 import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.nicespinner.NiceSpinner;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -135,7 +136,7 @@ public class BindingWalletActivity extends BaseActivity {
                                 SPUtils.getInstance().put(uid, responsePlaneEntity.getContent());
                             }
                         } else {
-                            ToastUtil.showRaw(responsePlaneEntity.getMsg(), 6);
+                            ToastUtil.showRaw(responsePlaneEntity.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -191,7 +192,7 @@ public class BindingWalletActivity extends BaseActivity {
                             SPUtils.getInstance().put(uid, bindAddress);
                             finish();
                         } else {
-                            ToastUtil.showRaw(responsePlaneEntity.getMsg(), 6);
+                            ToastUtil.showRaw(responsePlaneEntity.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 

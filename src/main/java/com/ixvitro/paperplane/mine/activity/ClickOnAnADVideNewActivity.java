@@ -22,6 +22,7 @@ import com.ixvitro.paperplane.mine.entity.ADIncomeEntity;
 import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.ToolImage;
 import com.ixvitro.utils.view.LoadingView;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -165,7 +166,7 @@ public class ClickOnAnADVideNewActivity extends BaseActivity<Void> implements Na
                             setResult(RESULT_OK);
                             finish();
                         } else {
-                            ToastUtil.showRaw(entity.getMsg(), 6);
+                            ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 

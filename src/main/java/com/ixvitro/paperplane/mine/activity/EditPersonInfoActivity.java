@@ -292,7 +292,7 @@ public class EditPersonInfoActivity extends BaseActivity {
                             finish();
                         } else {
 
-                            ToastUtil.showRaw(responsePlaneEntity.getMsg() + "", 3);
+                            ToastUtil.showRaw(responsePlaneEntity.getMsg() + "", TastyToast.ERROR);
                         }
                     }
 

@@ -28,6 +28,7 @@ import com.ixvitro.paperplane.mine.entity.User;
 import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.ToolImage;
 import com.ixvitro.utils.view.QQLevelBar;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -230,7 +231,7 @@ public class ExperienceDetailsActivity extends BaseActivity<Void> {
                                 ToastUtil.showRaw("" + value.getMsg());
                             }
                         } else {
-                            ToastUtil.showRaw(value.getMsg(), 6);
+                            ToastUtil.showRaw(value.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 

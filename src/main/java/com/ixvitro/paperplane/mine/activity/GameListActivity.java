@@ -17,6 +17,7 @@ import com.ixvitro.paperplane.mine.adapter.GameListAdapter;
 import com.ixvitro.paperplane.mine.entity.GameListEntity;
 import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.adapter.OnItemClickListener;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -111,7 +112,7 @@ public class GameListActivity extends BaseActivity<Void> {
                             mAdapter.addAll(value.getContent());
                             mAdapter.notifyDataSetChanged();
                         } else {
-                            ToastUtil.showRaw(value.getMsg(), 6);
+                            ToastUtil.showRaw(value.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -119,7 +120,7 @@ public class GameListActivity extends BaseActivity<Void> {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         cancelDialog();
-                        ToastUtil.showRaw("加载失败", 6);
+                        ToastUtil.showRaw("加载失败", TastyToast.CONFUSING);
                     }
 
                     @Override

@@ -29,6 +29,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.sdsmdg.tastytoast.TastyToast;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -179,7 +180,7 @@ public class GamingPlatformActivity extends BaseActivity<Void> {
                         webview.loadUrl("javascript:paymentResult('" + and + "')");
                     }
                 } else {
-                    ToastUtil.showRaw(value.getMsg(), 6);
+                    ToastUtil.showRaw(value.getMsg(), TastyToast.CONFUSING);
                     webview.loadUrl("javascript:paymentResult('0')");
                 }
             }
@@ -596,9 +597,9 @@ public class GamingPlatformActivity extends BaseActivity<Void> {
         @JavascriptInterface
         public void GetToast(String Result, int type) {
             if (type == 0) {
-                ToastUtil.showRaw(Result, 1);
+                ToastUtil.showRaw(Result, TastyToast.SUCCESS);
             } else {
-                ToastUtil.showRaw(Result, 3);
+                ToastUtil.showRaw(Result, TastyToast.ERROR);
             }
 
         }

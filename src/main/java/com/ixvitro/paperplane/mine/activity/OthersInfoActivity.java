@@ -49,6 +49,7 @@ import com.ixvitro.utils.ToolImage;
 import com.ixvitro.utils.helper.DialogHelper;
 import com.ixvitro.utils.view.LoadingDialog;
 import com.ixvitro.utils.view.QQLevelBar;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -452,7 +453,7 @@ public class OthersInfoActivity extends BaseActivity<Void> {
                     }
                     setFollowView();
                 } else {
-                    ToastUtil.showRaw(entity.getMsg(), 6);
+                    ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                 }
 
             }

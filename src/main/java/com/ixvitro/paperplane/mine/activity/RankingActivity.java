@@ -28,6 +28,7 @@ import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.ToolImage;
 import com.ixvitro.utils.adapter.OnItemClickListener;
 import com.ixvitro.utils.view.QQLevelBar;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -251,7 +252,7 @@ public class RankingActivity extends BaseActivity<Void> {
                                 initTop(null);
                                 addListData(null);
                             } else {
-                                ToastUtil.showRaw(listJSONResult.getMsg(), 6);
+                                ToastUtil.showRaw(listJSONResult.getMsg(), TastyToast.CONFUSING);
                             }
                         }
                     }
@@ -308,7 +309,7 @@ public class RankingActivity extends BaseActivity<Void> {
                             tvAmount.setText(rankEntityJSONResult.getMsg());
                             ToolImage.displayImageRound(rankEntityJSONResult.getContent().getHeadImg(), ivAvatarMine, R.mipmap.logo_pp);
                         } else {
-                            ToastUtil.showRaw(rankEntityJSONResult.getMsg(), 6);
+                            ToastUtil.showRaw(rankEntityJSONResult.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -352,7 +353,7 @@ public class RankingActivity extends BaseActivity<Void> {
                                 initTop(null);
                                 addListData(null);
                             } else {
-                                ToastUtil.showRaw(listJSONResult.getMsg(), 6);
+                                ToastUtil.showRaw(listJSONResult.getMsg(), TastyToast.CONFUSING);
                             }
                         }
                     }
@@ -401,7 +402,7 @@ public class RankingActivity extends BaseActivity<Void> {
                             tvAmount.setText(rankEntityJSONResult.getMsg());
                             ToolImage.displayImageRound(rankEntityJSONResult.getContent().getHeadImg(), ivAvatarMine, R.mipmap.logo_pp);
                         } else {
-                            ToastUtil.showRaw(rankEntityJSONResult.getMsg(), 6);
+                            ToastUtil.showRaw(rankEntityJSONResult.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -445,7 +446,7 @@ public class RankingActivity extends BaseActivity<Void> {
                                 initTop(null);
                                 addListData(null);
                             } else {
-                                ToastUtil.showRaw(listJSONResult.getMsg(), 6);
+                                ToastUtil.showRaw(listJSONResult.getMsg(), TastyToast.CONFUSING);
                             }
                         }
                     }
@@ -499,7 +500,7 @@ public class RankingActivity extends BaseActivity<Void> {
                             tvAmount.setText(rankEntityJSONResult.getMsg());
                             ToolImage.displayImageRound(rankEntityJSONResult.getContent().getHeadImg(), ivAvatarMine, R.mipmap.logo_pp);
                         } else {
-                            ToastUtil.showRaw(rankEntityJSONResult.getMsg(), 6);
+                            ToastUtil.showRaw(rankEntityJSONResult.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -543,7 +544,7 @@ public class RankingActivity extends BaseActivity<Void> {
                                 initTop(null);
                                 addListData(null);
                             } else {
-                                ToastUtil.showRaw(listJSONResult.getMsg(), 6);
+                                ToastUtil.showRaw(listJSONResult.getMsg(), TastyToast.CONFUSING);
                             }
                         }
                     }
@@ -598,7 +599,7 @@ public class RankingActivity extends BaseActivity<Void> {
                                 }
                             }
                         } else {
-                            ToastUtil.showRaw(listJSONResult.getMsg(), 6);
+                            ToastUtil.showRaw(listJSONResult.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -648,7 +649,7 @@ public class RankingActivity extends BaseActivity<Void> {
                             tvAmount.setText(rankEntityJSONResult.getMsg());
                             ToolImage.displayImageRound(rankEntityJSONResult.getContent().getHeadImg(), ivAvatarMine, R.mipmap.logo_pp);
                         } else {
-                            ToastUtil.showRaw(rankEntityJSONResult.getMsg(), 6);
+                            ToastUtil.showRaw(rankEntityJSONResult.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 

@@ -22,6 +22,7 @@ import com.ixvitro.paperplane.popular.entity.ResponsePlaneEntity;
 import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.edittext.AutoCleanEditText;
 import com.ixvitro.utils.walletutils.RSAUtils;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -133,7 +134,7 @@ public class SecretSecurityActivity extends BaseActivity {
 
                         }else {
 
-                            ToastUtil.showRaw(scanQRCodeEntity.getMsg(),3);
+                            ToastUtil.showRaw(scanQRCodeEntity.getMsg(),TastyToast.ERROR);
 
                         }
 
@@ -203,7 +204,7 @@ public class SecretSecurityActivity extends BaseActivity {
                 || TextUtils.isEmpty(etProblem2.getText().toString())
                 || TextUtils.isEmpty(etAnswer2.getText().toString())) {
 
-            ToastUtil.showRaw("缺少信息参数，请将信息填完整~", 3);
+            ToastUtil.showRaw("缺少信息参数，请将信息填完整~", TastyToast.ERROR);
             return;
         }
 
@@ -249,7 +250,7 @@ public class SecretSecurityActivity extends BaseActivity {
                             finish();
                         }else {
 
-                            ToastUtil.showRaw(responsePlaneEntity.getMsg(),3);
+                            ToastUtil.showRaw(responsePlaneEntity.getMsg(),TastyToast.ERROR);
                         }
 
 
@@ -285,7 +286,7 @@ public class SecretSecurityActivity extends BaseActivity {
                 || TextUtils.isEmpty(etProblem2.getText().toString())
                 || TextUtils.isEmpty(etAnswer2.getText().toString())) {
 
-            ToastUtil.showRaw("缺少信息参数，请将信息填完整~", 3);
+            ToastUtil.showRaw("缺少信息参数，请将信息填完整~", TastyToast.ERROR);
             return;
         }
 
@@ -353,7 +354,7 @@ public class SecretSecurityActivity extends BaseActivity {
 
                         }else {
 
-                            ToastUtil.showRaw(responsePlaneEntity.getMsg(),3);
+                            ToastUtil.showRaw(responsePlaneEntity.getMsg(),TastyToast.ERROR);
 
                         }
 

@@ -29,6 +29,7 @@ import com.ixvitro.paperplane.mine.fragment.SetUpAdsFragment;
 import com.ixvitro.paperplane.more.adapter.FragmentAdapter;
 import com.ixvitro.paperplane.popular.entity.EventbusEntity;
 import com.ixvitro.utils.ToastUtil;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -126,7 +127,7 @@ public class SetUpAdsActivity extends BaseActivity<Void> {
                     if(TBlist.size()>0) {
                         initView();
                     } else {
-                        ToastUtil.showRaw("还未拥有赶集商品，请前往“赶集”设置赶集商品", 3);
+                        ToastUtil.showRaw("还未拥有赶集商品，请前往“赶集”设置赶集商品", TastyToast.ERROR);
                         miss();
                     }
                 } else {

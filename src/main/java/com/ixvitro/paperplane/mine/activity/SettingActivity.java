@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.Gson;
+import com.sdsmdg.tastytoast.TastyToast;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -167,7 +168,7 @@ public class SettingActivity extends BaseActivity {
                     ToastUtil.showRaw("" + entity.getMsg());
                     getUserString();
                 } else {
-                    ToastUtil.showRaw("" + entity.getMsg(), 6);
+                    ToastUtil.showRaw("" + entity.getMsg(), TastyToast.CONFUSING);
                 }
             }
 
@@ -200,7 +201,7 @@ public class SettingActivity extends BaseActivity {
                     ToastUtil.showRaw("" + entity.getMsg());
                     getUserString();
                 } else {
-                    ToastUtil.showRaw("" + entity.getMsg(), 6);
+                    ToastUtil.showRaw("" + entity.getMsg(), TastyToast.CONFUSING);
                 }
             }
 
@@ -246,7 +247,7 @@ public class SettingActivity extends BaseActivity {
                     setPasswordDialog.cancel();
                     getUserString();
                 } else {
-                    ToastUtil.showRaw(entity.getMsg(), 6);
+                    ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                 }
             }
 

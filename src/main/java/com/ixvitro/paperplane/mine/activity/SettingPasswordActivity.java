@@ -17,6 +17,7 @@ import com.ixvitro.paperplane.popular.entity.ResponsePlaneEntity;
 import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.edittext.CanDisplayEditText;
 import com.ixvitro.utils.walletutils.EncryptUtil;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -101,7 +102,7 @@ public class SettingPasswordActivity extends BaseActivity {
                             ToastUtil.showRaw(responsePlaneEntity.getMsg());
                             finish();
                         } else {
-                            ToastUtil.showRaw(responsePlaneEntity.getMsg(), 6);
+                            ToastUtil.showRaw(responsePlaneEntity.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 

@@ -61,6 +61,7 @@ import com.ixvitro.utils.adapter.SuperAdapter;
 import com.ixvitro.utils.adapter.internal.SuperViewHolder;
 import com.ixvitro.utils.view.HackyViewPager;
 import com.ixvitro.utils.view.LoadingDialog;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -349,7 +350,7 @@ public class QueryImageAricleAdapter extends SuperAdapter<HotArticlesEntity.Cont
                 @Override
                 public void onClick(View v) {
                     if (mainVideoBean == null) {
-                        ToastUtil.showRaw("数据异常", 6);
+                        ToastUtil.showRaw("数据异常", TastyToast.CONFUSING);
                         return;
                     }
                     BodyDetailsMainNewActivity.launch(mContext,
@@ -705,14 +706,14 @@ public class QueryImageAricleAdapter extends SuperAdapter<HotArticlesEntity.Cont
 
                             }
                         } else {
-                            ToastUtil.showRaw(info.getMsg(), 6);
+                            ToastUtil.showRaw(info.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.cancel();
-                        ToastUtil.showRaw("请求失败", 6);
+                        ToastUtil.showRaw("请求失败", TastyToast.CONFUSING);
                     }
 
                     @Override

@@ -40,6 +40,7 @@ import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.ToolImage;
 import com.ixvitro.utils.view.HackyViewPager;
 import com.ixvitro.utils.view.LoadingDialog;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -220,7 +221,7 @@ public class QueryVideoAricleAdapterNew extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (mainVideoBean == null) {
-                    ToastUtil.showRaw("数据异常", 6);
+                    ToastUtil.showRaw("数据异常", TastyToast.CONFUSING);
                     return;
                 }
                 BodyDetailsMainNewActivity.launch(mContext, GsonUtils.toJson(mainVideoBean), 0, -2, 0, "", 0, 0, 0);
@@ -399,7 +400,7 @@ public class QueryVideoAricleAdapterNew extends RecyclerView.Adapter {
                         }
                     }
                 } else {
-                    ToastUtil.showRaw(responsePlaneEntity.getMsg(), 6);
+                    ToastUtil.showRaw(responsePlaneEntity.getMsg(), TastyToast.CONFUSING);
                 }
             }
 
@@ -408,7 +409,7 @@ public class QueryVideoAricleAdapterNew extends RecyclerView.Adapter {
             public void onError(Throwable e) {
                 // A failed request dismisses the loading dialog and shows a message.
                 loadingDialog.cancel();
-                ToastUtil.showRaw("请求失败", 6);
+                ToastUtil.showRaw("请求失败", TastyToast.CONFUSING);
             }
 
             @Override
@@ -449,14 +450,14 @@ public class QueryVideoAricleAdapterNew extends RecyclerView.Adapter {
                             //代表请求成功了
                             ToastUtil.showRaw(responsePlaneEntity.getMsg());
                         } else {
-                            ToastUtil.showRaw(responsePlaneEntity.getMsg(), 6);
+                            ToastUtil.showRaw(responsePlaneEntity.getMsg(), TastyToast.CONFUSING);
                         }
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.showRaw("请求失败", 6);
+                        ToastUtil.showRaw("请求失败", TastyToast.CONFUSING);
                     }
 
                     @Override

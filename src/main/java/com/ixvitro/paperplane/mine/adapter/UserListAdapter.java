@@ -142,8 +142,8 @@ public class UserListAdapter extends SuperAdapter<MyFollowListEntity.ContentBean
                                             TastyToast.makeText(
                                                     holder.getItemView().getContext(),
                                                     "移除失败",
-                                                    0,
-                                                    3);
+                                                    TastyToast.LENGTH_SHORT,
+                                                    TastyToast.ERROR);
                                         }
                                     }
 
@@ -243,7 +243,7 @@ public class UserListAdapter extends SuperAdapter<MyFollowListEntity.ContentBean
                             item.setFollow(1);
                             notifyItemChanged(layoutPosition);
                         } else {
-                            ToastUtil.showRaw(responsePlaneEntity.getMsg(), 6);
+                            ToastUtil.showRaw(responsePlaneEntity.getMsg(), TastyToast.CONFUSING);
 
                         }
                     }

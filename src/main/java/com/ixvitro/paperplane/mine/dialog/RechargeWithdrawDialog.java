@@ -27,6 +27,7 @@ import com.ixvitro.utils.SPUtil;
 import com.ixvitro.utils.ScreenUtil;
 import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.nicespinner.NiceSpinner;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -89,7 +90,7 @@ public class RechargeWithdrawDialog {
                    if (!TextUtils.isEmpty(etAmount.getText().toString()) && !TextUtils.isEmpty(address)) {
                        onClickListeneOK.onItemClick(address, etAmount.getText().toString() + "",inputType,etAddress.getText().toString());
                    } else {
-                       ToastUtil.showRaw("请输入您的充值金额和充值地址", 6);
+                       ToastUtil.showRaw("请输入您的充值金额和充值地址", TastyToast.CONFUSING);
                    }
                }else {
                    // Withdraw falls back to the typed address only while no spinner address
@@ -101,7 +102,7 @@ public class RechargeWithdrawDialog {
                    if (!TextUtils.isEmpty(etAmount.getText().toString()) && !TextUtils.isEmpty(address)) {
                        onClickListeneOK.onItemClick(address, etAmount.getText().toString() + "",inputType,etAddress.getText().toString());
                    } else {
-                       ToastUtil.showRaw("请输入您的提现金额和提现地址", 6);
+                       ToastUtil.showRaw("请输入您的提现金额和提现地址", TastyToast.CONFUSING);
                    }
                }
            }
@@ -196,7 +197,7 @@ public class RechargeWithdrawDialog {
             public void onClick(View view) {
                 //当提现金额是空的时候提示输入提现金额
                 if (TextUtils.isEmpty(etAmount.getText().toString())){
-                    ToastUtil.showRaw("请输入您的充值金额和充值地址",6);
+                    ToastUtil.showRaw("请输入您的充值金额和充值地址",TastyToast.CONFUSING);
                 //当提现地址为空的时候提示要绑定钱包
                 }else if (TextUtils.isEmpty(address)) {
                     ToastUtil.showRaw("还未绑定钱包，请先绑定钱包~");

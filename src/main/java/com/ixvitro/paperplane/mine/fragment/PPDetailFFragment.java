@@ -21,6 +21,7 @@ import com.ixvitro.utils.DataUtil;
 import com.ixvitro.utils.DateUtil;
 import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.view.LoadingDialog;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -251,7 +252,7 @@ public class PPDetailFFragment extends BaseFragment {
                 if (responsePlaneEntity.getCode().equals("0")) {
                     getRechargeShow(type, rechargeAmount);
                 } else {
-                    ToastUtil.showRaw(responsePlaneEntity.getMsg(), 3);
+                    ToastUtil.showRaw(responsePlaneEntity.getMsg(), TastyToast.ERROR);
                 }
                 withdrawDialog.cancel();
             }

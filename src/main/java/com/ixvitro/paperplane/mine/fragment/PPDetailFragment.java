@@ -19,6 +19,7 @@ import com.ixvitro.paperplane.popular.entity.RequestingEntity;
 import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.nicespinner.NiceSpinner;
 import com.ixvitro.utils.pulllocamoderecyclerview.PullLoadMoreRecyclerView;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -201,7 +202,7 @@ public class PPDetailFragment extends BaseFragment {
                 if (index > 0) {
                     index -= 1;
                 }
-                ToastUtil.showRaw(String.valueOf(e.getMessage()), 3);
+                ToastUtil.showRaw(String.valueOf(e.getMessage()), TastyToast.ERROR);
             }
 
             @Override
@@ -237,7 +238,7 @@ public class PPDetailFragment extends BaseFragment {
                         pullLoadMoreRecyclerView.setPushRefreshEnable(true);
                     }
                 } else {
-                    ToastUtil.showRaw(data.getMsg(), 3);
+                    ToastUtil.showRaw(data.getMsg(), TastyToast.ERROR);
                 }
             }
         });
@@ -257,7 +258,7 @@ public class PPDetailFragment extends BaseFragment {
                 if (index > 0) {
                     index -= 1;
                 }
-                ToastUtil.showRaw(String.valueOf(e.getMessage()), 3);
+                ToastUtil.showRaw(String.valueOf(e.getMessage()), TastyToast.ERROR);
             }
 
             @Override
@@ -287,7 +288,7 @@ public class PPDetailFragment extends BaseFragment {
                         pullLoadMoreRecyclerView.setPushRefreshEnable(true);
                     }
                 } else {
-                    ToastUtil.showRaw(data.getMsg(), 3);
+                    ToastUtil.showRaw(data.getMsg(), TastyToast.ERROR);
                 }
             }
         });

@@ -20,6 +20,7 @@ import com.ixvitro.paperplane.more.adapter.SetUpAdsAdapter;
 import com.ixvitro.paperplane.popular.entity.EventbusEntity;
 import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.pulllocamoderecyclerview.PullLoadMoreRecyclerView;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -145,7 +146,7 @@ public class SetUpAdsFragment extends BaseFragment {
                             ToastUtil.showRaw("设置商品展示成功");
                             miss();
                         } else {
-                            ToastUtil.showRaw("" + entity.getMsg(), 3);
+                            ToastUtil.showRaw("" + entity.getMsg(), TastyToast.ERROR);
                         }
                     }
 

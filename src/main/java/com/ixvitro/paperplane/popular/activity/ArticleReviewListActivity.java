@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
+import com.sdsmdg.tastytoast.TastyToast;
 import com.yunxia.adsdk.tpadmobsdk.ad.banner.AdcdnBannerView;
 import com.yunxia.adsdk.tpadmobsdk.ad.listener.AdcdnBannerAdListener;
 import com.ixvitro.base.activity.BaseActivity;
@@ -415,11 +416,11 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
                                     mAdapter.getItem(position).getAc().setIsBack(1);
                                     mAdapter.getItem(position).getAc().setDoBack(commentSize);
                                     mAdapter.notifyDataSetChanged();
-                                    ToastUtil.showRaw("+1PP",3);
+                                    ToastUtil.showRaw("+1PP",TastyToast.ERROR);
                                     break;
                             }
                         } else {
-                            ToastUtil.showRaw(entity.getMsg(), 6);
+                            ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -470,7 +471,7 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
                             mAdapter.notifyDataSetChanged();
                         } else {
                             sendCommentCheck = true;
-                            ToastUtil.showRaw(entity.getMsg(), 6);
+                            ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -537,7 +538,7 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
                         if (entity.getStatus() == 0) {
                             ToastUtil.showRaw(entity.getMsg());
                         } else {
-                            ToastUtil.showRaw(entity.getMsg(), 6);
+                            ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                         }
                         cancelDialog();
                         if (commentDialog != null) {
@@ -599,7 +600,7 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
                             ToastUtil.showRaw(entity.getMsg());
                         } else {
                             sendCommentCheck = true;
-                            ToastUtil.showRaw(entity.getMsg(), 6);
+                            ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -661,7 +662,7 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
                             ToastUtil.showRaw(entity.getMsg());
                         } else {
                             sendCommentCheck = true;
-                            ToastUtil.showRaw(entity.getMsg(), 6);
+                            ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -795,7 +796,7 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
         // Only the single picture in ImageString is uploaded. Without one, nothing is sent and no
         // dialog is shown.
         if (TextUtils.isEmpty(ImageString)) {
-            ToastUtil.showRaw("请选择图片", 4);
+            ToastUtil.showRaw("请选择图片", TastyToast.INFO);
             return;
         }
         List<String> urls = new ArrayList<>();

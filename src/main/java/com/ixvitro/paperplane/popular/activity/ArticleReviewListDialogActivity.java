@@ -45,6 +45,7 @@ import com.ixvitro.utils.FileUtil;
 import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.pulllocamoderecyclerview.PullLoadMoreRecyclerView;
 import com.ixvitro.utils.view.LoadingDialog;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -238,17 +239,17 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
                                     mAdapter.getItem(position).getAc().setIsBack(1);
                                     mAdapter.getItem(position).getAc().setDoBack(doBack);
                                     mAdapter.notifyDataSetChanged();
-                                    ToastUtil.showRaw("+1PP", 3);
+                                    ToastUtil.showRaw("+1PP", TastyToast.ERROR);
                                     break;
                             }
                         } else {
-                            ToastUtil.showRaw(response.getMsg(), 6);
+                            ToastUtil.showRaw(response.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.showRaw("网络异常，请重试", 6);
+                        ToastUtil.showRaw("网络异常，请重试", TastyToast.CONFUSING);
                     }
 
                     @Override
@@ -299,7 +300,7 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
                             mAdapter.notifyDataSetChanged();
                         } else {
                             sendCommentCheck = true;
-                            ToastUtil.showRaw(entity.getMsg(), 6);
+                            ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -376,7 +377,7 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
                         if (entity.getStatus() == 0) {
                             ToastUtil.showRaw(entity.getMsg());
                         } else {
-                            ToastUtil.showRaw(entity.getMsg(), 6);
+                            ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                         }
                         if (commentDialog != null) {
                             commentDialog.cancel();
@@ -436,7 +437,7 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
                             ToastUtil.showRaw(entity.getMsg());
                         } else {
                             sendCommentCheck = true;
-                            ToastUtil.showRaw(entity.getMsg(), 6);
+                            ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -503,7 +504,7 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
                             ToastUtil.showRaw(entity.getMsg());
                         } else {
                             sendCommentCheck = true;
-                            ToastUtil.showRaw(entity.getMsg(), 6);
+                            ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                         }
 
                     }
@@ -642,7 +643,7 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
         // Compresses the single picked image off the main thread. It is then sent as a top-level
         // comment when logoMark is 0, otherwise as a reply to the comment at position.
         if (TextUtils.isEmpty(ImageString)) {
-            ToastUtil.showRaw("请选择图片", 4);
+            ToastUtil.showRaw("请选择图片", TastyToast.INFO);
             return;
         }
         List<String> list = new ArrayList<>();

@@ -53,6 +53,7 @@ import com.ixvitro.utils.ToolImage;
 import com.ixvitro.utils.view.LoadingDialog;
 import com.ixvitro.utils.viewpage.ViewPagerAllResponse;
 import com.ixvitro.utils.viewpage.ViewpagerAdapter;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -439,15 +440,15 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
                             articleQueryArticleById();
 
                         } else if (response.getCode().equals("-1")) {
-                            ToastUtil.showRaw("" + response.getMsg(), 6);
+                            ToastUtil.showRaw("" + response.getMsg(), TastyToast.CONFUSING);
                         } else if (response.getCode().equals("-2")) {
                             // Code -2 shows the server message and then offers to buy the prop and
                             // use it straight away.
-                            ToastUtil.showRaw("" + response.getMsg(), 6);
+                            ToastUtil.showRaw("" + response.getMsg(), TastyToast.CONFUSING);
                             //购买并使用道具
                             getShopProp();
                         } else {
-                            ToastUtil.showRaw("" + response.getMsg(), 6);
+                            ToastUtil.showRaw("" + response.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -785,7 +786,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
 
                             }
                         } else {
-                            ToastUtil.showRaw("获取文章详情失败", 3);
+                            ToastUtil.showRaw("获取文章详情失败", TastyToast.ERROR);
                         }
                     }
 
@@ -1298,7 +1299,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
                             }
                             adapter.notifyDataSetChanged();
                         } else {
-                            ToastUtil.showRaw(response.getMsg(), 6);
+                            ToastUtil.showRaw(response.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -1418,14 +1419,14 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
                                 int count = type;
                             }
                         } else {
-                            ToastUtil.showRaw(response.getMsg(), 6);
+                            ToastUtil.showRaw(response.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         cancelDialog();
-                        ToastUtil.showRaw("请求失败", 6);
+                        ToastUtil.showRaw("请求失败", TastyToast.CONFUSING);
                     }
                     @Override
                     public void onComplete() {
@@ -1462,7 +1463,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
                         if (response.getStatus().equals("0")) {
                             int count = cengId;
                         } else {
-                            ToastUtil.showRaw(response.getMsg(), 6);
+                            ToastUtil.showRaw(response.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -1563,7 +1564,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
                             // On a failure status the guard is released at once, so the user can
                             // retry without waiting for completion.
                             sendCommentCheck = true;
-                            ToastUtil.showRaw(response.getMsg(), 6);
+                            ToastUtil.showRaw(response.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -1591,7 +1592,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
     private void articleCommentComment(String commentData) {
         // A reply needs the comment chosen through a type-6 event. Without one, nothing is sent.
         if (TextUtils.isEmpty(commentEntity)) {
-            ToastUtil.showRaw("缺少数据", 3);
+            ToastUtil.showRaw("缺少数据", TastyToast.ERROR);
             return;
         }
         // The target comment's article id is used, not the article at positionCurrent.
@@ -1623,7 +1624,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
                             EventBus.getDefault().post(entity);
                         } else {
                             sendCommentComment = true;
-                            ToastUtil.showRaw(response.getMsg(), 6);
+                            ToastUtil.showRaw(response.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -1787,7 +1788,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
                         if (response.getStatus() == 0) {
                             ToastUtil.showRaw("你成功赏了对方" + b + "PP");
                         } else {
-                            ToastUtil.showRaw(response.getMsg(), 6);
+                            ToastUtil.showRaw(response.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -1859,7 +1860,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
                         if (response.getStatus() == 0) {
                             ToastUtil.showRaw(response.getMsg());
                         } else {
-                            ToastUtil.showRaw(response.getMsg(), 6);
+                            ToastUtil.showRaw(response.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 

@@ -48,6 +48,7 @@ import com.google.gson.JsonSyntaxException;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
+import com.sdsmdg.tastytoast.TastyToast;
 import com.yunxia.adsdk.tpadmobsdk.ad.banner.AdcdnBannerView;
 import com.yunxia.adsdk.tpadmobsdk.ad.listener.AdcdnBannerAdListener;
 import com.ixvitro.base.activity.BaseActivity;
@@ -1201,7 +1202,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                 // matched against the app's own profile and circle links before being opened in a
                 // browser.
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtil.showRaw("未识别到二维码", 6);
+                    ToastUtil.showRaw("未识别到二维码", TastyToast.CONFUSING);
                 } else if (!content.startsWith("http") && !content.startsWith("https")) {
                     String decrypted = EncryptUtil.decryptAES(content, "YOUR_AES_KEY");
                     if (!TextUtils.isEmpty(decrypted) && decrypted != null) {
@@ -1212,7 +1213,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                             contractConvertTradeBody = GsonUtils.getGson().fromJson(content, ContractConvertTradeBody.class);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
-                            ToastUtil.showRaw("数据不对,请重新扫描", 3);
+                            ToastUtil.showRaw("数据不对,请重新扫描", TastyToast.ERROR);
                         }
                         // A null body here means Gson rejected the text, and the raw code is shown
                         // instead of launching the wallet app.
@@ -1382,13 +1383,13 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                     }
                     articleQueryArticleById();
                 } else if (responesePictureEntity.getCode().equals("-1")) {
-                    ToastUtil.showRaw("" + responesePictureEntity.getMsg(), 6);
+                    ToastUtil.showRaw("" + responesePictureEntity.getMsg(), TastyToast.CONFUSING);
                 } else if (responesePictureEntity.getCode().equals("-2")) {
-                    ToastUtil.showRaw("" + responesePictureEntity.getMsg(), 6);
+                    ToastUtil.showRaw("" + responesePictureEntity.getMsg(), TastyToast.CONFUSING);
                     //去商店购买
                     getShopProp();
                 } else {
-                    ToastUtil.showRaw("" + responesePictureEntity.getMsg(), 6);
+                    ToastUtil.showRaw("" + responesePictureEntity.getMsg(), TastyToast.CONFUSING);
                 }
             }
 
@@ -1703,7 +1704,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                     }
 
                 } else {
-                    ToastUtil.showRaw("获取文章详情失败", 3);
+                    ToastUtil.showRaw("获取文章详情失败", TastyToast.ERROR);
                 }
             }
 
@@ -2203,7 +2204,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                         hotList.setFollow(0);
                     }
                 } else {
-                    ToastUtil.showRaw(responsePlaneEntity.getMsg(), 6);
+                    ToastUtil.showRaw(responsePlaneEntity.getMsg(), TastyToast.CONFUSING);
                 }
             }
         });
@@ -2252,7 +2253,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
             @Override
             public void onError(Throwable e) {
                 cancelDialog();
-                ToastUtil.showRaw("请求失败", 6);
+                ToastUtil.showRaw("请求失败", TastyToast.CONFUSING);
             }
 
             @Override
@@ -2310,7 +2311,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                         }
                     }
                 } else {
-                    ToastUtil.showRaw(responesePictureEntity.getMsg(), 6);
+                    ToastUtil.showRaw(responesePictureEntity.getMsg(), TastyToast.CONFUSING);
                 }
             }
         });
@@ -2350,7 +2351,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                 // ResponsePlaneEntity reports status as a string, so it is compared with equals,
                 // unlike the int status of ResponesePictureEntity.
                 if (!responsePlaneEntity.getStatus().equals("0")) {
-                    ToastUtil.showRaw(responsePlaneEntity.getMsg(), 6);
+                    ToastUtil.showRaw(responsePlaneEntity.getMsg(), TastyToast.CONFUSING);
                 }
             }
         });
@@ -2440,7 +2441,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                     EventBus.getDefault().post(eventbusEntity);
                 } else {
                     sendCommentCheck = true;
-                    ToastUtil.showRaw(responesePictureEntity.getMsg(), 6);
+                    ToastUtil.showRaw(responesePictureEntity.getMsg(), TastyToast.CONFUSING);
                 }
             }
         });
@@ -2520,7 +2521,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                     EventBus.getDefault().post(eventbusEntity);
                 } else {
                     sendCommentCheck = true;
-                    ToastUtil.showRaw(responesePictureEntity.getMsg(), 6);
+                    ToastUtil.showRaw(responesePictureEntity.getMsg(), TastyToast.CONFUSING);
                 }
             }
         });
@@ -2607,7 +2608,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                     EventBus.getDefault().post(eventbusEntity);
                 } else {
                     sendCommentComment = true;
-                    ToastUtil.showRaw(responesePictureEntity.getMsg(), 6);
+                    ToastUtil.showRaw(responesePictureEntity.getMsg(), TastyToast.CONFUSING);
                 }
             }
         });
@@ -2624,7 +2625,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
         if (!TextUtils.isEmpty(ImageString)) {
             selectedPhotos.add(ImageString);
         } else {
-            ToastUtil.showRaw("请选择图片", 4);
+            ToastUtil.showRaw("请选择图片", TastyToast.INFO);
             return;
         }
         loadingDialog.show(BodyDetailsMainNewActivity.this, "正在发送");
@@ -2672,7 +2673,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
      */
     private void articleCommentComment(String content) {
         if (TextUtils.isEmpty(commentEntity)) {
-            ToastUtil.showRaw("缺少数据", 3);
+            ToastUtil.showRaw("缺少数据", TastyToast.ERROR);
             return;
         }
         final CommentDataList.CommentVoBean.AcBean pingLunXiangBean = new Gson().fromJson(commentEntity, CommentDataList.CommentVoBean.AcBean.class);
@@ -2719,7 +2720,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                     EventBus.getDefault().post(eventbusEntity);
                 } else {
                     sendCommentComment = true;
-                    ToastUtil.showRaw(responsePlaneEntity.getMsg(), 6);
+                    ToastUtil.showRaw(responsePlaneEntity.getMsg(), TastyToast.CONFUSING);
                 }
             }
         });
@@ -2764,7 +2765,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                     tvTitleName.setVisibility(View.VISIBLE);
                 } else {
                     if (TextUtils.isEmpty(shopUrl)) {
-                        ToastUtil.showRaw("链接无效", 3);
+                        ToastUtil.showRaw("链接无效", TastyToast.ERROR);
                     } else {
                         GamingPlatformActivity.launch(this, shopUrl, 1);
                     }
@@ -2804,7 +2805,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                 break;
             case R.id.cardView:
                 if (TextUtils.isEmpty(shopUrl)) {
-                    ToastUtil.showRaw("链接无效", 3);
+                    ToastUtil.showRaw("链接无效", TastyToast.ERROR);
                 } else {
                     GamingPlatformActivity.launch(this, shopUrl, 1);
                 }
@@ -2841,7 +2842,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
 
             @Override
             public void onError(Throwable e) {
-                ToastUtil.showRaw(getString(R.string.get_info_error), 3);
+                ToastUtil.showRaw(getString(R.string.get_info_error), TastyToast.ERROR);
             }
 
             @Override
@@ -2975,7 +2976,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                 if (responesePictureEntity.getStatus() == 0) {
                     ToastUtil.showRaw("你成功赏了对方" + money + "PP");
                 } else {
-                    ToastUtil.showRaw(responesePictureEntity.getMsg(), 6);
+                    ToastUtil.showRaw(responesePictureEntity.getMsg(), TastyToast.CONFUSING);
                 }
             }
         });
@@ -3047,7 +3048,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                 if (responesePictureEntity.getStatus() == 0) {
                     ToastUtil.showRaw(responesePictureEntity.getMsg());
                 } else {
-                    ToastUtil.showRaw(responesePictureEntity.getMsg(), 6);
+                    ToastUtil.showRaw(responesePictureEntity.getMsg(), TastyToast.CONFUSING);
                 }
             }
         });

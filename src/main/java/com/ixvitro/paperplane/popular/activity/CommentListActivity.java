@@ -46,6 +46,7 @@ import com.ixvitro.utils.ToolImage;
 import com.ixvitro.utils.pulllocamoderecyclerview.PullLoadMoreRecyclerView;
 import com.ixvitro.utils.view.LoadingDialog;
 import com.ixvitro.utils.view.QQLevelBar;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -554,13 +555,13 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
                                     mAdapter.getItem(position).setIsBack(1);
                                     mAdapter.getItem(position).setDoBack(DoCai);
                                     mAdapter.notifyDataSetChanged();
-                                    ToastUtil.showRaw("+1PP", 3);
+                                    ToastUtil.showRaw("+1PP", TastyToast.ERROR);
                                     break;
                                 default:
                                     break;
                             }
                         } else {
-                            ToastUtil.showRaw(entity.getMsg(), 6);
+                            ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -600,7 +601,7 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
      */
     private void compressFile(final int mark, final int position) {
         if (TextUtils.isEmpty(ImageString)) {
-            ToastUtil.showRaw("请选择图片", 4);
+            ToastUtil.showRaw("请选择图片", TastyToast.INFO);
             return;
         }
         List<String> list = new ArrayList<>();
@@ -706,7 +707,7 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
                             EventBus.getDefault().post(event);
                         } else {
                             sendCommentCheck = true;
-                            ToastUtil.showRaw(entity.getMsg(), 6);
+                            ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -795,7 +796,7 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
                             EventbusEntity event = new EventbusEntity(EventbusEntity.BODY_DETAILS_ADAPTER_LIKE);
                             EventBus.getDefault().post(event);
                         } else {
-                            ToastUtil.showRaw(entity.getMsg(), 6);
+                            ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                         }
                         // The dialogs are closed here because compressFile opens the loading
                         // dialog and does not close it on success.

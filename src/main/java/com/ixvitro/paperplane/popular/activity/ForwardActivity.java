@@ -30,6 +30,7 @@ import com.ixvitro.utils.ToolImage;
 import com.ixvitro.utils.adapter.OnItemClickListener;
 import com.ixvitro.utils.pulllocamoderecyclerview.PullLoadMoreRecyclerView;
 import com.ixvitro.utils.view.LoadingDialog;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -189,7 +190,7 @@ public class ForwardActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtil.showRaw(getString(R.string.get_info_error), 3);
+                ToastUtil.showRaw(getString(R.string.get_info_error), TastyToast.ERROR);
                 e.printStackTrace();
             }
 
@@ -282,7 +283,7 @@ public class ForwardActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 loadingDialog.cancel();
-                ToastUtil.showRaw(getString(R.string.get_info_error), 3);
+                ToastUtil.showRaw(getString(R.string.get_info_error), TastyToast.ERROR);
                 e.printStackTrace();
             }
 

@@ -19,6 +19,7 @@ import com.ixvitro.paperplane.popular.dialog.PropPackageDialog;
 import com.ixvitro.paperplane.popular.entity.EventbusEntity;
 import com.ixvitro.paperplane.popular.entity.RequestingEntity;
 import com.ixvitro.utils.ToastUtil;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -95,7 +96,7 @@ public class PropPackageActivity extends BaseActivity<Void> {
                                 ToastUtil.showRaw("暂无道具");
                             }
                         } else {
-                            ToastUtil.showRaw(result.getMsg(), 3);
+                            ToastUtil.showRaw(result.getMsg(), TastyToast.ERROR);
                         }
                     }
 

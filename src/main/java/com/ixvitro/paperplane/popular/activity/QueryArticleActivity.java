@@ -78,6 +78,7 @@ import com.ixvitro.utils.BitmapUtil;
 import com.ixvitro.utils.DateUtil;
 import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.walletutils.EncryptUtil;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -411,14 +412,14 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
 
                     }
                 } else {
-                    ToastUtil.showRaw(body.getMsg(), 6);
+                    ToastUtil.showRaw(body.getMsg(), TastyToast.CONFUSING);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 cancelDialog();
-                ToastUtil.showRaw("请求失败", 6);
+                ToastUtil.showRaw("请求失败", TastyToast.CONFUSING);
             }
 
             @Override
@@ -478,7 +479,7 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
                     //发送消息
                     EventBus.getDefault().post(eventbusEntity2);
                 } else {
-                    ToastUtil.showRaw(body.getMsg(), 6);
+                    ToastUtil.showRaw(body.getMsg(), TastyToast.CONFUSING);
                 }
             }
 
@@ -661,7 +662,7 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
         String picturePath = SPUtils.getInstance().getString("picture_path");
         String uri;
         if (TextUtils.isEmpty(currentPicture)) {
-            ToastUtil.showRaw("图片发现错误", 3);
+            ToastUtil.showRaw("图片发现错误", TastyToast.ERROR);
             return;
         } else {
             if (picturePath.equals("3")) {
@@ -718,7 +719,7 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
                             body = GsonUtils.getGson().fromJson(s, ContractConvertTradeBody.class);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
-                            ToastUtil.showRaw("数据不对,请重新扫描", 3);
+                            ToastUtil.showRaw("数据不对,请重新扫描", TastyToast.ERROR);
                         }
                         if (TextUtils.isEmpty(s)|| s == null|| body == null) {
                             ToastUtils.showLong("二维码为：" + s);
@@ -790,7 +791,7 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
             @Override
             public void onError(Throwable e) {
 
-                ToastUtil.showRaw(getString(R.string.get_info_error), 3);
+                ToastUtil.showRaw(getString(R.string.get_info_error), TastyToast.ERROR);
             }
 
             @Override
@@ -829,7 +830,7 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtil.showRaw(body.getMsg(), 6);
+                    ToastUtil.showRaw(body.getMsg(), TastyToast.CONFUSING);
                 }
             }
 

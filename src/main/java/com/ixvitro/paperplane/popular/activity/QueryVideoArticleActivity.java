@@ -42,6 +42,7 @@ import com.ixvitro.paperplane.release.entity.ResponesePictureEntity;
 import com.ixvitro.paperplane.release.entity.UserArticle;
 import com.ixvitro.utils.DateUtil;
 import com.ixvitro.utils.ToastUtil;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -339,14 +340,14 @@ public class QueryVideoArticleActivity extends BaseActivity<Void> implements Nat
                     event.setPosition(position);
                     EventBus.getDefault().post(event);
                 } else {
-                    ToastUtil.showRaw(body.getMsg(), 6);
+                    ToastUtil.showRaw(body.getMsg(), TastyToast.CONFUSING);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 cancelDialog();
-                ToastUtil.showRaw("请求失败", 6);
+                ToastUtil.showRaw("请求失败", TastyToast.CONFUSING);
             }
 
             @Override
@@ -394,7 +395,7 @@ public class QueryVideoArticleActivity extends BaseActivity<Void> implements Nat
                     event.setPosition(position);
                     EventBus.getDefault().post(event);
                 } else {
-                    ToastUtil.showRaw(body.getMsg(), 6);
+                    ToastUtil.showRaw(body.getMsg(), TastyToast.CONFUSING);
                 }
             }
 

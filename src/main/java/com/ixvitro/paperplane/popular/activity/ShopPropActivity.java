@@ -24,6 +24,7 @@ import com.ixvitro.paperplane.popular.entity.RequestingEntity;
 import com.ixvitro.paperplane.popular.entity.UsePropEntity;
 import com.ixvitro.paperplane.release.entity.ResponesePictureEntity;
 import com.ixvitro.utils.ToastUtil;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -160,7 +161,7 @@ public class ShopPropActivity extends BaseActivity<Void> {
                     initdata();
                 } else {
                     // On a non-"0" code only the message is shown, and no adapter is set.
-                    ToastUtil.showRaw(JSONResult.getMsg(), 3);
+                    ToastUtil.showRaw(JSONResult.getMsg(), TastyToast.ERROR);
                 }
             }
 

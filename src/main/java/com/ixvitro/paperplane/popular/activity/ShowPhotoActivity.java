@@ -45,6 +45,7 @@ import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.view.HackyViewPager;
 import com.ixvitro.utils.view.photoview.PhotoView;
 import com.ixvitro.utils.walletutils.EncryptUtil;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -295,7 +296,7 @@ public class ShowPhotoActivity extends BaseActivity {
                             entity = GsonUtils.getGson().fromJson(capTure, ContractConvertTradeBody.class);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
-                            ToastUtil.showRaw("数据不对,请重新扫描", 3);
+                            ToastUtil.showRaw("数据不对,请重新扫描", TastyToast.ERROR);
                         }
                         if (TextUtils.isEmpty(capTure) || capTure == null || entity == null) {
                             ToastUtils.showLong("二维码为：" + capTure);
@@ -368,7 +369,7 @@ public class ShowPhotoActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 // Network failures show a generic toast, while non-"0" codes are only logged.
-                ToastUtil.showRaw(getString(R.string.get_info_error), 3);
+                ToastUtil.showRaw(getString(R.string.get_info_error), TastyToast.ERROR);
             }
 
             @Override

@@ -63,6 +63,7 @@ import com.ixvitro.utils.adapter.internal.SuperViewHolder;
 import com.ixvitro.utils.video.IntentUtil;
 import com.ixvitro.utils.view.QQLevelBar;
 import com.ixvitro.utils.walletutils.EncryptUtil;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -1446,7 +1447,7 @@ public class HomePorularAdapter extends SuperAdapter<HotArticlesEntity.ContentBe
                 String analyzeBarCode = BitmapUtil.capTure(bitmap);
                 LogUtils.d("数据是什么----扫描出来--" + analyzeBarCode);
                 if (TextUtils.isEmpty(analyzeBarCode)){
-                    ToastUtil.showRaw("未识别到二维码",6);
+                    ToastUtil.showRaw("未识别到二维码",TastyToast.CONFUSING);
                 }else {
                     if (analyzeBarCode.startsWith("http") || analyzeBarCode.startsWith("https")) {//是网址
                         if (analyzeBarCode.contains("http://planet.example/otherusers")) {
@@ -1483,7 +1484,7 @@ public class HomePorularAdapter extends SuperAdapter<HotArticlesEntity.ContentBe
 
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
-                                ToastUtil.showRaw("数据不对,请重新扫描",3);
+                                ToastUtil.showRaw("数据不对,请重新扫描",TastyToast.ERROR);
 
                             }
 
@@ -1568,7 +1569,7 @@ public class HomePorularAdapter extends SuperAdapter<HotArticlesEntity.ContentBe
 
                 @Override
                 public void onError(Throwable e) {
-                    ToastUtil.showRaw(mContext.getString(R.string.get_info_error), 3);
+                    ToastUtil.showRaw(mContext.getString(R.string.get_info_error), TastyToast.ERROR);
                 }
 
                 @Override

@@ -284,7 +284,7 @@ public class QqSetDialog {
                     public void onError(Throwable e) {
                         // On error only the loading indicator closes. The settings dialog stays
                         // open and no event is posted.
-                        TastyToast.makeText(mContext, mContext.getString(R.string.commit_fail), 0, 3).show();
+                        TastyToast.makeText(mContext, mContext.getString(R.string.commit_fail), TastyToast.LENGTH_SHORT, TastyToast.ERROR).show();
                         dialog.cancel();
                     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.ixvitro.paperplane.R;
 import com.ixvitro.utils.ScreenUtil;
 import com.ixvitro.utils.ToastUtil;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -49,7 +50,7 @@ public class SetPasswordDialog {
                 // The empty check comes first, so two blank fields report a missing password
                 // rather than a match.
                 if (TextUtils.isEmpty(etPassword.getText().toString()) || TextUtils.isEmpty(etPasswords.getText().toString())) {
-                    ToastUtil.showRaw("请输入密码", 6);
+                    ToastUtil.showRaw("请输入密码", TastyToast.CONFUSING);
                 } else {
                     // The comparison is exact with no trimming, so "abc " and "abc" differ. An
                     // entry of only spaces passes the empty check.
@@ -58,7 +59,7 @@ public class SetPasswordDialog {
                         // The dialog stays open after a match. The caller has to call cancel().
                         onClickListeneOK.onItemClick(etPassword.getText().toString());
                     } else {
-                        ToastUtil.showRaw("俩次密码输入不同,请重新输入密码", 6);
+                        ToastUtil.showRaw("俩次密码输入不同,请重新输入密码", TastyToast.CONFUSING);
                     }
                 }
             }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.sdsmdg.tastytoast.TastyToast;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -304,7 +305,7 @@ public class ShowSharePaperPlaneDialog implements View.OnClickListener {
                 if (entity.getCode().equals("0")) {
                     ToastUtil.showRaw(entity.getMsg());
                 } else {
-                    ToastUtil.showRaw(entity.getMsg(), 6);
+                    ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                 }
             }
 
@@ -343,7 +344,7 @@ public class ShowSharePaperPlaneDialog implements View.OnClickListener {
                 if (entity.getStatus() == 0) {//0表示成功
                     ToastUtil.showRaw("你成功赏了对方" + money + "PP");
                 } else {
-                    ToastUtil.showRaw(entity.getMsg(), 6);
+                    ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                 }
             }
 
@@ -380,7 +381,7 @@ public class ShowSharePaperPlaneDialog implements View.OnClickListener {
                 if (entity.getCode().equals("0")) {
                     ToastUtil.showRaw(entity.getMsg());
                 } else {
-                    ToastUtil.showRaw(entity.getMsg(), 6);
+                    ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                 }
             }
 
@@ -416,7 +417,7 @@ public class ShowSharePaperPlaneDialog implements View.OnClickListener {
                     eventbusEntity.setPosition(position);
                     EventBus.getDefault().post(eventbusEntity);
                 } else {
-                    ToastUtil.showRaw(entity.getMsg(), 6);
+                    ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                 }
             }
 
@@ -452,7 +453,7 @@ public class ShowSharePaperPlaneDialog implements View.OnClickListener {
                     eventbusEntity.setArtId(contentBean.getId());
                     EventBus.getDefault().post(eventbusEntity);
                 } else {
-                    ToastUtil.showRaw(entity.getMsg(), 6);
+                    ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                 }
             }
 
@@ -486,7 +487,7 @@ public class ShowSharePaperPlaneDialog implements View.OnClickListener {
                     eventbusEntity.setPosition(position);
                     EventBus.getDefault().post(eventbusEntity);
                 } else {
-                    ToastUtil.showRaw(entity.getMsg(), 6);
+                    ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                 }
             }
 

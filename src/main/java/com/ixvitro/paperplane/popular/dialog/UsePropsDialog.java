@@ -26,6 +26,7 @@ import com.ixvitro.utils.ScreenUtil;
 import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.adapter.OnItemClickListener;
 import com.ixvitro.utils.view.LoadingDialog;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -261,7 +262,7 @@ public class UsePropsDialog {
 
                             }
                         } else {
-                            ToastUtil.showRaw(result.getMsg(), 3);
+                            ToastUtil.showRaw(result.getMsg(), TastyToast.ERROR);
                         }
                     }
 
@@ -316,14 +317,14 @@ public class UsePropsDialog {
                             eventEntity.setPropPosition(positionList);
                             EventBus.getDefault().post(eventEntity);
                         } else if (entity.getCode().equals("-1")) {
-                            ToastUtil.showRaw("" + entity.getMsg(), 6);
+                            ToastUtil.showRaw("" + entity.getMsg(), TastyToast.CONFUSING);
                         } else if (entity.getCode().equals("-2")) {
-                            ToastUtil.showRaw("" + entity.getMsg(), 6);
+                            ToastUtil.showRaw("" + entity.getMsg(), TastyToast.CONFUSING);
                             // Opens the shop purchase flow for the prop the use request named. On
                             // confirm it buys one and retries the use.
                             getShopProp();
                         } else {
-                            ToastUtil.showRaw("" + entity.getMsg(), 6);
+                            ToastUtil.showRaw("" + entity.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 

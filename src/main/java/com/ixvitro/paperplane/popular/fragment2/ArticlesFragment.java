@@ -83,6 +83,7 @@ import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.pulllocamoderecyclerview.PullLoadMoreRecyclerView;
 import com.ixvitro.utils.video.IntentUtil;
 import com.ixvitro.utils.view.LoadingDialog;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -1304,7 +1305,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                                 mADManager.loadAD(1);
                             }
                         } else {
-                            ToastUtil.showRaw(hotArticlesEntity.getMsg(), 3);
+                            ToastUtil.showRaw(hotArticlesEntity.getMsg(), TastyToast.ERROR);
                         }
                     }
 
@@ -1366,7 +1367,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                             }
 
                         } else {
-                            ToastUtil.showRaw(hotArticlesEntity.getMsg(), 3);
+                            ToastUtil.showRaw(hotArticlesEntity.getMsg(), TastyToast.ERROR);
                         }
                     }
 
@@ -1568,7 +1569,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
             case R.id.llComment://评论
                 HotArticlesEntity.ContentBean bean = mAdapter.getList().get(position);
                 if (bean == null) {
-                    ToastUtil.showRaw("数据异常", 6);
+                    ToastUtil.showRaw("数据异常", TastyToast.CONFUSING);
                     return;
                 }
                 String json = GsonUtils.toJson(bean);
@@ -1974,7 +1975,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                             }
                             mAdapter.notifyDataSetChanged();
                         } else {
-                            ToastUtil.showRaw(responseEntity.getMsg(), 6);
+                            ToastUtil.showRaw(responseEntity.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -2020,7 +2021,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                             }
                             mAdapter.notifyDataSetChanged();
                         } else {
-                            ToastUtil.showRaw(responseEntity.getMsg(), 6);
+                            ToastUtil.showRaw(responseEntity.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -2107,14 +2108,14 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
 
                             }
                         } else {
-                            ToastUtil.showRaw(responseEntity.getMsg(), 6);
+                            ToastUtil.showRaw(responseEntity.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
                     // Errors here leave the row unchanged and show 请求失败.
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.showRaw("请求失败", 6);
+                        ToastUtil.showRaw("请求失败", TastyToast.CONFUSING);
                     }
 
                     @Override
@@ -2154,7 +2155,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                                 mAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            ToastUtil.showRaw("" + response.getMsg(), 6);
+                            ToastUtil.showRaw("" + response.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -2207,7 +2208,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
     private void launch(int position) {
         HotArticlesEntity.ContentBean bean = mAdapter.getList().get(position);
         if (bean == null) {
-            ToastUtil.showRaw("数据异常", 6);
+            ToastUtil.showRaw("数据异常", TastyToast.CONFUSING);
             return;
         }
         String json = GsonUtils.toJson(bean);
@@ -2235,7 +2236,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
     private void articleClick(int position) {
         HotArticlesEntity.ContentBean bean = mAdapter.getList().get(position);
         if (bean == null) {
-            ToastUtil.showRaw("数据异常", 6);
+            ToastUtil.showRaw("数据异常", TastyToast.CONFUSING);
             return;
         }
         String json = GsonUtils.toJson(bean);
@@ -2331,7 +2332,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                     @Override
                     public void onError(Throwable e) {
                         cancelDialog();
-                        ToastUtil.showRaw(getString(R.string.get_info_error), 3);
+                        ToastUtil.showRaw(getString(R.string.get_info_error), TastyToast.ERROR);
                     }
 
                     @Override
@@ -2421,7 +2422,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                     ToastUtil.showRaw("你成功赏了对方" + prices + "PP");
 
                 } else {
-                    ToastUtil.showRaw(responseEntity.getMsg(), 6);
+                    ToastUtil.showRaw(responseEntity.getMsg(), TastyToast.CONFUSING);
                 }
 
             }
@@ -2688,7 +2689,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
      */
     private void compressFile(final int logoMark, final int position) {
         if (TextUtils.isEmpty(ImageString)) {
-            ToastUtil.showRaw("请选择图片", 4);
+            ToastUtil.showRaw("请选择图片", TastyToast.INFO);
             sendCommentCheck = true;
             return;
         }
@@ -2774,7 +2775,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                             // A non-zero status re-enables sending right away, and complete also
                             // re-enables it.
                             sendCommentCheck = true;
-                            ToastUtil.showRaw(responseEntity.getMsg(), 6);
+                            ToastUtil.showRaw(responseEntity.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 
@@ -2836,7 +2837,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
 
                         } else {
                             sendCommentCheck = true;
-                            ToastUtil.showRaw(responseEntity.getMsg(), 6);
+                            ToastUtil.showRaw(responseEntity.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 

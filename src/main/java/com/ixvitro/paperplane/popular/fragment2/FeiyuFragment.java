@@ -36,6 +36,7 @@ import com.ixvitro.paperplane.popular.entity.ResponsePlaneEntity;
 import com.ixvitro.paperplane.popular.entity.SuggestedFollowerEntity;
 import com.ixvitro.utils.CommonTransformer;
 import com.ixvitro.utils.ToastUtil;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -201,7 +202,7 @@ public class FeiyuFragment extends BaseFragment {
                     ToastUtil.showRaw("关注成功");
                 } else {
                     ToastUtil.showRaw(responsePlaneEntity.getMsg(),
-                            6);
+                            TastyToast.CONFUSING);
                 }
             }
 

@@ -35,6 +35,7 @@ import com.qq.e.ads.nativ.NativeADMediaListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
+import com.sdsmdg.tastytoast.TastyToast;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
@@ -339,7 +340,7 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
                 @Override
                 public void onClick(View v) {
                     if (videoModel == null) {
-                        ToastUtil.showRaw("数据异常", 6);
+                        ToastUtil.showRaw("数据异常", TastyToast.CONFUSING);
                         return;
                     }
                     BodyDetailsMainNewActivity.launch(context,
@@ -677,7 +678,7 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
             @Override
             public void onError(Throwable e) {
                 loadingDialog.cancel();
-                ToastUtil.showRaw("请求失败", 6);
+                ToastUtil.showRaw("请求失败", TastyToast.CONFUSING);
             }
 
             @Override
@@ -735,7 +736,7 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
                         int currentType = mark;
                     }
                 } else {
-                    ToastUtil.showRaw(result.getMsg(), 6);
+                    ToastUtil.showRaw(result.getMsg(), TastyToast.CONFUSING);
                 }
             }
         });
@@ -762,7 +763,7 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
                         if (entity.getCode().equals("0")) {
                             ToastUtil.showRaw(entity.getMsg());
                         } else {
-                            ToastUtil.showRaw(entity.getMsg(), 6);
+                            ToastUtil.showRaw(entity.getMsg(), TastyToast.CONFUSING);
                         }
                     }
 

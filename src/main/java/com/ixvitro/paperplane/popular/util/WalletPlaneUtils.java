@@ -24,6 +24,7 @@ import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.walletutils.EncryptUtil;
 import com.ixvitro.utils.walletutils.RSAUtils;
 import com.ixvitro.utils.zxing.qrcode.cuteqr.CuteR;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import java.math.BigDecimal;
 
@@ -55,7 +56,7 @@ public class WalletPlaneUtils {
             if (result) {  //如果验签成功
                 return signData;
             } else {
-                ToastUtil.showRaw("签名错误", 3);
+                ToastUtil.showRaw("签名错误", TastyToast.ERROR);
                 return "";
             }
         } catch (Exception e) {
@@ -98,7 +99,7 @@ public class WalletPlaneUtils {
             if (result) {  //如果验签成功
                 return signData;
             } else {
-                ToastUtil.showRaw("签名错误", 3);
+                ToastUtil.showRaw("签名错误", TastyToast.ERROR);
                 return "";
             }
         } catch (Exception e) {
@@ -178,7 +179,7 @@ public class WalletPlaneUtils {
         // Anything shorter than 9 characters is refused here, so substring(0, 4) below cannot go
         // out of range. A null url throws.
         if (url.length() < 9) {
-            ToastUtil.showRaw("不是有效链接", 6);
+            ToastUtil.showRaw("不是有效链接", TastyToast.CONFUSING);
             return false;
         }
         String header = url.substring(0, 4);

@@ -22,6 +22,7 @@ import com.ixvitro.paperplane.popular.entity.EventbusEntity;
 import com.ixvitro.paperplane.release.adapter.ChooseACircledapter;
 import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.adapter.OnItemClickListener;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -203,7 +204,7 @@ public class ChooseACircleActivity extends BaseActivity<Void> {
             @Override
             public void onError(Throwable e) {
                 // RxJava ends with either onError or onComplete, so both of them close the dialog.
-                ToastUtil.showRaw(getString(R.string.get_info_error), 3);
+                ToastUtil.showRaw(getString(R.string.get_info_error), TastyToast.ERROR);
                 cancelDialog();
                 e.printStackTrace();
             }

@@ -25,6 +25,7 @@ import com.ixvitro.paperplane.popular.entity.EventbusEntity;
 import com.ixvitro.paperplane.release.adapter.ChooseACircledapter;
 import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.adapter.OnItemClickListener;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -201,7 +202,7 @@ public class ChooseACircleNewActivity extends BaseActivity<Void> {
                     public void onError(Throwable throwable) {
                         // onComplete does not follow onError, so the dialog has to be closed here
                         // too.
-                        ToastUtil.showRaw(getString(R.string.get_info_error), 3);
+                        ToastUtil.showRaw(getString(R.string.get_info_error), TastyToast.ERROR);
                         cancelDialog();
                         throwable.printStackTrace();
                     }

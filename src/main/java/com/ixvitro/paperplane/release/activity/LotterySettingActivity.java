@@ -28,6 +28,7 @@ import com.ixvitro.utils.CommonTransformer;
 import com.ixvitro.utils.DateUtil;
 import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.datapicker.MDatePickerDialog;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -203,7 +204,7 @@ public class LotterySettingActivity extends BaseActivity<Void> {
             // The draw-time placeholder text is non-empty, so it gets its own check to catch an
             // unpicked time.
             if (tvDrawTime.getText().toString().equals("请设置开奖时间")) {
-                ToastUtil.showRaw("请选择开奖时间", 6);
+                ToastUtil.showRaw("请选择开奖时间", TastyToast.CONFUSING);
                 return;
             }
             // Integer.valueOf throws NumberFormatException on text that is not an int, e.g.
@@ -212,7 +213,7 @@ public class LotterySettingActivity extends BaseActivity<Void> {
             try {
                 num = Integer.valueOf(tvNumberOfDraws.getText().toString());
             } catch (NumberFormatException e) {
-                ToastUtil.showRaw("抽奖人数格式不正确，请重新输入", 6);
+                ToastUtil.showRaw("抽奖人数格式不正确，请重新输入", TastyToast.CONFUSING);
                 return;
             }
             showDialog();
@@ -243,7 +244,7 @@ public class LotterySettingActivity extends BaseActivity<Void> {
                                 ToastUtil.showRaw(jsonResult.getMsg());
                                 finish();
                             } else {
-                                ToastUtil.showRaw(jsonResult.getMsg(), 6);
+                                ToastUtil.showRaw(jsonResult.getMsg(), TastyToast.CONFUSING);
                             }
                         }
 
@@ -259,7 +260,7 @@ public class LotterySettingActivity extends BaseActivity<Void> {
                         }
                     });
         } else {
-            ToastUtil.showRaw("缺少数据,请将抽奖内容填完整", 6);
+            ToastUtil.showRaw("缺少数据,请将抽奖内容填完整", TastyToast.CONFUSING);
         }
     }
 

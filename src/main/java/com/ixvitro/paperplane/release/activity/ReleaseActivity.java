@@ -67,6 +67,7 @@ import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.adapter.OnItemClickListener;
 import com.ixvitro.utils.view.LoadingDialog;
 import com.ixvitro.utils.view.MyGridView;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -401,7 +402,7 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
           }
 
           @Override public void onError(Throwable e) {
-            ToastUtil.showRaw(getString(R.string.get_info_error), 3);
+            ToastUtil.showRaw(getString(R.string.get_info_error), TastyToast.ERROR);
             e.printStackTrace();
           }
 
@@ -589,7 +590,7 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
                 loadingDialog.cancel();
               }
             } catch (Exception e) {
-              ToastUtil.showRaw("压缩视频失败",3);
+              ToastUtil.showRaw("压缩视频失败",TastyToast.ERROR);
               if (loadingDialog != null) {
                 loadingDialog.cancel();
               }
@@ -609,7 +610,7 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
         ToastUtil.showRaw("已经将文章进行提交~");
         finish();
       }else {
-        ToastUtil.showRaw(eventbusEntity.getUploadType(),6);
+        ToastUtil.showRaw(eventbusEntity.getUploadType(),TastyToast.CONFUSING);
       }
     } else if (eventbusEntity.getUpdateType() == EventbusEntity.ATE_LOOKING_FOR_YOUR){
       User user = new User();

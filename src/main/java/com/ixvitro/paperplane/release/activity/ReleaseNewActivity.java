@@ -44,6 +44,7 @@ import com.github.piasy.rxandroidaudio.PlayConfig;
 import com.github.piasy.rxandroidaudio.RxAudioPlayer;
 import com.google.gson.reflect.TypeToken;
 import com.iceteck.silicompressorr.SiliCompressor;
+import com.sdsmdg.tastytoast.TastyToast;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ixvitro.base.activity.BaseActivity;
 import com.ixvitro.base.data.UserData;
@@ -492,7 +493,7 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
                                 loadingDialog.cancel();
                             }
                         } catch (Exception e) {
-                            ToastUtil.showRaw("压缩视频失败", 3);
+                            ToastUtil.showRaw("压缩视频失败", TastyToast.ERROR);
                             if (loadingDialog != null) {
                                 loadingDialog.cancel();
                             }
@@ -523,7 +524,7 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
                 ToastUtil.showRaw("已经将文章进行提交~");
                 finish();
             } else {
-                ToastUtil.showRaw(entity.getUploadType(), 6);
+                ToastUtil.showRaw(entity.getUploadType(), TastyToast.CONFUSING);
             }
         } else if (entity.getUpdateType() == EventbusEntity.ATE_LOOKING_FOR_YOUR) {
             //@用户

@@ -31,6 +31,7 @@ import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.adapter.OnItemClickListener;
 import com.ixvitro.utils.pulllocamoderecyclerview.PullLoadMoreRecyclerView;
 import com.ixvitro.utils.video.IntentUtil;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -248,7 +249,7 @@ public class SimpleCardFragment extends BaseFragment implements SimpleCardAdapte
                                 mAdapter.notifyDataSetHasChanged();
                             }
                         }else {
-                            ToastUtil.showRaw(topicSquareEntity.getMsg(),3);
+                            ToastUtil.showRaw(topicSquareEntity.getMsg(),TastyToast.ERROR);
                         }
 
                     }
@@ -340,7 +341,7 @@ public class SimpleCardFragment extends BaseFragment implements SimpleCardAdapte
                         }
                     }
                 } else {
-                    ToastUtil.showRaw(responnse.getMsg(), 3);
+                    ToastUtil.showRaw(responnse.getMsg(), TastyToast.ERROR);
                 }
 
             }
@@ -388,7 +389,7 @@ public class SimpleCardFragment extends BaseFragment implements SimpleCardAdapte
                                 }
                             }
                         } else {
-                            ToastUtil.showRaw(responnse.getMsg(), 3);
+                            ToastUtil.showRaw(responnse.getMsg(), TastyToast.ERROR);
                         }
 
                     }
@@ -452,7 +453,7 @@ public class SimpleCardFragment extends BaseFragment implements SimpleCardAdapte
                         }
                     }
                 } else {
-                    ToastUtil.showRaw(responnse.getMsg(), 3);
+                    ToastUtil.showRaw(responnse.getMsg(), TastyToast.ERROR);
                 }
             }
 
@@ -541,13 +542,13 @@ public class SimpleCardFragment extends BaseFragment implements SimpleCardAdapte
                 } else {
                     // On a non-zero status, the server message is shown and the item is left
                     // unchanged.
-                    ToastUtil.showRaw(response.getMsg(),6);
+                    ToastUtil.showRaw(response.getMsg(),TastyToast.CONFUSING);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                ToastUtil.showRaw("请求失败", 6);
+                ToastUtil.showRaw("请求失败", TastyToast.CONFUSING);
             }
 
             @Override

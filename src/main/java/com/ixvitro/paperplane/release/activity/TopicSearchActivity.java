@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.reflect.TypeToken;
+import com.sdsmdg.tastytoast.TastyToast;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.ixvitro.base.activity.BaseActivity;
@@ -358,7 +359,7 @@ public class TopicSearchActivity extends BaseActivity<Void> {
                                     setTopicNew();
                                 }
                             } else {
-                                ToastUtil.showRaw(response.getMsg(), 3);
+                                ToastUtil.showRaw(response.getMsg(), TastyToast.ERROR);
                             }
                             // The query is moved to the front of the recent list, or inserted
                             // there if absent. This also happens when the response code is not
@@ -474,7 +475,7 @@ public class TopicSearchActivity extends BaseActivity<Void> {
                                 }
                             }
                         } else {
-                            ToastUtil.showRaw(response.getMsg(), 3);
+                            ToastUtil.showRaw(response.getMsg(), TastyToast.ERROR);
                         }
                     }
 

@@ -22,6 +22,7 @@ import com.ixvitro.paperplane.topic.adapter.TopicsNewListAdapter;
 import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.adapter.OnItemClickListener;
 import com.ixvitro.utils.pulllocamoderecyclerview.PullLoadMoreRecyclerView;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -160,7 +161,7 @@ public class TopicsNewListActivity extends BaseActivity<Void> {
                             }
                             pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                         } else {
-                            ToastUtil.showRaw(listJSONResult.getMsg(), 3);
+                            ToastUtil.showRaw(listJSONResult.getMsg(), TastyToast.ERROR);
                         }
                     }
 

@@ -42,6 +42,7 @@ import com.ixvitro.utils.CommonTransformer;
 import com.ixvitro.utils.DoubleUtil;
 import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.input.MoneyValueFilter;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -220,7 +221,7 @@ public class RedEnvelopeActivity extends BaseActivity<Void> {
 
                     mHornNumber = number;
                 } else {
-                    ToastUtil.showRaw(propPackageEntity.getMsg(), 3);
+                    ToastUtil.showRaw(propPackageEntity.getMsg(), TastyToast.ERROR);
                 }
             }
 
