@@ -309,7 +309,7 @@ public class CreateQuanActivity
 			ToastUtils.showShort(getResources().getString(R.string.not_input_name));
 			return;
 		}
-		MediaType MEDIA_TYPE_PNG = MediaType.parse("multipart/form-data; charset=utf-8");
+		MediaType MEDIA_TYPE = MediaType.parse("multipart/form-data; charset=utf-8");
 		// 上传参数
 		MultipartBody.Builder builder = new MultipartBody.Builder()
 				.setType(MultipartBody.FORM)
@@ -321,7 +321,7 @@ public class CreateQuanActivity
 			// headImg is sent as "1".
 			File file = BitmapUtil.toFile(avatar);// 定义文件
 			LogUtils.d(file.getName());
-			builder.addFormDataPart("files", file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
+			builder.addFormDataPart("files", file.getName(), RequestBody.create(MEDIA_TYPE, file));
 		} else {
 			builder.addFormDataPart("headImg", "1");
 		}

@@ -236,9 +236,9 @@ public class QuanQuanSettingActivity extends BaseActivity {
         if (avatar != null) {
 
             File bFile = BitmapUtil.toFile(avatar);
-            MediaType MEDIA_TYPE_PNG = MediaType.parse("multipart/form-data; charset=utf-8");
+            MediaType MEDIA_TYPE = MediaType.parse("multipart/form-data; charset=utf-8");
 
-            builder.addFormDataPart("file", bFile.getName(), RequestBody.create(MEDIA_TYPE_PNG, bFile));
+            builder.addFormDataPart("file", bFile.getName(), RequestBody.create(MEDIA_TYPE, bFile));
         }
 
         manager.updateQQ(builder.build())

@@ -259,7 +259,7 @@ public class EditPersonInfoActivity extends BaseActivity {
             ToastUtils.showShort(getString(R.string.not_input_nickname));
             return;
         }
-        MediaType MEDIA_TYPE_PNG = MediaType.parse("multipart/form-data; charset=utf-8");
+        MediaType MEDIA_TYPE = MediaType.parse("multipart/form-data; charset=utf-8");
 
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
@@ -268,7 +268,7 @@ public class EditPersonInfoActivity extends BaseActivity {
         if (avatar != null) {
             File file = BitmapUtil.toFile(avatar);
             builder.addFormDataPart("files", file.getName(),
-                    RequestBody.create(MEDIA_TYPE_PNG, file));
+                    RequestBody.create(MEDIA_TYPE, file));
         } else {
             builder.addFormDataPart("headImg", mUser.getHeadImg());
         }

@@ -497,7 +497,7 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
     private void articleCommentCommentNew(List<File> filelist, int position) {
         // All parts share one media type. Voice and pictures are sent under the same "files" part
         // name.
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data; charset=utf-8");
+        MediaType MEDIA_TYPE = MediaType.parse("multipart/form-data; charset=utf-8");
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         ArticleComment comment = new ArticleComment();
@@ -515,14 +515,14 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
             //声音文件
             File file = new File(voiceString);
             builder.addFormDataPart("timeLong", voiceSecond + "");
-            builder.addFormDataPart("files", file.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file));
+            builder.addFormDataPart("files", file.getName(), RequestBody.create(MEDIA_TYPE, file));
         }
         // An empty list adds no picture parts. The voice-only path passes an empty list on
         // purpose.
         if (filelist.size() > 0) {//根据集合
             for (int i = 0; i < filelist.size(); i++) {
                 builder.addFormDataPart("files", filelist.get(i).getName(),
-                        RequestBody.create(MEDIA_TYPE_MARKDOWN, filelist.get(i)));
+                        RequestBody.create(MEDIA_TYPE, filelist.get(i)));
             }
         }
         manager.comment2(builder.build())
@@ -631,7 +631,7 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
     private void articleCommentNew(List<File> filelist) {
         // Here the article fields are separate form parts rather than one JSON part, as they are
         // for a reply.
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data; charset=utf-8");
+        MediaType MEDIA_TYPE = MediaType.parse("multipart/form-data; charset=utf-8");
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("articleId", bodyString + "")
@@ -641,12 +641,12 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
             //声音文件
             File file = new File(voiceString);
             builder.addFormDataPart("timeLong", voiceSecond + "");
-            builder.addFormDataPart("files", file.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file));
+            builder.addFormDataPart("files", file.getName(), RequestBody.create(MEDIA_TYPE, file));
         }
         if (filelist.size() > 0) {//根据集合
             for (int i = 0; i < filelist.size(); i++) {
                 builder.addFormDataPart("files", filelist.get(i).getName(),
-                        RequestBody.create(MEDIA_TYPE_MARKDOWN, filelist.get(i)));
+                        RequestBody.create(MEDIA_TYPE, filelist.get(i)));
             }
         }
         manager.articleComment2(builder.build())

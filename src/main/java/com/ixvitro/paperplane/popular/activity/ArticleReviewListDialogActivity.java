@@ -329,7 +329,7 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
         // Multipart variant of a reply, used for voice and image content. The comment fields
         // travel as one JSON string in the "ac" part, next to "type" set to "3". Every attachment,
         // voice or image, goes under the same part name "files".
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data; charset=utf-8");
+        MediaType MEDIA_TYPE = MediaType.parse("multipart/form-data; charset=utf-8");
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
 
@@ -350,14 +350,14 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
             File voiceFile = new File(voiceString);
             //放一下时长
             builder.addFormDataPart("timeLong", voiceSecond + "");
-            builder.addFormDataPart("files", voiceFile.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, voiceFile));
+            builder.addFormDataPart("files", voiceFile.getName(), RequestBody.create(MEDIA_TYPE, voiceFile));
         }
         //对list进行遍历，增加进builder
         if (list.size() > 0) {
             // Image files follow the voice clip, each as its own "files" part named by
             // File.getName.
             for (int i = 0; i < list.size(); i++) {
-                builder.addFormDataPart("files", list.get(i).getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, list.get(i)));
+                builder.addFormDataPart("files", list.get(i).getName(), RequestBody.create(MEDIA_TYPE, list.get(i)));
             }
         }
         MultipartBody requestBody = builder.build();
@@ -470,7 +470,7 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
     private void articleCommentNew(List<File> list) {
         // Multipart top-level comment. Unlike the reply variant, the fields are sent as separate
         // string form parts rather than as one JSON part.
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data; charset=utf-8");
+        MediaType MEDIA_TYPE = MediaType.parse("multipart/form-data; charset=utf-8");
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
 
@@ -481,12 +481,12 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
             File voiceFile = new File(voiceString);
             //放一下时长
             builder.addFormDataPart("timeLong", voiceSecond + "");
-            builder.addFormDataPart("files", voiceFile.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, voiceFile));
+            builder.addFormDataPart("files", voiceFile.getName(), RequestBody.create(MEDIA_TYPE, voiceFile));
         }
         //对list进行遍历，增加进builder
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                builder.addFormDataPart("files", list.get(i).getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, list.get(i)));
+                builder.addFormDataPart("files", list.get(i).getName(), RequestBody.create(MEDIA_TYPE, list.get(i)));
             }
         }
         MultipartBody requestBody = builder.build();

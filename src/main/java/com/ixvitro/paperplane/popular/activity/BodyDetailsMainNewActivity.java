@@ -2451,7 +2451,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
      * 文章新评论
      */
     private void articleCommentNew(List<File> pictureUploadEntityArray) {
-        MediaType MEDIA_TYPE_JSON = MediaType.parse("multipart/form-data; charset=utf-8");
+        MediaType MEDIA_TYPE = MediaType.parse("multipart/form-data; charset=utf-8");
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         builder.addFormDataPart("content", "");
@@ -2467,13 +2467,13 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
         if (!TextUtils.isEmpty(voiceString)) {
             File updateVideoFile = new File(voiceString);
             builder.addFormDataPart("timeLong", "" + voiceSecond);
-            builder.addFormDataPart("files", updateVideoFile.getName(), RequestBody.create(MEDIA_TYPE_JSON, updateVideoFile));
+            builder.addFormDataPart("files", updateVideoFile.getName(), RequestBody.create(MEDIA_TYPE, updateVideoFile));
         }
 
         if (pictureUploadEntityArray.size() > 0) {
             for (int i = 0; i < pictureUploadEntityArray.size(); i++) {
                 File uploadPath = pictureUploadEntityArray.get(i);
-                builder.addFormDataPart("files", uploadPath.getName(), RequestBody.create(MEDIA_TYPE_JSON, uploadPath));
+                builder.addFormDataPart("files", uploadPath.getName(), RequestBody.create(MEDIA_TYPE, uploadPath));
             }
         }
 
@@ -2537,7 +2537,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
         if (pingLunXiangBean == null) {
             return;
         }
-        MediaType MEDIA_TYPE_JSON = MediaType.parse("multipart/form-data; charset=utf-8");
+        MediaType MEDIA_TYPE = MediaType.parse("multipart/form-data; charset=utf-8");
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         ArticleComment replyOfReplyRequest = new ArticleComment();
@@ -2557,13 +2557,13 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
         if (!TextUtils.isEmpty(voiceString)) {
             File updateVideoFile = new File(voiceString);
             builder.addFormDataPart("timeLong", "" + voiceSecond);
-            builder.addFormDataPart("files", updateVideoFile.getName(), RequestBody.create(MEDIA_TYPE_JSON, updateVideoFile));
+            builder.addFormDataPart("files", updateVideoFile.getName(), RequestBody.create(MEDIA_TYPE, updateVideoFile));
         }
 
         if (pictureUploadEntityArray.size() > 0) {
             for (int i = 0; i < pictureUploadEntityArray.size(); i++) {
                 File uploadPath = pictureUploadEntityArray.get(i);
-                builder.addFormDataPart("files", uploadPath.getName(), RequestBody.create(MEDIA_TYPE_JSON, uploadPath));
+                builder.addFormDataPart("files", uploadPath.getName(), RequestBody.create(MEDIA_TYPE, uploadPath));
             }
         }
 

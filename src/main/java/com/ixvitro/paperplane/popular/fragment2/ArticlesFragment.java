@@ -2798,7 +2798,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
      * attached.
      */
     private void articleCommentNew(List<File> uploadPictures, final int position) {
-        MediaType MEDIA_TYPE_PNG = MediaType.parse("multipart/form-data; charset=utf-8");
+        MediaType MEDIA_TYPE = MediaType.parse("multipart/form-data; charset=utf-8");
         MultipartBody.Builder requestBody = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
                         .addFormDataPart("content", mAdapter.getItem(position).getContent())
@@ -2810,12 +2810,12 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
         if (!TextUtils.isEmpty(voiceString)) {
             File mFileVoice = new File(voiceString);
             requestBody.addFormDataPart("timeLong", "" + voiceSecond);
-            requestBody.addFormDataPart("files", mFileVoice.getName(), RequestBody.create(MEDIA_TYPE_PNG, mFileVoice));
+            requestBody.addFormDataPart("files", mFileVoice.getName(), RequestBody.create(MEDIA_TYPE, mFileVoice));
         }
         if (uploadPictures.size() > 0) {
             for (int j = 0; j < uploadPictures.size(); j++) {
                 File currentFile = uploadPictures.get(j);
-                requestBody.addFormDataPart("files", currentFile.getName(), RequestBody.create(MEDIA_TYPE_PNG, currentFile));
+                requestBody.addFormDataPart("files", currentFile.getName(), RequestBody.create(MEDIA_TYPE, currentFile));
             }
         }
 

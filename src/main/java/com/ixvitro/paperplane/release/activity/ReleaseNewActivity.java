@@ -728,7 +728,7 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
     }
 
     public void upLoadFiles(String url, String content, String contentType, List<File> files) {
-        MediaType MEDIA_TYPE_JSON = MediaType.parse("multipart/form-data; charset=utf-8");
+        MediaType MEDIA_TYPE = MediaType.parse("multipart/form-data; charset=utf-8");
         //发布公共内容
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
@@ -774,10 +774,10 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
             File file = new File(voiceString);
             builder.addFormDataPart("timeLong", voiceSecond + "");
             // The voice file goes first in the repeated "files" part, ahead of the pictures.
-            builder.addFormDataPart("files", file.getName(), RequestBody.create(MEDIA_TYPE_JSON, file));
+            builder.addFormDataPart("files", file.getName(), RequestBody.create(MEDIA_TYPE, file));
         }
         for (int i = 0; i < files.size(); i++) {
-            builder.addFormDataPart("files", files.get(i).getName(), RequestBody.create(MEDIA_TYPE_JSON, files.get(i)));
+            builder.addFormDataPart("files", files.get(i).getName(), RequestBody.create(MEDIA_TYPE, files.get(i)));
         }
         manager.LongPassPicture(builder.build())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -822,7 +822,7 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
             check = true;
             return;
         }
-        MediaType MEDIA_TYPE_JSON = MediaType.parse("multipart/form-data; charset=utf-8");
+        MediaType MEDIA_TYPE = MediaType.parse("multipart/form-data; charset=utf-8");
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 //内容
@@ -861,13 +861,13 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
         if (!TextUtils.isEmpty(voiceString)) {
             File file = new File(voiceString);
             builder.addFormDataPart("timeLong", voiceSecond + "");
-            builder.addFormDataPart("files", file.getName(), RequestBody.create(MEDIA_TYPE_JSON, file));
+            builder.addFormDataPart("files", file.getName(), RequestBody.create(MEDIA_TYPE, file));
         }
         File file = new File(videoPath);
         File videoImage = new File(videoImagePath);
         // The video goes under "files" and its saved thumbnail under "fileImg".
-        builder.addFormDataPart("files", file.getName(), RequestBody.create(MEDIA_TYPE_JSON, file));
-        builder.addFormDataPart("fileImg", videoImage.getName(), RequestBody.create(MEDIA_TYPE_JSON, videoImage));
+        builder.addFormDataPart("files", file.getName(), RequestBody.create(MEDIA_TYPE, file));
+        builder.addFormDataPart("fileImg", videoImage.getName(), RequestBody.create(MEDIA_TYPE, videoImage));
         manager.LongPassPicture(builder.build())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponesePictureEntity>() {
