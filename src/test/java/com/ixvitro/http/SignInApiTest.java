@@ -9,7 +9,7 @@ import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.mine.entity.User;
 import com.ixvitro.paperplane.other.ContentBean;
 import com.ixvitro.paperplane.other.RegisterEntity;
-import com.ixvitro.paperplane.popular.entity.AccountlnSignEntity;
+import com.ixvitro.paperplane.popular.entity.AccountInSignEntity;
 import com.ixvitro.paperplane.popular.entity.ResponsePlaneEntity;
 import com.ixvitro.paperplane.popular.entity.VerifyImageEntity;
 import com.ixvitro.utils.DateUtil;
@@ -58,7 +58,7 @@ public class SignInApiTest {
         RSAObject keys = RSAUtils.genRSAObject();
         keepKeys(uId, login.getContent().getSbm(), keys);
         String time = DateUtil.getCurrentTime();
-        AccountlnSignEntity signed = new AccountlnSignEntity();
+        AccountInSignEntity signed = new AccountInSignEntity();
         signed.setuId(uId);
         signed.setPuk(keys.getPublicKey());
         signed.setTime(time);

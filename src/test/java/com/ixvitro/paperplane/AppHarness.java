@@ -18,7 +18,7 @@ import com.ixvitro.http.entity.JSONResult;
 import com.ixvitro.paperplane.mine.entity.User;
 import com.ixvitro.paperplane.other.ContentBean;
 import com.ixvitro.paperplane.other.RegisterEntity;
-import com.ixvitro.paperplane.popular.entity.AccountlnSignEntity;
+import com.ixvitro.paperplane.popular.entity.AccountInSignEntity;
 import com.ixvitro.paperplane.wxapi.WXEntryActivity;
 import com.ixvitro.utils.DateUtil;
 import com.ixvitro.utils.walletutils.EncryptUtil;
@@ -109,7 +109,7 @@ public final class AppHarness {
             AccountInformationEntityHandle.getImpl().insert(keys);
         }
         String time = DateUtil.getCurrentTime();
-        AccountlnSignEntity signed = new AccountlnSignEntity();
+        AccountInSignEntity signed = new AccountInSignEntity();
         signed.setuId(uId);
         signed.setPuk(keys.getPuk());
         signed.setTime(time);

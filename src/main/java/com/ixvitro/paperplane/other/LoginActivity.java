@@ -42,7 +42,7 @@ import com.ixvitro.paperplane.mine.entity.User;
 import com.ixvitro.paperplane.other.entity.WXcodeEntity;
 import com.ixvitro.paperplane.popular.dialog.SelectAddressDialog;
 import com.ixvitro.paperplane.popular.dialog.VerifyImageDialog;
-import com.ixvitro.paperplane.popular.entity.AccountlnSignEntity;
+import com.ixvitro.paperplane.popular.entity.AccountInSignEntity;
 import com.ixvitro.paperplane.popular.entity.EventbusEntity;
 import com.ixvitro.paperplane.popular.entity.ResponsePlaneEntity;
 import com.ixvitro.paperplane.popular.entity.VerifyImageEntity;
@@ -417,7 +417,7 @@ public class LoginActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        AccountlnSignEntity entity = new AccountlnSignEntity();
+        AccountInSignEntity entity = new AccountInSignEntity();
         entity.setPuk(puk);
         entity.setSign(sign);
         entity.setTime(time);

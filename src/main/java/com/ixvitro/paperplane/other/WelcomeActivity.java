@@ -22,7 +22,7 @@ import com.ixvitro.paperplane.PaperPlaneMainActivity;
 import com.ixvitro.paperplane.R;
 import com.ixvitro.paperplane.mine.entity.User;
 import com.ixvitro.paperplane.other.entity.TransactionRecordInfo;
-import com.ixvitro.paperplane.popular.entity.AccountlnSignEntity;
+import com.ixvitro.paperplane.popular.entity.AccountInSignEntity;
 import com.ixvitro.paperplane.popular.entity.ResponsePlaneEntity;
 import com.ixvitro.utils.DateUtil;
 import com.ixvitro.utils.SPUtil;
@@ -208,7 +208,7 @@ public class WelcomeActivity extends BaseActivity<Void> {
                 }
 
 
-            AccountlnSignEntity pr = new AccountlnSignEntity();
+            AccountInSignEntity pr = new AccountInSignEntity();
             pr.setPuk(puk);
             pr.setSign(sign);
             pr.setTime(time);

@@ -3,7 +3,7 @@ package com.ixvitro.paperplane.popular.entity;
 /**
  * 账号签名：公钥 puk，时间 time，对其的签名 sign
  */
-public class AccountlnSignEntity {
+public class AccountInSignEntity {
 
     private String uId;
     private String puk;
