@@ -132,7 +132,7 @@ public class PollingService extends Service {
         Gson gson = new Gson();
 
         // The body is serialized once, so the uid is fixed for the life of this subscription.
-        final String sing = gson.toJson(vo);
+        final String body = gson.toJson(vo);
 
 
         // Polls immediately (initial delay 0), then every 30 seconds.
@@ -140,7 +140,7 @@ public class PollingService extends Service {
                 .flatMap(new Function<Long, Observable<YelpVo>>() {
                     @Override
                     public Observable<YelpVo> apply(Long along) throws Exception {
-                        return manager.queryAllStatus(sing);
+                        return manager.queryAllStatus(body);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -303,7 +303,7 @@ public class PollingService extends Service {
         }
         // The type is the request code, so each type's notification keeps the extras that open
         // its own tab.
-        PendingIntent mIntent1 = PendingIntent.getActivity(this, type, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, type, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification.Builder mBuild;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mBuild = new Notification.Builder(this, NotificationChannels.NOTIFICATION_ID);
@@ -312,7 +312,7 @@ public class PollingService extends Service {
         }
         mBuild.setAutoCancel(true)
                 .setContentTitle(title)
-                .setContentIntent(mIntent1)
+                .setContentIntent(pendingIntent)
                 .setSmallIcon(R.mipmap.logo_pp);
         Notification notification = mBuild.build();
         // The type is the notification id, so a new notification of the same type replaces the one
@@ -322,14 +322,14 @@ public class PollingService extends Service {
 
     public void commentCommentNotification(int type, int number) {
         Intent mIntent = new Intent();
-        PendingIntent mIntent1;
+        PendingIntent pendingIntent;
         // Only type 11 gets a target. Other types keep an empty Intent.
         switch (type) {
             case 11:
                 mIntent = MessageActivity.getIntent(mContext, type);
                 break;
         }
-        mIntent1 = PendingIntent.getActivity(this, 9, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getActivity(this, 9, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         String title = String.format(getResources().getString(R.string.get_comment_reply_a), number + "");
         Notification.Builder mBuild;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -340,18 +340,18 @@ public class PollingService extends Service {
         mBuild.setAutoCancel(true)
                 .setContentTitle(getResources().getString(com.qq.e.R.string.app_name))
                 .setContentText(title)
-                .setContentIntent(mIntent1)
+                .setContentIntent(pendingIntent)
                 .setSmallIcon(R.mipmap.logo_pp);
-        Notification notification3 = mBuild.build();
+        Notification notification = mBuild.build();
         // The fixed id 3 means each reply notification replaces the previous one.
-        nm.notify(3, notification3);
+        nm.notify(3, notification);
     }
 
     public void chatNotification(@NotNull ChatUnreadListEntity chat) {
         UserEntity user = chat.getUserNoDB();
         Intent mIntent = ChatActivity.getIntent(mContext, 0, user);
         // One request code per chat partner, so each notification opens its own room.
-        PendingIntent mIntent1 = PendingIntent.getActivity(this, (int) (user.getId() * 10 + 1), mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) (user.getId() * 10 + 1), mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification.Builder mBuild;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mBuild = new Notification.Builder(this, NotificationChannels.CHAT_ID);
@@ -361,7 +361,7 @@ public class PollingService extends Service {
         mBuild.setAutoCancel(true)
                 .setContentTitle(user.getNickName())
                 .setContentText(chat.getLastMessage())
-                .setContentIntent(mIntent1)
+                .setContentIntent(pendingIntent)
                 .setShowWhen(true)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.logo_pp))
                 .setSmallIcon(R.mipmap.logo_pp);
