@@ -35,25 +35,25 @@ public class WalletHandle implements IDaoHandle<WalletEntity> {
     public WalletEntity where(String address) {
         List<WalletEntity> list;
         list = getDao().queryBuilder().where(WalletEntityDao.Properties.Address.eq(address)).build().list();
-        WalletEntity walletEntity1;
-        walletEntity1 = new WalletEntity();
+        WalletEntity result;
+        result = new WalletEntity();
         for (WalletEntity walletEntity:list){
-            walletEntity1.setPassword(walletEntity.getPassword());
-            walletEntity1.setStringTokenName(walletEntity.getStringTokenName());
-            walletEntity1.setPublicKey(walletEntity.getPublicKey());
-            walletEntity1.setAddress(walletEntity.getAddress());
-            walletEntity1.setAmount(walletEntity.getAmount());
-            walletEntity1.setCreateTime(walletEntity.getCreateTime());
-            walletEntity1.setType(walletEntity.getType());
-            walletEntity1.setPrivateKey(walletEntity.getPrivateKey());
-            walletEntity1.setId(walletEntity.getId());
-            walletEntity1.setCoinsName(walletEntity.getCoinsName());
-            walletEntity1.setKeystore(walletEntity.getKeystore());
-            walletEntity1.setMnemonic(walletEntity.getMnemonic());
-            walletEntity1.setMnemonicPath(walletEntity.getMnemonicPath());
-            walletEntity1.setSpare(walletEntity.getSpare());
+            result.setPassword(walletEntity.getPassword());
+            result.setStringTokenName(walletEntity.getStringTokenName());
+            result.setPublicKey(walletEntity.getPublicKey());
+            result.setAddress(walletEntity.getAddress());
+            result.setAmount(walletEntity.getAmount());
+            result.setCreateTime(walletEntity.getCreateTime());
+            result.setType(walletEntity.getType());
+            result.setPrivateKey(walletEntity.getPrivateKey());
+            result.setId(walletEntity.getId());
+            result.setCoinsName(walletEntity.getCoinsName());
+            result.setKeystore(walletEntity.getKeystore());
+            result.setMnemonic(walletEntity.getMnemonic());
+            result.setMnemonicPath(walletEntity.getMnemonicPath());
+            result.setSpare(walletEntity.getSpare());
         }
-        return walletEntity1;
+        return result;
     }
 
     //查询ETH钱包列表，否则查询未设币种的钱包列表
