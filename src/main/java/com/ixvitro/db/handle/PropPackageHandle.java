@@ -51,23 +51,23 @@ public class PropPackageHandle implements IDaoHandle <Spare> {
      */
     public List<String> wherePropType(){
         List<Spare> list = getDao().queryBuilder().list();
-        List<String> spareEntities = new ArrayList<>();
+        List<String> propTypes = new ArrayList<>();
         for (Spare spare : list) {
-            spareEntities.add(spare.getSpare4());
+            propTypes.add(spare.getSpare4());
         }
 
         // 去重并保持原有顺序
-        List<String> spareEntities1 = new ArrayList<>();
+        List<String> distinctPropTypes = new ArrayList<>();
         Set set = new HashSet();
-        for (String spare : spareEntities) {
-            if (set.add(spare)){
-                spareEntities1.add(spare);
+        for (String propType : propTypes) {
+            if (set.add(propType)){
+                distinctPropTypes.add(propType);
             }
         }
 
-        LogUtils.d("数据多少",spareEntities1.toString());
+        LogUtils.d("数据多少",distinctPropTypes.toString());
 
-        return spareEntities1;
+        return distinctPropTypes;
     }
 
 
