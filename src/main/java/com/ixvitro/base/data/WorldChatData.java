@@ -199,7 +199,7 @@ public class WorldChatData {
                   if (result.isSuccess()) {
                       Long fromId = (long) UserData.getInstance().getUid();
                       Long targetId = 0l;
-                      Long nameId = 0l;
+                      Long quanId = 0l;
                       Date sendTime = new Date();
                       // Types 1 and 4 store the text taken from content. Types 2, 3 and 5 store
                       // pathOrKey. Any other type stores an empty message.
@@ -228,7 +228,7 @@ public class WorldChatData {
                       // built in cycleData().
                       ChatDetailEntity serviceChatEntity = new ChatDetailEntity(
                         differenceUid,
-                        fromId, targetId, nameId, sendTime,
+                        fromId, targetId, quanId, sendTime,
                         message,
                         true,
                         true,
