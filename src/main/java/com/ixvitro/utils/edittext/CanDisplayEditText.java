@@ -231,16 +231,16 @@ public class CanDisplayEditText extends EditText implements View.OnFocusChangeLi
 
 	public class MyInputFilter extends LoginFilter.UsernameFilterGeneric {
 
-		private String mAllowedDigits;
+		private String mAllowedChars;
 
 		// Allowed characters
-		public MyInputFilter(String mAllowedChars) {
-			this.mAllowedDigits = mAllowedChars;
+		public MyInputFilter(String allowedChars) {
+			this.mAllowedChars = allowedChars;
 		}
 
 		@Override
 		public boolean isAllowed(char c) {
-			if (mAllowedDigits.indexOf(c) != -1) {
+			if (mAllowedChars.indexOf(c) != -1) {
 				return true;
 			}
 			return false;
