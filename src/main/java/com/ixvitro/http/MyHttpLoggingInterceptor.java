@@ -25,7 +25,7 @@ public class MyHttpLoggingInterceptor  implements Interceptor {
         return interceptor.intercept(chain);
     }
 
-    public void setLevel(HttpLoggingInterceptor.Level body) {
-        interceptor.setLevel(body);
+    public void setLevel(HttpLoggingInterceptor.Level level) {
+        interceptor.setLevel(level);
     }
 }
