@@ -29,7 +29,7 @@ public class ChatHelper {
 
     private static ChatHelper instance;
     /**
-     * Page size for queryAll(id, type, position). Page n covers rows n*20 through n*20+19.
+     * Page size for queryAll(id, type, page). Page n covers rows n*20 through n*20+19.
      */
     public static final int CHAT_LIMIT = 20;
     public static final int WORD_CHAT_LIMIT = 20;
@@ -148,9 +148,9 @@ public class ChatHelper {
      *
      * @param id       私信对象或圈子的ID
      * @param type     页面类型
-     * @param position 页码
+     * @param page     页码
      */
-    public List<ChatDetailEntity> queryAll(Long id, int type, int position) {
+    public List<ChatDetailEntity> queryAll(Long id, int type, int page) {
         // Page types 0 and 3 narrow by ChatUid and 1 by QuanId. Type 2 and any other value add no
         // filter beyond own uid and page type.
         Long selfId = (long) UserData.getInstance().getUid();
@@ -172,9 +172,9 @@ public class ChatHelper {
         }
 
         builder.orderDesc(ChatDetailEntityDao.Properties.LeavingTime).join(ChatDetailEntityDao.Properties.SendUid, UserEntity.class);
-        // position is a zero-based page. Position 2 skips 40 rows and returns up to 20, newest
+        // page is zero-based. Page 2 skips 40 rows and returns up to 20, newest
         // first.
-        List<ChatDetailEntity> list = builder.offset(position * CHAT_LIMIT).limit(CHAT_LIMIT).list();
+        List<ChatDetailEntity> list = builder.offset(page * CHAT_LIMIT).limit(CHAT_LIMIT).list();
 
         return list;
     }
@@ -410,26 +410,26 @@ public class ChatHelper {
     /**
      * 清空一页的私信列表
      *
-     * @param id 页面类型
+     * @param pageType 页面类型
      */
-    public void clearChatList(int id) {
+    public void clearChatList(int pageType) {
         Long selfId = (long) UserData.getInstance().getUid();
         QueryBuilder<ChatUnreadListEntity> builder = getUnreadDao().queryBuilder();
         // Clears the unread list of one page type for the current user only.
         builder.where(ChatUnreadListEntityDao.Properties.DifferenceUid.eq(selfId),
-                ChatUnreadListEntityDao.Properties.PageType.eq(id))
+                ChatUnreadListEntityDao.Properties.PageType.eq(pageType))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
-     * Deletes all chat details of page type id for the current user, without detaching loaded
+     * Deletes all chat details of pageType for the current user, without detaching loaded
      * entities.
      */
-    public void clearChatLogAll(int id) {
+    public void clearChatLogAll(int pageType) {
         Long selfId = (long) UserData.getInstance().getUid();
         QueryBuilder<ChatDetailEntity> builder = getDetailDao().queryBuilder();
         builder.where(ChatDetailEntityDao.Properties.DifferenceUid.eq(selfId),
-                ChatDetailEntityDao.Properties.PageType.eq(id))
+                ChatDetailEntityDao.Properties.PageType.eq(pageType))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
