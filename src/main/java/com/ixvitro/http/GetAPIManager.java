@@ -79,7 +79,7 @@ import org.json.JSONObject;
 
 public class GetAPIManager {
 
-    private static GetAPIManager GM;
+    private static GetAPIManager instance;
     private static String strUrl;
     private static String strUrl2;
     private static String strUrlDebug;
@@ -93,16 +93,16 @@ public class GetAPIManager {
     public static String API_Prop = "https://media.example/";
     public static String API_VOICE = "http://media.example/voice/";
     public static GetAPIManager getInstance() {
-        if (GM == null) {
+        if (instance == null) {
             synchronized (GetAPIManager.class) {
-                if (GM == null) {
+                if (instance == null) {
                     synchronized (GetAPIManager.class) {
-                        GM = new GetAPIManager();
+                        instance = new GetAPIManager();
                     }
                 }
             }
         }
-        return GM;
+        return instance;
     }
 
     public static final String HOST_RELEASE = "203.0.113.10";
@@ -124,7 +124,7 @@ public class GetAPIManager {
     public static final String PATH_POLLING = "/pppolling";
 
     public void clear(){
-        GM = null;
+        instance = null;
     }
 
     public GetAPIManager() {
