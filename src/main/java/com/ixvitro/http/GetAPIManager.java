@@ -81,7 +81,7 @@ public class GetAPIManager {
 
     private static GetAPIManager instance;
     private static String strUrl;
-    private static String strUrl2;
+    private static String strUrlSpare;
     private static String strUrlDebug;
     private static String strUrlPolling;
 
@@ -130,7 +130,7 @@ public class GetAPIManager {
     public GetAPIManager() {
         try {
             strUrl = new URL(PROTOCOL, SPTest.getTestHostIp(HOST_RELEASE), PORT, PATH).toString() + "/";
-            strUrl2 = new URL(PROTOCOL, SPTest.getTestHostIp(HOST_RELEASE_SPARE), PORT, PATH).toString() + "/";
+            strUrlSpare = new URL(PROTOCOL, SPTest.getTestHostIp(HOST_RELEASE_SPARE), PORT, PATH).toString() + "/";
             strUrlPolling = new URL(PROTOCOL, SPTest.getTestPollingIp(HOST_RELEASE_POLLING), PORT_POLLING, PATH_POLLING).toString() + "/";
             String media = new URL(PROTOCOL, SPTest.getTestHostIp(HOST_RELEASE), PORT, "/").toString();
             API_Avatar_Url = media + "icon/";
@@ -149,7 +149,7 @@ public class GetAPIManager {
 
     // 按当前毫秒奇偶在主服务器与备用服务器之间切换
     public static String getApiServer() {
-        return System.currentTimeMillis() % 2 == 1 ? strUrl : strUrl2;
+        return System.currentTimeMillis() % 2 == 1 ? strUrl : strUrlSpare;
     }
 
     public static String getApiServer1() {
