@@ -34,8 +34,7 @@ public class TaoBaoAPISing {
     public static final String CONTENT_ENCODING_GZIP = "gzip";
 
     public static String getTaoBaoKeSign(Map<String, String> paramMap) throws IOException {
-        String result = signTopRequest(paramMap, AppSecret, SIGN_METHOD_HMAC);
-        return result;
+        return signTopRequest(paramMap, AppSecret, SIGN_METHOD_HMAC);
     }
 
     public static String signTopRequest(Map<String, String> params, String secret, String signMethod) throws IOException {

@@ -185,8 +185,7 @@ public class PollingService extends Service {
                     @Override
                     public Observable<JSONResult<List<LeaveMessageEntity>>> apply(Long aLong) throws Exception {
                         try {
-                            String timeQuery = ChatData.getLastTime();
-                            request.put("queryTime", timeQuery);
+                            request.put("queryTime", ChatData.getLastTime());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -345,8 +345,7 @@ public abstract class BaseActivity<Carrier> extends AppCompatActivity implements
      * @param title 主标题
      */
     public void setToolViewTitle(int title){
-        String strTitle = getResources().getString(title);
-        setToolViewTitle(strTitle);
+        setToolViewTitle(getResources().getString(title));
     }
 
     /**

@@ -174,9 +174,7 @@ public class ChatHelper {
         builder.orderDesc(ChatDetailEntityDao.Properties.LeavingTime).join(ChatDetailEntityDao.Properties.SendUid, UserEntity.class);
         // page is zero-based. Page 2 skips 40 rows and returns up to 20, newest
         // first.
-        List<ChatDetailEntity> list = builder.offset(page * CHAT_LIMIT).limit(CHAT_LIMIT).list();
-
-        return list;
+        return builder.offset(page * CHAT_LIMIT).limit(CHAT_LIMIT).list();
     }
 
     /**
@@ -221,11 +219,7 @@ public class ChatHelper {
         // Page type 2 only, no DifferenceUid filter, newest WORD_CHAT_LIMIT rows.
         QueryBuilder<ChatDetailEntity> builder = getDetailDao().queryBuilder();
         builder.where(ChatDetailEntityDao.Properties.PageType.eq(2)).orderDesc(ChatDetailEntityDao.Properties.LeavingTime).join(ChatDetailEntityDao.Properties.SendUid, UserEntity.class);
-        List<ChatDetailEntity> list = builder.limit(WORD_CHAT_LIMIT).list();
-
-
-
-        return list;
+        return builder.limit(WORD_CHAT_LIMIT).list();
     }
 
         /**

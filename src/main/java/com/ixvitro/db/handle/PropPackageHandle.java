@@ -34,14 +34,12 @@ public class PropPackageHandle implements IDaoHandle <Spare> {
      * All rows whose Spare4 equals str; an empty list when none match.
      */
     public List<Spare> where(String str){
-        List<Spare> list = getDao().queryBuilder().where(SpareDao.Properties.Spare4.eq(str)).build().list();
-        return list;
+        return getDao().queryBuilder().where(SpareDao.Properties.Spare4.eq(str)).build().list();
     }
 
     public List<Spare> whereOldT() {
         // Rows whose Spare4 is any of "3", "4" or "5".
-        List<Spare> list = getDao().queryBuilder().whereOr(SpareDao.Properties.Spare4.eq("3"),SpareDao.Properties.Spare4.eq("4"),SpareDao.Properties.Spare4.eq("5")).build().list();
-        return list;
+        return getDao().queryBuilder().whereOr(SpareDao.Properties.Spare4.eq("3"),SpareDao.Properties.Spare4.eq("4"),SpareDao.Properties.Spare4.eq("5")).build().list();
     }
 
 

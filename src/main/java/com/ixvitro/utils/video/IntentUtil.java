@@ -49,11 +49,9 @@ public class IntentUtil {
         // Shared-element scene transitions need API 21. Older devices start the screen normally
         // with a fade in and out instead.
         if (Build.VERSION.SDK_INT >= 21) {
-            String name;
-            name = "IMG_TRANSITION";
             // This is the shared-element name. The image animates across only if the target
             // screen's view uses the same name.
-            Pair<View, String> imgPair = Pair.create(view, name);
+            Pair<View, String> imgPair = Pair.create(view, "IMG_TRANSITION");
             ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, imgPair);
             ActivityCompat.startActivity(activity, i, optionsCompat.toBundle());
         }else{
@@ -68,9 +66,7 @@ public class IntentUtil {
         i.putExtra("articleList",articleList);
         i.putExtra("index",index);
         if (Build.VERSION.SDK_INT >= 21) {
-            String name;
-            name = "IMG_TRANSITION";
-            Pair<View, String> imgPair = Pair.create(view, name);
+            Pair<View, String> imgPair = Pair.create(view, "IMG_TRANSITION");
             ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, imgPair);
             ActivityCompat.startActivity(activity, i, optionsCompat.toBundle());
         }else{
@@ -84,9 +80,7 @@ public class IntentUtil {
         i.putExtra("articleList",articleList);
         i.putExtra("index",index);
         if (Build.VERSION.SDK_INT >= 21) {
-            String name;
-            name = "IMG_TRANSITION";
-            Pair<View, String> imgPair = Pair.create(view, name);
+            Pair<View, String> imgPair = Pair.create(view, "IMG_TRANSITION");
             ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, imgPair);
             ActivityCompat.startActivity(activity, i, optionsCompat.toBundle());
         }else{

@@ -28,7 +28,6 @@ public class TimeUtils {
         // unboxing.
         SimpleDateFormat mmssFormat = new SimpleDateFormat("mm:ss");
         mmssFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String format = mmssFormat.format(new Date(time));
-        return format;
+        return mmssFormat.format(new Date(time));
     }
 }
