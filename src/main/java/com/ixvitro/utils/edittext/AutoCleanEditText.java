@@ -53,7 +53,7 @@ public class AutoCleanEditText extends EditText {
 		// The layout must give a right compound drawable, since it is read and sized here.
 		// setCompoundDrawables draws with the drawable's existing bounds, so they are set once
 		// from its minimum size. The icon is then hidden until there is focus and text.
-		drawableRight = getCompoundDrawables()[2];
+		drawableRight = getCompoundDrawables()[DRAWABLE_RIGHT];
 		drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
 		setCompoundDrawables(null, null, null, null);
 		// This uses the view's single focus listener slot. Callers should use
@@ -101,7 +101,7 @@ public class AutoCleanEditText extends EditText {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			// This is null while the icon is hidden, so a tap only clears the text when the icon
 			// is showing.
-			Drawable drawableRight = getCompoundDrawables()[2];
+			Drawable drawableRight = getCompoundDrawables()[DRAWABLE_RIGHT];
 			// 当抬起的位置在 EditText右边界 - 图标宽度 - 右内边距 的右侧时，就算点击了图标
 			if (drawableRight != null && event.getX() >= (getWidth() - drawableRight.getBounds().width() - getPaddingRight())) {
 				// Clearing fires afterTextChanged, so the text listener is notified before the
