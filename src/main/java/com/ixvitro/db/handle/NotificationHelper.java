@@ -1,6 +1,7 @@
 package com.ixvitro.db.handle;
 
 import com.ixvitro.base.data.UserData;
+import com.ixvitro.constant.NotificationType;
 import com.ixvitro.db.compile.DaoSession;
 import com.ixvitro.db.compile.NotificationEntityDao;
 import com.ixvitro.db.entity.NotificationEntity;
@@ -32,14 +33,14 @@ public class NotificationHelper  {
     }
 
     /**
-     * Stores each attached article (except for type 10) and user through the session first. Then
+     * Stores each attached article (except for SimpleFollow) and user through the session first. Then
      * it stamps the current uid and inserts all notifications in one transaction. An existing key
      * makes the batch insert fail.
      */
     public void insert(List<NotificationEntity> notificationEntities) {
         int uid = UserData.getInstance().getUid();
         for (NotificationEntity entity : notificationEntities) {
-            if (entity.getType() != 10 && entity.getArticleNoDB() != null) {
+            if (entity.getType() != NotificationType.SimpleFollow && entity.getArticleNoDB() != null) {
                 getDaoSession().insertOrReplace(entity.getArticleNoDB());
             }
             if (entity.getUserNoDB() != null) {
