@@ -16,6 +16,8 @@ import com.ixvitro.base.data.ChatData;
 import com.ixvitro.base.data.NotificationData;
 import com.ixvitro.base.data.PersonChatData;
 import com.ixvitro.base.data.UserData;
+import com.ixvitro.constant.NotificationId;
+import com.ixvitro.constant.NotificationType;
 import com.ixvitro.db.entity.ChatUnreadListEntity;
 import com.ixvitro.db.entity.UserEntity;
 import com.ixvitro.db.handle.ChatHelper;
@@ -281,21 +283,21 @@ public class PollingService extends Service {
     }
 
     public void notificationMSG(int type, int number) {
-        // Types other than 11, 12, 14 and 15 keep this intent and get an empty title. Type 15
-        // replaces the intent with the mall intent.
+        // Types other than COMMENT, MENTION_ME, QUAN_APPLY and SHOP_MSG keep this intent and get an
+        // empty title. SHOP_MSG replaces the intent with the mall intent.
         Intent mIntent = MessageActivity.getIntent(mContext, type);
         String title = "";
         switch (type) {
-            case 11:
+            case NotificationType.COMMENT:
                 title = String.format(getResources().getString(R.string.get_comment_a), number + "");
                 break;
-            case 12:
+            case NotificationType.MENTION_ME:
                 title = getResources().getString(R.string.get_mention_me);
                 break;
-            case 14:
+            case NotificationType.QUAN_APPLY:
                 title = getResources().getString(R.string.get_quan_apply);
                 break;
-            case 15:
+            case NotificationType.SHOP_MSG:
                 title = getResources().getString(R.string.get_shop_msg);
                 mIntent = GamingPlatformActivity.getMallIntent(mContext);
                 break;
@@ -322,9 +324,9 @@ public class PollingService extends Service {
     public void commentCommentNotification(int type, int number) {
         Intent mIntent = new Intent();
         PendingIntent pendingIntent;
-        // Only type 11 gets a target. Other types keep an empty Intent.
+        // Only COMMENT gets a target. Other types keep an empty Intent.
         switch (type) {
-            case 11:
+            case NotificationType.COMMENT:
                 mIntent = MessageActivity.getIntent(mContext, type);
                 break;
         }
@@ -342,8 +344,8 @@ public class PollingService extends Service {
                 .setContentIntent(pendingIntent)
                 .setSmallIcon(R.mipmap.logo_pp);
         Notification notification = mBuild.build();
-        // The fixed id 3 means each reply notification replaces the previous one.
-        nm.notify(3, notification);
+        // The fixed id means each reply notification replaces the previous one.
+        nm.notify(NotificationId.CommentComment, notification);
     }
 
     public void chatNotification(@NotNull ChatUnreadListEntity chat) {
