@@ -86,7 +86,7 @@ public class ChatData {
             user.setHeadImg(message.getHeadImg());
             switch (message.getC()) {
                 case LeaveMessageEntity.TYPE_PERSONAL:
-                    PersonChatData.getInstance(0).cycleData(message, user);
+                    PersonChatData.getInstance(LeaveMessageEntity.TYPE_PERSONAL).cycleData(message, user);
                     person = true;
                     break;
                 case LeaveMessageEntity.TYPE_QUAN:
@@ -98,7 +98,7 @@ public class ChatData {
                     worldUsers.add(user);
                     break;
                 case LeaveMessageEntity.TYPE_ANONYMOUS:
-                    PersonChatData.getInstance(3).cycleData(message, user);
+                    PersonChatData.getInstance(LeaveMessageEntity.TYPE_ANONYMOUS).cycleData(message, user);
                     anonymous = true;
                     break;
             }
@@ -108,8 +108,8 @@ public class ChatData {
             SPUtils.getInstance(SPkey.getChatGroup()).put(KEY_LAST_TIME, newest);
         }
         lastSecond.addAll(newestSecond);
-        if (person) PersonChatData.getInstance(0).cycleEnd();
-        if (anonymous) PersonChatData.getInstance(3).cycleEnd();
+        if (person) PersonChatData.getInstance(LeaveMessageEntity.TYPE_PERSONAL).cycleEnd();
+        if (anonymous) PersonChatData.getInstance(LeaveMessageEntity.TYPE_ANONYMOUS).cycleEnd();
         if (quan) QuanChatData.getInstance().cycleEnd();
         if (!worldUsers.isEmpty()) {
             // The world room stores its messages without their senders, whom its page reads.
