@@ -134,9 +134,9 @@ public class ChatData {
 
     private Observable<ChatDetailEntity> send(String id, UserEntity user, String content, String pathOrKey, int pageType, int contentType, int size, boolean needBuy) {
         switch (pageType) {
-            case 1:
+            case LeaveMessageEntity.TYPE_QUAN:
                 return QuanChatData.getInstance().send(id, content, pathOrKey, contentType, size);
-            case 2:
+            case LeaveMessageEntity.TYPE_WORLD:
                 return WorldChatData.getInstance().send(id, content, pathOrKey, contentType, size, needBuy);
             default:
                 return PersonChatData.getInstance(pageType).send(id, user, content, pathOrKey, contentType, size);
