@@ -48,7 +48,7 @@ public class IntentUtil {
         i.putExtra("TRANSITION", true);
         // Shared-element scene transitions need API 21. Older devices start the screen normally
         // with a fade in and out instead.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // This is the shared-element name. The image animates across only if the target
             // screen's view uses the same name.
             Pair<View, String> imgPair = Pair.create(view, "IMG_TRANSITION");
@@ -65,7 +65,7 @@ public class IntentUtil {
         // articleList is passed as one String, not as a list.
         i.putExtra("articleList",articleList);
         i.putExtra("index",index);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Pair<View, String> imgPair = Pair.create(view, "IMG_TRANSITION");
             ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, imgPair);
             ActivityCompat.startActivity(activity, i, optionsCompat.toBundle());
@@ -79,7 +79,7 @@ public class IntentUtil {
         Intent i = new Intent(activity, QueryArticleActivity.class);
         i.putExtra("articleList",articleList);
         i.putExtra("index",index);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Pair<View, String> imgPair = Pair.create(view, "IMG_TRANSITION");
             ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, imgPair);
             ActivityCompat.startActivity(activity, i, optionsCompat.toBundle());
