@@ -251,10 +251,10 @@ public class RedPacketRender extends Thread implements TextureView.SurfaceTextur
                 } else {
                     // now and prevTime come from System.nanoTime, so dividing by 1,000,000 gives
                     // milliseconds; a 10 ms frame moves BLOCK_SPEED px.
-                    long usTime = now - prevTime;
+                    long elapsedNanos = now - prevTime;
                     // 经过的时间(ms)
-                    float numSeconds = usTime / 1000000.0f;
-                    yMove = Math.round(BLOCK_SPEED * numSeconds / 10);
+                    float elapsedMs = elapsedNanos / 1000000.0f;
+                    yMove = Math.round(BLOCK_SPEED * elapsedMs / 10);
 
                 }
 
@@ -305,12 +305,12 @@ public class RedPacketRender extends Thread implements TextureView.SurfaceTextur
                             }
                             break;
                         case 7:
-                            int curReacket = (int) (curTimeClip / BOOM_PER_TIME);
+                            int giftClip = (int) (curTimeClip / BOOM_PER_TIME);
                             // 动画普通状态的逻辑
                             float percent;
                             y = packet.nextY(-yMove);
-                            if (curReacket < RedPacketRes.GIFT_LIST.length) {
-                                packet.setImageRes(RedPacketRes.GIFT_LIST[curReacket]);
+                            if (giftClip < RedPacketRes.GIFT_LIST.length) {
+                                packet.setImageRes(RedPacketRes.GIFT_LIST[giftClip]);
                                 // 动画开始时对齐位置
                                 if (curTimeClip == 0) {
                                     x = packet.nextX(targetLastX);
@@ -325,10 +325,10 @@ public class RedPacketRender extends Thread implements TextureView.SurfaceTextur
                                 }
                             } else {
                                 // 动画最后的抖动
-                                curReacket = curReacket - RedPacketRes.GIFT_LIST.length;
+                                giftClip = giftClip - RedPacketRes.GIFT_LIST.length;
                                 // After the opening images the last frames cycle through
                                 // GIFT_DONE_LIST until the box is removed.
-                                packet.setImageRes(RedPacketRes.GIFT_DONE_LIST[curReacket % RedPacketRes.GIFT_DONE_LIST.length]);
+                                packet.setImageRes(RedPacketRes.GIFT_DONE_LIST[giftClip % RedPacketRes.GIFT_DONE_LIST.length]);
                             }
 
                             mLastDrawRedPacket = packet;
@@ -414,9 +414,9 @@ public class RedPacketRender extends Thread implements TextureView.SurfaceTextur
             }
 
             // Sleeps whatever is left of the 10 ms frame, e.g. 4 ms of work gives a 6 ms sleep.
-            long nanoSleepTime = (SLEEP_TIME - (System.nanoTime() - startTime) / 1000000);
-            if (nanoSleepTime > 0) {
-                SystemClock.sleep(nanoSleepTime);
+            long sleepMs = (SLEEP_TIME - (System.nanoTime() - startTime) / 1000000);
+            if (sleepMs > 0) {
+                SystemClock.sleep(sleepMs);
             }
             prevTime = now;
         }
