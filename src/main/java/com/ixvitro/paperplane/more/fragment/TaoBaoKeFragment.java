@@ -104,7 +104,7 @@ public class TaoBaoKeFragment extends BaseFragment {
             id = getArguments().getInt(TB_ID);
             getFavorites(page_no);
         } else {
-            getOptionalMateriali(page_no);
+            getOptionalMaterial(page_no);
         }
         plRecyclerView.setLinearLayout();
         if (type == TB_XP) {
@@ -133,7 +133,7 @@ public class TaoBaoKeFragment extends BaseFragment {
                 if (type == TB_XP) {
                     getFavorites(page_no);
                 } else if (type == TB_JX) {
-                    getOptionalMateriali(page_no);
+                    getOptionalMaterial(page_no);
                 }
             }
 
@@ -150,7 +150,7 @@ public class TaoBaoKeFragment extends BaseFragment {
                 if (type == TB_XP) {
                     getFavorites(page_no);
                 } else if (type == TB_JX) {
-                    getOptionalMateriali(page_no);
+                    getOptionalMaterial(page_no);
                 }
             }
         });
@@ -296,7 +296,7 @@ public class TaoBaoKeFragment extends BaseFragment {
     /**
      * Fetches one page of material 28017 through taobao.tbk.dg.optimus.material.
      */
-    private void getOptionalMateriali(int page_no) {
+    private void getOptionalMaterial(int page_no) {
         Map<String, String> sysParams = new ArrayMap<>();
         sysParams.put("method", "taobao.tbk.dg.optimus.material");
         sysParams.put("app_key", TaoBaoAPISing.app_key);
