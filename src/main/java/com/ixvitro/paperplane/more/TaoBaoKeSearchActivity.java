@@ -141,7 +141,7 @@ public class TaoBaoKeSearchActivity extends BaseActivity {
         if (type == 0) {
             loadingDialog.show(this, "宝贝寻找中");
             goneANDvisible();
-            getFavorites(1, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
+            searchMaterial(1, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
         }
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -154,7 +154,7 @@ public class TaoBaoKeSearchActivity extends BaseActivity {
                     }
                     loadingDialog.show(TaoBaoKeSearchActivity.this, "宝贝寻找中");
                     page_no = 1;
-                    getFavorites(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
+                    searchMaterial(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
                     goneANDvisible();
                     KeyboardUtils.hideSoftInput(TaoBaoKeSearchActivity.this);
                     return true;
@@ -180,9 +180,9 @@ public class TaoBaoKeSearchActivity extends BaseActivity {
                 // A refresh always goes back to page 1, so the result replaces the list.
                 page_no = 1;
                 if (type == 0) {
-                    getFavorites(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
+                    searchMaterial(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
                 } else {
-                    getFavorites(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
+                    searchMaterial(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
                 }
             }
 
@@ -199,9 +199,9 @@ public class TaoBaoKeSearchActivity extends BaseActivity {
                 // 2 and beyond is appended rather than replacing the list.
                 page_no += 1;
                 if (type == 0) {
-                    getFavorites(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
+                    searchMaterial(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
                 } else {
-                    getFavorites(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
+                    searchMaterial(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
                 }
             }
         });
@@ -309,8 +309,8 @@ public class TaoBaoKeSearchActivity extends BaseActivity {
      * @param keyword
      * @param sort 排序（_des降，_asc升），默认tk_total_sales_des综合排序
      */
-    private void getFavorites(final int page_no, String keyword, String sort, boolean has_coupon, boolean is_tmall,
-                              int start_price, int end_price) {
+    private void searchMaterial(final int page_no, String keyword, String sort, boolean has_coupon, boolean is_tmall,
+                                int start_price, int end_price) {
         // Builds the parameter map that is signed, then sends the same values; the result is
         // handled on the main thread.
         Map<String, String> map = new ArrayMap<>();
@@ -421,7 +421,7 @@ public class TaoBaoKeSearchActivity extends BaseActivity {
                 goneANDvisible();
                 KeyboardUtils.hideSoftInput(this);
                 page_no = 1;
-                getFavorites(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
+                searchMaterial(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
                 break;
             case R.id.rbSynthesize:
                 //实现实际的PopupWindow下拉菜单效果
@@ -443,13 +443,13 @@ public class TaoBaoKeSearchActivity extends BaseActivity {
                 }
                 loadingDialog.show(this, "宝贝寻找中");
                 page_no = 1;
-                getFavorites(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
+                searchMaterial(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
                 break;
             case R.id.rbVolume:
                 loadingDialog.show(this, "宝贝寻找中");
                 sort = "total_sales_des";
                 page_no = 1;
-                getFavorites(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
+                searchMaterial(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
                 break;
             case R.id.tvScreen:
                 screenDialog = new ScreenDialog();
@@ -464,7 +464,7 @@ public class TaoBaoKeSearchActivity extends BaseActivity {
                         tbStartprice = minPrice;
                         tbEndprice = maxPrice;
                         page_no = 1;
-                        getFavorites(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
+                        searchMaterial(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
                     }
                 }, tbIsoverseas, tbIstmall, tbStartprice, tbEndprice);
                 break;
@@ -511,7 +511,7 @@ public class TaoBaoKeSearchActivity extends BaseActivity {
                 rbSynthesize.setText("综合");
                 sort = "tk_total_sales_des";
                 page_no = 1;
-                getFavorites(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
+                searchMaterial(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
                 popupwindow.dismiss();
             }
         });
@@ -522,7 +522,7 @@ public class TaoBaoKeSearchActivity extends BaseActivity {
                 rbSynthesize.setText("价格降序");
                 sort = "price_des";
                 page_no = 1;
-                getFavorites(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
+                searchMaterial(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
                 popupwindow.dismiss();
             }
         });
@@ -533,7 +533,7 @@ public class TaoBaoKeSearchActivity extends BaseActivity {
                 rbSynthesize.setText("价格升序");
                 sort = "price_asc";
                 page_no = 1;
-                getFavorites(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
+                searchMaterial(page_no, etSearch.getText().toString(), sort, tbCoupon, tbIstmall, tbStartprice, tbEndprice);
                 popupwindow.dismiss();
             }
         });
