@@ -92,7 +92,7 @@ public class TaoBaoKeActivity extends BaseActivity {
     /**
      * Current banner page, kept so the app-bar offset listener can recolor with that page's color.
      */
-    private int index_1 = 0;
+    private int bannerIndex = 0;
     /**
      * True while the app bar is fully collapsed; page changes then keep the fixed collapsed color.
      */
@@ -333,14 +333,14 @@ public class TaoBaoKeActivity extends BaseActivity {
                             TBlist.add(0, bean);
 
                             TBfavoritesEntity.TbkUatmFavoritesGetResponseBean.ResultsBean.
-                                    TbkFavoritesBean bean1 = new TBfavoritesEntity.TbkUatmFavoritesGetResponseBean.
+                                    TbkFavoritesBean recommendBean = new TBfavoritesEntity.TbkUatmFavoritesGetResponseBean.
                                     ResultsBean.TbkFavoritesBean();
-                            bean1.setFavorites_title("推荐");
+                            recommendBean.setFavorites_title("推荐");
                             // Fixed id for the local "推荐" tab; it does not come from the server
                             // list.
-                            bean1.setFavorites_id(123);
-                            bean1.setType(1);
-                            TBlist.add(1, bean1);
+                            recommendBean.setFavorites_id(123);
+                            recommendBean.setType(1);
+                            TBlist.add(1, recommendBean);
                             initView();
                         } else {
                             // Tabs are built only on success, so after an error response the page
@@ -429,7 +429,7 @@ public class TaoBaoKeActivity extends BaseActivity {
                     verticalOff = true;
                 } else {
                     verticalOff = false;
-                    String[] split = mList.get(index_1).getColour().split(",");
+                    String[] split = mList.get(bannerIndex).getColour().split(",");
 
                     appBarLayout.setBackgroundColor(Color.rgb(Integer.parseInt(split[0].trim()),
                             Integer.parseInt(split[1].trim()), Integer.parseInt(split[2].trim())));
@@ -469,7 +469,7 @@ public class TaoBaoKeActivity extends BaseActivity {
                     public void onPageSelected(int position) {
                         // Saved so the offset listener above colors the bar for the page currently
                         // shown.
-                        index_1 = position;
+                        bannerIndex = position;
                         // While collapsed, a page change must not replace the fixed collapsed
                         // color.
                         if (verticalOff) {
