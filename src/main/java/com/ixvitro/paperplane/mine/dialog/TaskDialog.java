@@ -542,10 +542,10 @@ public class TaskDialog {
      */
     public static void share(Bitmap target) {
         //初始化 WXImageObject 对象
-        WXImageObject textObj = new WXImageObject(target);
+        WXImageObject imgObj = new WXImageObject(target);
         //用 WXImageObject 对象初始化一个 WXMediaMessage 对象
         WXMediaMessage msg = new WXMediaMessage();
-        msg.mediaObject = textObj;
+        msg.mediaObject = imgObj;
         // The message thumbnail is a 150x150 rescale of the full image. It is stretched if the
         // image is not square.
         msg.thumbData = Util.bmpToByteArray(Bitmap.createScaledBitmap(target, 150, 150, true), true);
