@@ -205,8 +205,8 @@ public class TaskDialog {
             @Override
             public ObservableSource<Bitmap> apply(Bitmap logoBitmap) throws Exception {
                 Bitmap qrCodeBitmap = CuteR.ProductLogo_Black(logoBitmap, content);
-                int watermarkMarginTop = 280;
-                int watermarkMarginLeft = 750;
+                int watermarkMarginLeft = 280;
+                int watermarkMarginTop = 750;
                 int mAlpha = 255;
                 boolean isRecycle = false;
                 int padding = 240;
@@ -217,11 +217,10 @@ public class TaskDialog {
                 // The QR is forced square at 240 units. The original aspect ratio is ignored.
                 qrCodeBitmap = ImageUtils.scale(qrCodeBitmap, (int) (padding * dp),
                         (int) (padding * dp));
-                // ImageUtils takes x then y. Here the value named top is the horizontal offset and
-                // the one named left is the vertical one. Alpha 255 draws the QR fully opaque.
+                // ImageUtils takes x then y. Alpha 255 draws the QR fully opaque.
                 // Passing false keeps the background bitmap usable.
                 shareBitmap = ImageUtils.addImageWatermark(BJBitmap,
-                        qrCodeBitmap, (int) (watermarkMarginTop * dp), (int) (watermarkMarginLeft *dp),
+                        qrCodeBitmap, (int) (watermarkMarginLeft * dp), (int) (watermarkMarginTop *dp),
                         mAlpha, isRecycle);
                 return ObservableCreate.just(shareBitmap);
             }
@@ -340,7 +339,6 @@ public class TaskDialog {
                 float dp = (float) BJBitmap.getWidth() / (float) 800;
                 qrCodeBitmap = ImageUtils.scale(qrCodeBitmap, (int) (padding * dp),
                         (int) (padding * dp));
-                // Here the left value is x and the top value is y, the reverse of showShare.
                 shareBitmap = ImageUtils.addImageWatermark(BJBitmap,
                         qrCodeBitmap, (int) (watermarkMarginLeft * dp), (int) (watermarkMarginTop *dp),
                         mAlpha, isRecycle);
