@@ -209,18 +209,18 @@ public class TaskDialog {
                 int watermarkMarginTop = 750;
                 int mAlpha = 255;
                 boolean isRecycle = false;
-                int padding = 240;
+                int qrSize = 240;
                 Bitmap BJBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.erweima);
                 // Offsets and sizes are given for an 800 px wide background and scaled by its real
-                // width. A 1200 px background gives dp = 1.5, a 360x360 QR, x = 420, y = 1125.
-                float dp = (float) BJBitmap.getWidth() / (float) 800;
+                // width. A 1200 px background gives scale = 1.5, a 360x360 QR, x = 420, y = 1125.
+                float scale = (float) BJBitmap.getWidth() / (float) 800;
                 // The QR is forced square at 240 units. The original aspect ratio is ignored.
-                qrCodeBitmap = ImageUtils.scale(qrCodeBitmap, (int) (padding * dp),
-                        (int) (padding * dp));
+                qrCodeBitmap = ImageUtils.scale(qrCodeBitmap, (int) (qrSize * scale),
+                        (int) (qrSize * scale));
                 // ImageUtils takes x then y. Alpha 255 draws the QR fully opaque.
                 // Passing false keeps the background bitmap usable.
                 shareBitmap = ImageUtils.addImageWatermark(BJBitmap,
-                        qrCodeBitmap, (int) (watermarkMarginLeft * dp), (int) (watermarkMarginTop *dp),
+                        qrCodeBitmap, (int) (watermarkMarginLeft * scale), (int) (watermarkMarginTop *scale),
                         mAlpha, isRecycle);
                 return ObservableCreate.just(shareBitmap);
             }
@@ -329,18 +329,18 @@ public class TaskDialog {
             public ObservableSource<Bitmap> apply(Bitmap logoBitmap) throws Exception {
                 Bitmap qrCodeBitmap = CuteR.ProductLogo_Black(logoBitmap, content);
                 // The QR is 440 units square, placed at x = 180, y = 580 on an 800-unit-wide
-                // background. With an 800 px background (dp = 1) these are used unchanged.
+                // background. With an 800 px background (scale = 1) these are used unchanged.
                 int watermarkMarginTop = 580;
                 int watermarkMarginLeft = 180;
                 int mAlpha = 255;
                 boolean isRecycle = false;
-                int padding = 440;
+                int qrSize = 440;
                 Bitmap BJBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.qrcode_quan);
-                float dp = (float) BJBitmap.getWidth() / (float) 800;
-                qrCodeBitmap = ImageUtils.scale(qrCodeBitmap, (int) (padding * dp),
-                        (int) (padding * dp));
+                float scale = (float) BJBitmap.getWidth() / (float) 800;
+                qrCodeBitmap = ImageUtils.scale(qrCodeBitmap, (int) (qrSize * scale),
+                        (int) (qrSize * scale));
                 shareBitmap = ImageUtils.addImageWatermark(BJBitmap,
-                        qrCodeBitmap, (int) (watermarkMarginLeft * dp), (int) (watermarkMarginTop *dp),
+                        qrCodeBitmap, (int) (watermarkMarginLeft * scale), (int) (watermarkMarginTop *scale),
                         mAlpha, isRecycle);
                 return ObservableCreate.just(shareBitmap);
             }
@@ -440,18 +440,18 @@ public class TaskDialog {
             @Override
             public ObservableSource<Bitmap> apply(Bitmap logoBitmap) throws Exception {
                 Bitmap qrCodeBitmap = CuteR.ProductLogo_Black(logoBitmap, content);
-                // With a 1600 px background, dp = 2, giving an 880 px QR at x = 360, y = 1000.
+                // With a 1600 px background, scale = 2, giving an 880 px QR at x = 360, y = 1000.
                 int watermarkMarginTop = 500;
                 int watermarkMarginLeft = 180;
                 int mAlpha = 255;
                 boolean isRecycle = false;
-                int padding = 440;
+                int qrSize = 440;
                 Bitmap BJBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.qrcode_person);
-                float dp = (float) BJBitmap.getWidth() / (float) 800;
-                qrCodeBitmap = ImageUtils.scale(qrCodeBitmap, (int) (padding * dp),
-                        (int) (padding * dp));
+                float scale = (float) BJBitmap.getWidth() / (float) 800;
+                qrCodeBitmap = ImageUtils.scale(qrCodeBitmap, (int) (qrSize * scale),
+                        (int) (qrSize * scale));
                 shareBitmap = ImageUtils.addImageWatermark(BJBitmap,
-                        qrCodeBitmap, (int) (watermarkMarginLeft * dp), (int) (watermarkMarginTop *dp),
+                        qrCodeBitmap, (int) (watermarkMarginLeft * scale), (int) (watermarkMarginTop *scale),
                         mAlpha, isRecycle);
                 return ObservableCreate.just(shareBitmap);
             }
