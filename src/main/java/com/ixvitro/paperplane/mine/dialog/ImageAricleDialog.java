@@ -45,8 +45,8 @@ public class ImageAricleDialog {
     /**
      * The last argument to UsePropsDialog.show is always 0 from this dialog.
      */
-    private void GeneralDialog(String cutWood2,int ariticleID) {
-       new UsePropsDialog().show(mActivity,cutWood2,ariticleID,0);
+    private void GeneralDialog(String propType,int ariticleID) {
+       new UsePropsDialog().show(mActivity,propType,ariticleID,0);
     }
 
     /**
