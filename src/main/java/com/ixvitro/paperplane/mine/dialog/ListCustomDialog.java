@@ -83,8 +83,8 @@ public class ListCustomDialog extends BaseDialog {
         private String TAG;
         private String itemText;
 
-        public ListDiaLogItemEntity(String s,String itemText) {
-            this.TAG=s;
+        public ListDiaLogItemEntity(String tag,String itemText) {
+            this.TAG=tag;
             this.itemText = itemText;
         }
 
