@@ -93,12 +93,12 @@ public class QueryImageAricleAdapter extends SuperAdapter<HotArticlesEntity.Cont
              * 根据T 判断这条数据应该是什么样式的
              *
              * @param position        position
-             * @param mainVideoBeans 数据信息
+             * @param item 数据信息
              */
             @Override
-            public int getItemViewType(int position, HotArticlesEntity.ContentBean mainVideoBeans) {
+            public int getItemViewType(int position, HotArticlesEntity.ContentBean item) {
                 // Rows carrying a native ad use type 1 and all other rows use type 0.
-                if (mainVideoBeans.getmAds() == null) {
+                if (item.getmAds() == null) {
                     return 0;
                 }
                 return 1;
