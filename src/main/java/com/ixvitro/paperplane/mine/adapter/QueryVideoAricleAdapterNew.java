@@ -316,7 +316,7 @@ public class QueryVideoAricleAdapterNew extends RecyclerView.Adapter {
      * cengId and cengUId, and commentType as the type.
      */
     private void addGood(final HotArticlesEntity.ContentBean hotArticlesEntity, int valId, final int type, final int pos, int goodfortype, int commentType) {
-        String response = "";
+        String json = "";
         if (goodfortype == 0) {
             // An article that is already liked or disliked refuses both a like and a dislike, and
             // the request is never sent.
@@ -332,19 +332,19 @@ public class QueryVideoAricleAdapterNew extends RecyclerView.Adapter {
             RequestingEntity requestingEntity = new RequestingEntity();
             requestingEntity.setId(valId);
             requestingEntity.setType(type);
-            response = new Gson().toJson(requestingEntity);
+            json = new Gson().toJson(requestingEntity);
         } else {
             RequestingEntity requestingEntity = new RequestingEntity();
             requestingEntity.setArtId(valId);
             requestingEntity.setCengId(type);
             requestingEntity.setCengUId(pos);
             requestingEntity.setType(commentType);
-            response = new Gson().toJson(requestingEntity);
+            json = new Gson().toJson(requestingEntity);
         }
         // Shown before the request and dismissed in onError or onComplete, so every ending of the
         // stream closes it.
         loadingDialog.show(mContext, "正在请求");
-        manager.fabulous(response).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<ResponesePictureEntity>() {
+        manager.fabulous(json).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<ResponesePictureEntity>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -434,8 +434,8 @@ public class QueryVideoAricleAdapterNew extends RecyclerView.Adapter {
         AttentionEntity attentionEntity = new AttentionEntity();
         attentionEntity.setuId(authodId);
         attentionEntity.setType(0);
-        String response = new Gson().toJson(attentionEntity);
-        manager.person(response)
+        String json = new Gson().toJson(attentionEntity);
+        manager.person(json)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponsePlaneEntity>() {
                     @Override
