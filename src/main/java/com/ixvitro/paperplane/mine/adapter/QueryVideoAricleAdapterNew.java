@@ -365,17 +365,17 @@ public class QueryVideoAricleAdapterNew extends RecyclerView.Adapter {
                             case 0://文章点赞
                                 // The count is computed locally from the bound bean. For example,
                                 // doGood 7 posts 8.
-                                int addGood1 = hotArticlesEntity.getDoGood() + 1;
+                                int good = hotArticlesEntity.getDoGood() + 1;
                                 animDialog.show((Activity) mContext, 0);
                                 eventbusEntity.setType(0);
-                                eventbusEntity.setGoodBadNum(addGood1);
+                                eventbusEntity.setGoodBadNum(good);
                                 eventbusEntity.setPosition(pos);
                                 EventBus.getDefault().post(eventbusEntity);
                                 break;
                             case 1://文章踩
-                                int addBack1 = hotArticlesEntity.getDoBack() + 1;
+                                int bad = hotArticlesEntity.getDoBack() + 1;
                                 eventbusEntity.setType(1);
-                                eventbusEntity.setGoodBadNum(addBack1);
+                                eventbusEntity.setGoodBadNum(bad);
                                 eventbusEntity.setPosition(pos);
                                 EventBus.getDefault().post(eventbusEntity);
                                 break;
