@@ -37,10 +37,10 @@ public class PPtransactionRecordFragment extends BaseFragment {
     Unbinder unbinder;
 
     public static PPtransactionRecordFragment newInstance() {
-        PPtransactionRecordFragment showRefundFragment = new PPtransactionRecordFragment();
+        PPtransactionRecordFragment fragment = new PPtransactionRecordFragment();
         Bundle bundle = new Bundle();
-        showRefundFragment.setArguments(bundle);
-        return showRefundFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**

@@ -52,11 +52,11 @@ public class TransactionFragment extends BaseFragment {
      * makes initData throw NullPointerException.
      */
     public static TransactionFragment newInstance(String markType) {
-        TransactionFragment tabPopularFragment = new TransactionFragment();
+        TransactionFragment fragment = new TransactionFragment();
         Bundle bundle = new Bundle();
         bundle.putString("markType", markType);
-        tabPopularFragment.setArguments(bundle);
-        return tabPopularFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
