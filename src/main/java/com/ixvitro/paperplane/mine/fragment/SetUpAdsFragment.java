@@ -171,9 +171,9 @@ public class SetUpAdsFragment extends BaseFragment {
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        EventbusEntity likeEntity = new EventbusEntity(EventbusEntity.SHUT_DOWN);
-                        likeEntity.setUpdateType(EventbusEntity.SHUT_DOWN);
-                        EventBus.getDefault().post(likeEntity);
+                        EventbusEntity shutDownEvent = new EventbusEntity(EventbusEntity.SHUT_DOWN);
+                        shutDownEvent.setUpdateType(EventbusEntity.SHUT_DOWN);
+                        EventBus.getDefault().post(shutDownEvent);
 
                     }
                 });
