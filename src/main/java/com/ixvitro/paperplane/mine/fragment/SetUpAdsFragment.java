@@ -127,10 +127,10 @@ public class SetUpAdsFragment extends BaseFragment {
         ppGoodsVo.setState(cBean.getState());
         ppGoodsVo.setArticleId(articleId);
         Gson gson = new Gson();
-        String s = gson.toJson(ppGoodsVo);
+        String json = gson.toJson(ppGoodsVo);
 
 
-        manager.articleExtend(s)
+        manager.articleExtend(json)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ReturnEntity>() {
                     @Override
