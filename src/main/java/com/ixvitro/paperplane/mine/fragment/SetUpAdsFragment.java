@@ -40,12 +40,8 @@ import org.greenrobot.eventbus.EventBus;
  *
  */
 public class SetUpAdsFragment extends BaseFragment {
-    /**
-     * TB_ID is the key for the type string and TB_TYPE the key for the JSON list, as newInstance
-     * uses them.
-     */
-    public static final String TB_ID = "type";
-    public static final String TB_TYPE = "list";
+    public static final String ARG_TYPE = "type";
+    public static final String ARG_LIST = "list";
     public static final int TB_SS = 1;
     public static final int TB_JX = 2;
     public static final int TB_XP = 0;
@@ -66,8 +62,8 @@ public class SetUpAdsFragment extends BaseFragment {
     public static SetUpAdsFragment newInstance(String type, String list, int articleId) {
         SetUpAdsFragment setUpAdsFragment = new SetUpAdsFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(TB_ID, type);
-        bundle.putString(TB_TYPE, list);
+        bundle.putString(ARG_TYPE, type);
+        bundle.putString(ARG_LIST, list);
         bundle.putInt("articleId", articleId);
         setUpAdsFragment.setArguments(bundle);
         return setUpAdsFragment;
@@ -78,8 +74,8 @@ public class SetUpAdsFragment extends BaseFragment {
         manager = new GetAPIManager();
         TBlist = new ArrayList<>();
         //获取数据
-        String taobaoItem = getArguments().getString(TB_TYPE);
-        type = getArguments().getString(TB_ID);
+        String taobaoItem = getArguments().getString(ARG_LIST);
+        type = getArguments().getString(ARG_TYPE);
         articleId = getArguments().getInt("articleId");
         LogUtils.d("文章id是多少"+articleId);
         // Replaces the empty list made above. Click positions index this list, so it must keep the
