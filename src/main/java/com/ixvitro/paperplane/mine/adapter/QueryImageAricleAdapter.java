@@ -605,9 +605,7 @@ public class QueryImageAricleAdapter extends SuperAdapter<HotArticlesEntity.Cont
         builder.setNeedProgressBar(true); // 控制是否需要视频下方的进度条，若设置 false 则没有；
         builder.setEnableDetailPage(true); // 控制是否能够点击视频进入视频详情页，若设置 false 则不响应点击；
         builder.setEnableUserControl(false); // 控制用户是否可以与控件栏交互，若设置 true 则用户可以与控件栏交互，否则不可以
-        VideoOption option = builder.build();
-
-        return option;
+        return builder.build();
     }
 
     /**

@@ -43,8 +43,7 @@ public class TbkTypeFragment extends BaseFragment {
     Unbinder unbinder;
 
     public static TbkTypeFragment getFragment() {
-        TbkTypeFragment fragment = new TbkTypeFragment();
-        return fragment;
+        return new TbkTypeFragment();
     }
 
     @Override
