@@ -129,7 +129,7 @@ public class ShareQrcodeDialog extends BaseDialog {
             public void onClick(View view) {
                 // Must be set before share(), which reads this static field instead of taking the
                 // scene as a parameter.
-                mTargetScene = 0;
+                mTargetScene = SendMessageToWX.Req.WXSceneSession;
                 // shareImage stays null until a screenshot has been taken, so every button only
                 // shows a toast until then.
                 if (shareImage != null) {
@@ -145,7 +145,7 @@ public class ShareQrcodeDialog extends BaseDialog {
         llWXMoment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mTargetScene = 1;
+                mTargetScene = SendMessageToWX.Req.WXSceneTimeline;
                 if (shareImage != null) {
                     share(shareImage);
                     if (mCallback != null) mCallback.wxQuanCallBack();
