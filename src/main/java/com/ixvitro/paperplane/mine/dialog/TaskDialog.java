@@ -546,7 +546,7 @@ public class TaskDialog {
         msg.mediaObject = imgObj;
         // The message thumbnail is a 150x150 rescale of the full image. It is stretched if the
         // image is not square.
-        msg.thumbData = Util.bmpToByteArray(Bitmap.createScaledBitmap(target, 150, 150, true), true);
+        msg.thumbData = Util.bmpToByteArray(Bitmap.createScaledBitmap(target, THUMB_SIZE, THUMB_SIZE, true), true);
         //构造一个 Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // Gives each request a distinct id, such as "img" followed by the current millisecond
