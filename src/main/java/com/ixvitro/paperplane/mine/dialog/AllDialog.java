@@ -3,6 +3,7 @@ package com.ixvitro.paperplane.mine.dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvitro.paperplane.R;
@@ -22,7 +23,7 @@ public class AllDialog {
      */
     public static void ShowMoreDialog(Context mContext) {
         //底部显示
-        final CustomDialog dialog = new CustomDialog(mContext, R.style.custom_dialog, R.layout.dialog_red_envelope_log, ScreenUtil.getScreenWidth() - 15, -2, Gravity.BOTTOM);
+        final CustomDialog dialog = new CustomDialog(mContext, R.style.custom_dialog, R.layout.dialog_red_envelope_log, ScreenUtil.getScreenWidth() - 15, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         // These views are looked up in dialog_red_envelope_log, so the layout must contain all
         // three ids, or setting their listeners below throws.
         TextView tvSendRedEnvelopeLog = dialog.findViewById(R.id.tvSendRedEnvelopeLog);

@@ -3,6 +3,7 @@ package com.ixvitro.paperplane.mine.dialog;
 import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvitro.paperplane.R;
@@ -20,7 +21,7 @@ public class ImageAricleDialog {
     private  Activity mActivity;
     public void show(Activity mActivity,int ariticleID) {
         this.mActivity=mActivity;
-        dialog = new CustomDialog(mActivity, R.style.custom_dialog, R.layout.dialog_image_article, ScreenUtil.getScreenWidth(), -2, Gravity.CENTER,true);
+        dialog = new CustomDialog(mActivity, R.style.custom_dialog, R.layout.dialog_image_article, ScreenUtil.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER,true);
         dialog.setCancelable(true);
         tvReward=dialog.findViewById(R.id.tvReward);
         tvCut=dialog.findViewById(R.id.tvCut);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ public class MyHouseDialog {
 
     public void show(Activity mContext, final OnClickListeneOK onClickListeneOK, String houseName, final String houseUrl) {
         this.mContext = mContext;
-        dialog = new CustomDialog(mContext, R.style.custom_dialog, R.layout.dialog_house, ScreenUtil.getScreenWidth(), -2, Gravity.CENTER, true);
+        dialog = new CustomDialog(mContext, R.style.custom_dialog, R.layout.dialog_house, ScreenUtil.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER, true);
         // The dialog cannot be cancelled with the back key, and confirming does not close it. Only
         // ivClose or a call to cancel() closes it, so the caller must cancel after handling the
         // result.

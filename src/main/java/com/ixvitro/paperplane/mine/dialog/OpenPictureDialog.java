@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.Gravity;
+import android.view.ViewGroup;
 
 import com.ixvitro.paperplane.R;
 import com.ixvitro.paperplane.popular.dialog.CustomDialog;
@@ -21,7 +22,7 @@ public class OpenPictureDialog {
     public void show(Activity mContext, int mode,Bitmap bitmap, String picture) {
 
         this.mContext = mContext;
-        dialog = new CustomDialog(mContext, R.style.custom_dialog, R.layout.dialog_open_picture, ScreenUtil.getScreenWidth(), -2, Gravity.CENTER, true);
+        dialog = new CustomDialog(mContext, R.style.custom_dialog, R.layout.dialog_open_picture, ScreenUtil.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER, true);
 
         final PhotoView photoView = dialog.findViewById(R.id.photoview);
         // Mode 0 shows the bitmap and ignores picture; a null bitmap leaves the view empty. Any
@@ -44,7 +45,7 @@ public class OpenPictureDialog {
     public void show(Activity mContext,String picture) {
 
         this.mContext = mContext;
-        dialog = new CustomDialog(mContext, R.style.custom_dialog, R.layout.dialog_open_picture, ScreenUtil.getScreenWidth(), -2, Gravity.CENTER, true);
+        dialog = new CustomDialog(mContext, R.style.custom_dialog, R.layout.dialog_open_picture, ScreenUtil.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER, true);
         final PhotoView photoView = dialog.findViewById(R.id.photoview);
         ToolImage.setBackgroundPicture(picture,photoView);
         dialog.show();
