@@ -2,6 +2,7 @@ package com.ixvitro.paperplane.more.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -36,7 +37,7 @@ public class ScreenDialog {
                 R.layout.dialog_taobaoke_screen,
                 width.intValue(),
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                5, true);
+                Gravity.RIGHT, true);
         final CheckBox tbIstmall = dialog.findViewById(R.id.tbIstmall);
         final CheckBox tbIsoverseas = dialog.findViewById(R.id.tbIsoverseas);
         final EditText etStartprice = dialog.findViewById(R.id.etStartprice);
