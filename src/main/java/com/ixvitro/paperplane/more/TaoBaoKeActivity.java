@@ -158,7 +158,7 @@ public class TaoBaoKeActivity extends BaseActivity {
         // setupWithViewPager rebuilds the tabs from the adapter, replacing the ones added above.
         // That is why titles are set again below and custom views are applied only afterwards.
         tlTabs.setupWithViewPager(viewPager);
-        tlTabs.setVerticalScrollbarPosition(0);
+        tlTabs.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_DEFAULT);
         // Up to 4 tabs share the width; more tabs scroll.
         tlTabs.setTabMode(TBlist.size() <= 4 ? TabLayout.MODE_FIXED : TabLayout.MODE_SCROLLABLE);
 
