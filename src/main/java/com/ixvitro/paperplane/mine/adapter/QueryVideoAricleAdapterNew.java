@@ -358,7 +358,7 @@ public class QueryVideoAricleAdapterNew extends RecyclerView.Adapter {
                     if (goodfortype == 0) {
 
                         // The adapter's own bean is not updated here. The new count and row
-                        // position go out as event 25 for a subscriber to apply.
+                        // position go out as IMAGE_ARTICLE_UPDATE_DATA for a subscriber to apply.
                         EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.IMAGE_ARTICLE_UPDATE_DATA);
                         LogUtils.d("数据是度搜好EventbusEntity" + pos);
                         switch (type) {

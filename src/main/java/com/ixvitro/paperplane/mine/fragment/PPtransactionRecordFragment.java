@@ -81,8 +81,8 @@ public class PPtransactionRecordFragment extends BaseFragment {
             return;
         }
 
-        // Only ivFinish posts event 9. A click on ll passes the fast-click check and then does
-        // nothing.
+        // Only ivFinish posts PP_TRANSACTION_RECORD. A click on ll passes the fast-click check and
+        // then does nothing.
         if (view.getId() == R.id.ivFinish) {
             EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.PP_TRANSACTION_RECORD);
             EventBus.getDefault().post(eventbusEntity);

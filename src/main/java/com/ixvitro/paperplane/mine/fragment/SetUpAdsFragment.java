@@ -161,7 +161,7 @@ public class SetUpAdsFragment extends BaseFragment {
     }
 
     private void miss() {
-        // Posts event 40 with update type 40 one second later, on the main thread.
+        // Posts SHUT_DOWN with update type SHUT_DOWN one second later, on the main thread.
         Observable.timer(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
