@@ -637,7 +637,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                 queryMyArticles();
                 break;
             case ArticlesFragment.ARTICLE_TYPE_MY_CUT://我斩过(删除)的文章列表
-                myCtuArticles();
+                myCutArticles();
                 break;
             case ArticlesFragment.ARTICLE_TYPE_MY_COLLECTION://我的文章收藏
                 myCollectlist();
@@ -1027,8 +1027,8 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
     /**
      * This feed requests no ad after a page.
      */
-    private void myCtuArticles() {
-        LogUtils.d("myCtuArticles");
+    private void myCutArticles() {
+        LogUtils.d("myCutArticles");
         pageType = 1;
         loadingDialog.show(getActivity(), "加载文章");
         RequestingEntity entity = new RequestingEntity();
