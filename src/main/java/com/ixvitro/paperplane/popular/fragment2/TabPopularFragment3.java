@@ -111,7 +111,7 @@ public class TabPopularFragment3 extends BaseFragment {
     private final CompositeDisposable barrageDisposables = new CompositeDisposable();
 
     /**
-     * Used by initGteBarrageData: FIRST builds the barrage, REFRESH tears the old one down and
+     * Used by initGetBarrageData: FIRST builds the barrage, REFRESH tears the old one down and
      * builds it again.
      */
     private static final int BARRAGE_TYPE_FIRST = 0; //初始化弹幕
@@ -139,9 +139,9 @@ public class TabPopularFragment3 extends BaseFragment {
 
         // The barrage is built only after its data comes back, so barrageAdapter stays null until
         // that first success.
-        initGteBarrageData(BARRAGE_TYPE_FIRST);
+        initGetBarrageData(BARRAGE_TYPE_FIRST);
 
-        initGteBarrageBack();
+        initGetBarrageBack();
     }
 
     private void initFragment() {
@@ -313,7 +313,7 @@ public class TabPopularFragment3 extends BaseFragment {
     /**
      * 获取弹幕数据
      */
-    private void initGteBarrageData(final int type) {
+    private void initGetBarrageData(final int type) {
         // Errors are ignored, so a failed refresh leaves the current barrage running.
         manager.getBarrage().
                 observeOn(AndroidSchedulers.mainThread())
@@ -361,7 +361,7 @@ public class TabPopularFragment3 extends BaseFragment {
 
     //设置背景
 
-    private void initGteBarrageBack() {
+    private void initGetBarrageBack() {
         // Picks the background source by comparing the server value with the one stored in
         // preferences.
         manager.getBarrageBack().
@@ -439,14 +439,14 @@ public class TabPopularFragment3 extends BaseFragment {
             // Types 29 to 32 and 35 all rebuild the barrage and show it again if it was hidden.
             // This runs on the posting thread, so posts must come from the main thread because
             // views are touched here.
-            initGteBarrageData(BARRAGE_TYPE_REFRESH);
+            initGetBarrageData(BARRAGE_TYPE_REFRESH);
             if (llbarrage.getVisibility() == View.GONE) {
                 llbarrage.setVisibility(View.VISIBLE);
                 ivBarrageOut.setVisibility(View.VISIBLE);
             }
         }
         if (bus.getUpdateType() == EventbusEntity.BARRAGE) {
-            initGteBarrageData(BARRAGE_TYPE_REFRESH);
+            initGetBarrageData(BARRAGE_TYPE_REFRESH);
             if (llbarrage.getVisibility() == View.GONE) {
                 llbarrage.setVisibility(View.VISIBLE);
                 ivBarrageOut.setVisibility(View.VISIBLE);
@@ -524,7 +524,7 @@ public class TabPopularFragment3 extends BaseFragment {
             // and fetch again, and the third stops.
             if (imgCount < 3) {
                 SPUtils.getInstance().put(BarrageBackExist, 0);
-                initGteBarrageBack();
+                initGetBarrageBack();
             }
         }
     }
