@@ -105,9 +105,9 @@ public class AttentionVideoViewHolder extends RecyclerView.ViewHolder implements
         // Content holding a link: show the text without the link in the share box
         if (content.length()>9 && content.contains("http")&& content.contains(" ")){
             if (content.lastIndexOf(" ")>content.indexOf("http")){
-                String quay = content.substring(content.indexOf("http"),content.lastIndexOf(" "));
-                if (!TextUtils.isEmpty(quay)){
-                    String str = content.replace(quay,"");
+                String link = content.substring(content.indexOf("http"),content.lastIndexOf(" "));
+                if (!TextUtils.isEmpty(link)){
+                    String str = content.replace(link,"");
                     if (TextUtils.isEmpty(str)){
                         tvShareContent.setText(content);
                     }else {

@@ -113,10 +113,10 @@ public class CommentListAdapter extends SuperAdapter<CommentListEntity.AcsBean> 
             public void onClick(View view) {
                 // reContent is "file,text". A value of "," splits into an empty array, which is
                 // why length is checked before reading [0].
-                String reconment[] =  item.getReContent().split(",");
-                if (reconment.length>0){
+                String reContentParts[] =  item.getReContent().split(",");
+                if (reContentParts.length>0){
                     ArrayList<String> acsBeanList = new ArrayList<>();
-                    acsBeanList.add(GetAPIManager.API_VOICE+reconment[0]);
+                    acsBeanList.add(GetAPIManager.API_VOICE+reContentParts[0]);
                     ShowPhotoActivity.launch(getContext(),acsBeanList,0);
                 }
             }
@@ -131,27 +131,27 @@ public class CommentListAdapter extends SuperAdapter<CommentListEntity.AcsBean> 
                     rlImageComment.setVisibility(View.GONE);
                     rlComment.setVisibility(View.VISIBLE);
                     commentContent.setVisibility(View.GONE);
-                    String reconment[] =  item.getReContent().split(",");
-                    if (reconment.length>0){
-                        String s[] = reconment[0].split("-");
+                    String reContentParts[] =  item.getReContent().split(",");
+                    if (reContentParts.length>0){
+                        String s[] = reContentParts[0].split("-");
                         tvVoiceLongComment.setText(s[0] + " '");
-                        downVoice(reconment[0]);
+                        downVoice(reContentParts[0]);
                     }
-                    if (reconment.length>1){
+                    if (reContentParts.length>1){
                         // The added space gives the mention scan below a terminator.
-                        string = reconment[1]+" ";
+                        string = reContentParts[1]+" ";
                         tvContent.setVisibility(View.VISIBLE);
                     }
             }else if (item.getReContent().contains(".jpg")||item.getReContent().contains(".gif")){
                rlImageComment.setVisibility(View.VISIBLE);
                rlComment.setVisibility(View.GONE);
                commentContent.setVisibility(View.GONE);
-                String reconment[] =  item.getReContent().split(",");
-                if (reconment.length>0){
-                    ToolImage.bigDisplayImageRound(GetAPIManager.API_VOICE+reconment[0],imageComment,R.mipmap.zhanwei1_bg);
+                String reContentParts[] =  item.getReContent().split(",");
+                if (reContentParts.length>0){
+                    ToolImage.bigDisplayImageRound(GetAPIManager.API_VOICE+reContentParts[0],imageComment,R.mipmap.zhanwei1_bg);
                 }
-                if (reconment.length>1){
-                    string = reconment[1]+" ";
+                if (reContentParts.length>1){
+                    string = reContentParts[1]+" ";
                     tvContent.setVisibility(View.VISIBLE);
                 }
             }else {

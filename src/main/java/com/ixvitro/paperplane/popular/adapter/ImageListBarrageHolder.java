@@ -56,8 +56,8 @@ public class ImageListBarrageHolder extends BarrageAdapter.BarrageViewHolder<Com
                 rlContent.setVisibility(View.VISIBLE);
 
                 // The duration is the part before the first '-', so "8-x.mp3" shows "8'".
-                String apss[] = data.getAc().getFileImg().split("-");
-                tvVoiceLong.setText(apss[0]+"'");
+                String voiceParts[] = data.getAc().getFileImg().split("-");
+                tvVoiceLong.setText(voiceParts[0]+"'");
             }
         }else {
             //文字内容
