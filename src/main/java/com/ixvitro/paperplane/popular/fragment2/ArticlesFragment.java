@@ -504,8 +504,8 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
 
                     // The like count is taken from the event, while goodsSize is incremented
                     // locally.
-                    int newGoodsLists = entity.getGoodBadNum();
-                    mAdapter.getItem(entity.getPosition()).setDoGood(newGoodsLists);
+                    int goodCount = entity.getGoodBadNum();
+                    mAdapter.getItem(entity.getPosition()).setDoGood(goodCount);
                     // goodsSize is a string and must hold an integer. Otherwise Integer.valueOf
                     // throws.
                     int newGoodsArticle = Integer.valueOf(mAdapter.getItem(entity.getPosition()).getGoodsSize()) + 1;
@@ -515,9 +515,9 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                     Log.d("点赞什么数据", newGoodsArticle + "-----");
                     break;
                 case 1://踩返回
-                    int newBackListsList = entity.getGoodBadNum();
+                    int backCount = entity.getGoodBadNum();
                     mAdapter.getItem(entity.getPosition()).setIsBack(1);
-                    mAdapter.getItem(entity.getPosition()).setDoBack(newBackListsList);
+                    mAdapter.getItem(entity.getPosition()).setDoBack(backCount);
                     mAdapter.notifyDataSetChanged();
                     break;
             }
@@ -2092,16 +2092,16 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                                     animDialog.show(getActivity(), 0);
                                     break;
                                 case 1://踩
-                                    int newBackList = mAdapter.getItem(position).getDoBack() + 1;
+                                    int newBackCount = mAdapter.getItem(position).getDoBack() + 1;
                                     mAdapter.getItem(position).setIsBack(1);
-                                    mAdapter.getItem(position).setDoBack(newBackList);
+                                    mAdapter.getItem(position).setDoBack(newBackCount);
                                     mAdapter.notifyDataSetChanged();
                                     break;
                                 case 2://斩
                                     ToastUtil.showRaw("你成功斩了对方10PP");
                                     animDialog.show(getActivity(), 1);
-                                    int newCutList = mAdapter.getItem(position).getDoCut() + 1;
-                                    mAdapter.getItem(position).setDoCut(newCutList);
+                                    int newCutCount = mAdapter.getItem(position).getDoCut() + 1;
+                                    mAdapter.getItem(position).setDoCut(newCutCount);
                                     mAdapter.notifyDataSetChanged();
 
                                     break;
