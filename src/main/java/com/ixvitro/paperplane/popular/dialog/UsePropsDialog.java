@@ -291,9 +291,9 @@ public class UsePropsDialog {
         UsePropEntity entity = new UsePropEntity();
         entity.setPropName(useProp);
         entity.setArticleId(articleId);
-        String toString = GsonUtils.toJson(entity);
+        String json = GsonUtils.toJson(entity);
 
-        manager.useProp(toString)
+        manager.useProp(json)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponesePictureEntity>() {
                     @Override
@@ -424,8 +424,8 @@ public class UsePropsDialog {
         UsePropEntity entity = new UsePropEntity();
         entity.setPropName(useProp);
         entity.setArticleId(articleId);
-        String toString = GsonUtils.toJson(entity);
-        manager.useProp(toString)
+        String json = GsonUtils.toJson(entity);
+        manager.useProp(json)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponesePictureEntity>() {
                     @Override
