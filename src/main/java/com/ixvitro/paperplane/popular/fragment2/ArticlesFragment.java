@@ -1473,8 +1473,8 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                 // Pinning is offered only for rows that carry an up value. That string must be an
                 // integer, because addTopping parses it.
                 if (mAdapter.getItem(position).getUp() != null) {
-                    TextView viewTpo = (TextView) v.findViewById(R.id.tvTopping);
-                    addTopping(mAdapter.getItem(position).getId(), viewTpo, mAdapter.getItem(position).getUp(), position);
+                    TextView tvTopping = (TextView) v.findViewById(R.id.tvTopping);
+                    addTopping(mAdapter.getItem(position).getId(), tvTopping, mAdapter.getItem(position).getUp(), position);
                 }
                 break;
             case R.id.ivHouse://小屋
