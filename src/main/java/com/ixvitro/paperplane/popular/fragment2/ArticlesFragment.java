@@ -294,11 +294,11 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
         return fragment;
     }
 
-    public static ArticlesFragment newInstanceTopic(int type, int topiId) {
+    public static ArticlesFragment newInstanceTopic(int type, int topicId) {
         ArticlesFragment fragment = new ArticlesFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(ArticlesFragment.FRAGMENT_KEY, type);
-        bundle.putInt(ArticlesFragment.TOPIC_KEY_ID, topiId);
+        bundle.putInt(ArticlesFragment.TOPIC_KEY_ID, topicId);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -306,20 +306,20 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
     /**
      * No QQ_TOP is stored here, so initArguments sets community to null for this instance.
      */
-    public static ArticlesFragment newInstanceForQuan(int type, int qquId) {
+    public static ArticlesFragment newInstanceForQuan(int type, int qqId) {
         ArticlesFragment fragment = new ArticlesFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(ArticlesFragment.FRAGMENT_KEY, type);
-        bundle.putInt(ArticlesFragment.QQID_KEY, qquId);
+        bundle.putInt(ArticlesFragment.QQID_KEY, qqId);
         fragment.setArguments(bundle);
         return fragment;
     }
 
-    public static ArticlesFragment newInstanceForQuanTop(int type, int qquId, Community communityUp) {
+    public static ArticlesFragment newInstanceForQuanTop(int type, int qqId, Community communityUp) {
         ArticlesFragment fragment = new ArticlesFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(ArticlesFragment.FRAGMENT_KEY, type);
-        bundle.putInt(ArticlesFragment.QQID_KEY, qquId);
+        bundle.putInt(ArticlesFragment.QQID_KEY, qqId);
         bundle.putSerializable(ArticlesFragment.QQ_TOP, communityUp);
         fragment.setArguments(bundle);
         return fragment;
