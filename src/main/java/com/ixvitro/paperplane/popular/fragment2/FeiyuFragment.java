@@ -95,8 +95,7 @@ public class FeiyuFragment extends BaseFragment {
     Unbinder unbinder;
 
     public static FeiyuFragment newInstance() {
-        FeiyuFragment newsFragment = new FeiyuFragment();
-        return newsFragment;
+        return new FeiyuFragment();
     }
 
     @Override

@@ -97,8 +97,7 @@ public class SearchUAFragment extends BaseFragment {
      * Until then findLyfyArticles returns without sending a request.
      */
     public static SearchUAFragment newInstance() {
-        SearchUAFragment fragment = new SearchUAFragment();
-        return fragment;
+        return new SearchUAFragment();
     }
 
     @Override

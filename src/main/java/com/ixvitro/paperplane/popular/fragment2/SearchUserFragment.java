@@ -59,8 +59,7 @@ public class SearchUserFragment extends BaseFragment {
     Unbinder unbinder;
 
     public static SearchUserFragment newInstance() {
-        SearchUserFragment fragment = new SearchUserFragment();
-        return fragment;
+        return new SearchUserFragment();
     }
 
     @Override
