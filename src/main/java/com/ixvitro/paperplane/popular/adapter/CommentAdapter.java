@@ -370,7 +370,7 @@ public class CommentAdapter extends SuperAdapter<CommentDataList.CommentVoBean> 
                         ivGood.setImageResource(R.mipmap.home_zan);
                         // The flag and count are updated locally before the server reacts. Setting
                         // isGood on the item keeps the filled icon when the row is rebound. Event
-                        // code 8 with type 0 is a like; type 1 in llCut is a dislike.
+                        // LIKE_TO_VOMIT with type 0 is a like; type 1 in llCut is a dislike.
                         item.getAc().setIsGood(1);
                         // The shown count is the stored value plus one, e.g. a stored 4 displays
                         // as 5.
@@ -413,7 +413,7 @@ public class CommentAdapter extends SuperAdapter<CommentDataList.CommentVoBean> 
             @Override
             public void onClick(View v) {
 
-                // Event code 6 carries the tapped comment as JSON so the receiver can open a reply
+                // Event COMMENT_COMMENT_REFRESH carries the tapped comment as JSON so the receiver can open a reply
                 // to it.
                 EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.COMMENT_COMMENT_REFRESH);
                 eventbusEntity.setCommentEntity(new Gson().toJson(item.getAc()));

@@ -16,7 +16,7 @@ import com.ixvitro.utils.ScreenUtil;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Bottom dialog with four category radio buttons. A choice posts EventbusEntity type 18 with the
+ * Bottom dialog with four category radio buttons. A choice posts EventbusEntity PROP_BACKAGE with the
  * chosen position and closes the dialog.
  */
 public class PropPackageDialog implements View.OnClickListener {

@@ -216,7 +216,7 @@ public class QqSetDialog {
     }
 
     private void miss() {
-        // One second after a completed save, posts EventbusEntity type 13 with the submitted
+        // One second after a completed save, posts EventbusEntity REFRESH_CLOSE with the submitted
         // autoApply and signed fee, then closes the dialog.
         Observable.timer(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -21,7 +21,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Bottom dialog listing wallets. Tapping one posts EventbusEntity type 1 with that wallet's
+ * Bottom dialog listing wallets. Tapping one posts EventbusEntity UPDATE_LOGIN_ADDRESS with that wallet's
  * address and closes the dialog.
  */
 public class SelectAddressDialog {

@@ -409,7 +409,7 @@ public class ShowSharePaperPlaneDialog implements View.OnClickListener {
             public void onNext(@NonNull ResponesePictureEntity entity) {
                 if (entity.getStatus() == 0) {//0表示成功
                     ToastUtil.showRaw("删除成功");
-                    // Event code 12 carries the position given to show(). DelectQQArticles and
+                    // Event ARTICLE_DELETE carries the position given to show(). DelectQQArticles and
                     // canclecollect post the same code on success, so subscribers cannot tell the
                     // three actions apart by the code alone (DelectQQArticles also names the circle
                     // and the article).

@@ -112,7 +112,7 @@ public class UsePropsDialog {
         List<Spare> listChose = PropPackageHandle.getImpl().where(type);
 
         // For types 1 and 2 this entry sits at position 0 and is not a real prop. A click on it
-        // posts event 20 instead of sending a use request.
+        // posts USE_PROPS_OLD instead of sending a use request.
         Spare spare = new Spare();
         spare.setSpare1("");
         spare.setSpare4(type);
@@ -284,7 +284,7 @@ public class UsePropsDialog {
      * 请求使用道具
      */
     private void getUseProp() {
-        // Sends the prop name and article id. Code "0" toasts by useType and posts event 19. "-2"
+        // Sends the prop name and article id. Code "0" toasts by useType and posts USE_PROPS. "-2"
         // toasts and opens the purchase flow. "-1" and any other code only toast. The loading
         // dialog closes in onComplete or onError.
         loadingDialog.show(mContext, "正在请求");

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 滑块拼图验证：大图上放着拼图块，用户拖动下方滑块把拼图块移到缺口处。
  * 松手时把拼图块的横向位置（换算回原图坐标）连同 random、用途（"登录" / "注册"）
- * 以 EventbusEntity 22 发出，由登录、注册页带着它提交
+ * 以 EventbusEntity PUZZLE_CODE 发出，由登录、注册页带着它提交
  */
 public class VerifyImageDialog {
 

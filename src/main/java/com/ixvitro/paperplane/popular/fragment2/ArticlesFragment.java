@@ -214,7 +214,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
     public static int FIRST_AD_POSITION = 5;
     public static int ITEMS_PER_AD = 10;
     /**
-     * Set from event 37 whether or not a send follows. It is cleared only when a multipart send
+     * Set from event SEND_VOICE whether or not a send follows. It is cleared only when a multipart send
      * finishes, so an image comment sent before then also attaches this voice file.
      */
     private String voiceString = "";
@@ -232,7 +232,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventRefresh(EventbusEntity entity) {
-        // Update types 29 to 32 reload the first page. Index feeds reset index, and time feeds
+        // Update types HOME_FEIYURE to HOME_FEIYU_FOLLOWER reload the first page. Index feeds reset index, and time feeds
         // restart the cursor from now.
         if (entity.getUpdateType() == EventbusEntity.HOME_FEIYURE
                 || entity.getUpdateType() == EventbusEntity.HOME_LIUYAN
@@ -254,9 +254,9 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
             mAdapter.notifyDataSetHasChanged();
             pullLoadMoreRecyclerView.getRecyclerView().scrollToPosition(0);
         }
-        // Type 42 carries a new search string and then reloads the same way as types 29 to 32.
+        // Type SEARCH carries a new search string and then reloads the same way as types HOME_FEIYURE to HOME_FEIYU_FOLLOWER.
         if (entity.getUpdateType() == EventbusEntity.SEARCH) {
-            // getSearch() must be non-null for type 42, because toString() is called on it.
+            // getSearch() must be non-null for type SEARCH, because toString() is called on it.
             searchStr = entity.getSearch().toString().trim();
             adNumber = 0;
             if (pageType == 0) {
@@ -386,7 +386,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                     index = 0;
                     mIsClear = true;
                     queryArticles();
-                    // The hot feed also posts event 35 on a manual refresh.
+                    // The hot feed also posts event BARRAGE on a manual refresh.
                     if (articleType == ArticlesFragment.ARTICLE_TYPE_HOT) {
                         EventbusEntity entity = new EventbusEntity(EventbusEntity.BARRAGE);
                         EventBus.getDefault().post(entity);
@@ -494,7 +494,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventTaskLoading(EventbusEntity entity) {
-        // Type 11 applies a like (type 0) or dislike (type 1) made elsewhere to the row at
+        // Type ARTICLE_LIKE_REFRESH applies a like (type 0) or dislike (type 1) made elsewhere to the row at
         // getPosition(). Any row inserted or removed since then changes which article that index
         // names.
         if (entity.getUpdateType() == EventbusEntity.ARTICLE_LIKE_REFRESH) {
@@ -522,7 +522,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                     break;
             }
         } else if (entity.getUpdateType() == EventbusEntity.SEND_VOICE) {
-            // Events 37 to 39 are handled only by the instance whose articleType matches
+            // Events SEND_VOICE to SEND_String are handled only by the instance whose articleType matches
             // getJudgmentReview(). Other list types ignore them, but two instances of the same
             // type would both act.
             if (entity.getJudgmentReview() == articleType) {
@@ -586,7 +586,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
             mAdapter.notifyDataSetChanged();
         } else if (entity.getUpdateType() == EventbusEntity.COMMENT_REFRESH) {
             LogUtils.d("数据多少----" + entity.getContent() + "-----");
-            // Only text comments carry content. The multipart path posts type 5 without it, so no
+            // Only text comments carry content. The multipart path posts COMMENT_REFRESH without it, so no
             // preview row is added for voice or image comments.
             if (entity.getContent() != null) {//自己发表评论
                 List<CommentDataList.CommentVoBean.AcBean> commnetList = new ArrayList<>();
@@ -625,7 +625,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                 queryNewArticles();
                 break;
             case ArticlesFragment.ARTICLE_TYPE_ATTENTION://关注
-                // The attention feed posts event 36 before every query, including load-more pages.
+                // The attention feed posts event REFERRER before every query, including load-more pages.
                 EventbusEntity entity = new EventbusEntity(EventbusEntity.REFERRER);
                 EventBus.getDefault().post(entity);
                 queryATTENTIONArticles();
@@ -1389,7 +1389,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
 
     //搜索
     private void searchArticles() {
-        // Nothing is requested until event 42 supplies a non-empty search string.
+        // Nothing is requested until event SEARCH supplies a non-empty search string.
         if (TextUtils.isEmpty(searchStr)) {
             return;
         }
@@ -1574,7 +1574,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
                 }
                 String json = GsonUtils.toJson(bean);
                 // The comment dialog receives position and articleType. The replies handled as
-                // events 37 to 39 are matched by articleType and applied at getPosition().
+                // events SEND_VOICE to SEND_String are matched by articleType and applied at getPosition().
                 if (mAdapter.getItem(position).getIsPublic() == null) {
                     SendVoiceDialog.launch(getActivity(), 5, 0, 1, position, articleType);
                 } else {
@@ -2684,7 +2684,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
     }
 
     /**
-     * Handles one image, the path from event 38. Files are compressed on the io scheduler and
+     * Handles one image, the path from event SEND_IMAGE. Files are compressed on the io scheduler and
      * collected before the send.
      */
     private void compressFile(final int logoMark, final int position) {
@@ -2742,7 +2742,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
     }
 
     /**
-     * Text comments go as JSON with cType "0". On success, event 5 carries the text so the row's
+     * Text comments go as JSON with cType "0". On success, event COMMENT_REFRESH carries the text so the row's
      * preview can show it.
      */
     private void articleComment(String content, final int position) {

@@ -315,7 +315,7 @@ public class FeiyuFragment extends BaseFragment {
     }
 
     /**
-     * Runs on the posting thread; only update type 36 triggers a refetch, and other types are
+     * Runs on the posting thread; only update type REFERRER triggers a refetch, and other types are
      * ignored.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)

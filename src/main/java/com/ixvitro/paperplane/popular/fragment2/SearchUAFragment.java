@@ -93,7 +93,7 @@ public class SearchUAFragment extends BaseFragment {
     private final CompositeDisposable searchDisposables = new CompositeDisposable();
 
     /**
-     * Takes no arguments, so searchStr stays null until an event with update type 42 arrives.
+     * Takes no arguments, so searchStr stays null until an event with update type SEARCH arrives.
      * Until then findLyfyArticles returns without sending a request.
      */
     public static SearchUAFragment newInstance() {
@@ -149,7 +149,7 @@ public class SearchUAFragment extends BaseFragment {
 
 
     /**
-     * The two "more" links only post events 43 and 44. The user rows read usersList by position,
+     * The two "more" links only post events SEARCH_USER and SEARCH_ARTICLES. The user rows read usersList by position,
      * so each row may only be clickable while onNext has filled that position.
      */
     @OnClick({R.id.tvUserMore, R.id.tvArticleMore, R.id.rlUser1, R.id.rlUser2, R.id.rlUser3})
@@ -338,7 +338,7 @@ public class SearchUAFragment extends BaseFragment {
 
     /**
      * MAIN delivery means findLyfyArticles starts on the UI thread. Events with any update type
-     * other than 42 are ignored.
+     * other than SEARCH are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventRefresh(EventbusEntity event) {

@@ -165,7 +165,7 @@ public class SearchUserFragment extends BaseFragment {
 
 
     /**
-     * Delivered on the main thread, so the adapter can be touched directly. Only update type 42 is
+     * Delivered on the main thread, so the adapter can be touched directly. Only update type SEARCH is
      * handled, and it always runs a new query.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -436,7 +436,7 @@ public class TabPopularFragment3 extends BaseFragment {
                 || bus.getUpdateType() == EventbusEntity.HOME_LIUYAN
                 || bus.getUpdateType() == EventbusEntity.HOME_FEIYU_XINPING
                 || bus.getUpdateType() == EventbusEntity.HOME_FEIYU_FOLLOWER) {
-            // Types 29 to 32 and 35 all rebuild the barrage and show it again if it was hidden.
+            // Types HOME_FEIYURE to HOME_FEIYU_FOLLOWER and BARRAGE all rebuild the barrage and show it again if it was hidden.
             // This runs on the posting thread, so posts must come from the main thread because
             // views are touched here.
             initGetBarrageData(BARRAGE_TYPE_REFRESH);
