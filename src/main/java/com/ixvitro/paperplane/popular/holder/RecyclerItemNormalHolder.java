@@ -744,7 +744,7 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
 
     /**
      * Sends a follow request with type 0. A code of "0" shows the message as success; any other
-     * code shows it with style 6. Network errors show nothing. getCode() must not be null.
+     * code shows it with style CONFUSING. Network errors show nothing. getCode() must not be null.
      */
     private void follow(int uId) {
         AttentionEntity entity = new AttentionEntity();
