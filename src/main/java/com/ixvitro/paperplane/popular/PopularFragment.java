@@ -100,7 +100,7 @@ public class PopularFragment extends BaseFragment {
     private void initView() {
         List<Fragment> mFragments = new ArrayList<>();
         mFragments.add(TabPopularFragment3.newInstance(""));
-        mFragments.add(ArticlesFragment.newInstance(2));
+        mFragments.add(ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_LYFY));
         mFragments.add(FeiyuFragment.newInstance());
         for (int i = 0; i < titles.length; i++) {
             mTabEntities.add(new TabEntity(titles[i], 0, 0));

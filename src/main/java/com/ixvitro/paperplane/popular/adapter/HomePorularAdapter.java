@@ -1260,7 +1260,7 @@ public class HomePorularAdapter extends SuperAdapter<HotArticlesEntity.ContentBe
             ivAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {// 头像点击跳到其它人信息界面
-                    if (articleType!=5){
+                    if (articleType!=ArticlesFragment.ARTICLE_TYPE_OTHERS){
                         OthersInfoActivity.launch(mContext, item.getAuthorId(), 11);
                     }
                 }

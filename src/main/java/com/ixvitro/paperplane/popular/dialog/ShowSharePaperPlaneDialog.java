@@ -34,6 +34,7 @@ import com.ixvitro.paperplane.popular.entity.HotArticlesEntity;
 import com.ixvitro.paperplane.popular.entity.QueryCommentVo;
 import com.ixvitro.paperplane.popular.entity.RequestingEntity;
 import com.ixvitro.paperplane.popular.entity.ResponsePlaneEntity;
+import com.ixvitro.paperplane.popular.fragment2.ArticlesFragment;
 import com.ixvitro.paperplane.popular.util.WalletPlaneUtils;
 import com.ixvitro.paperplane.release.entity.ResponesePictureEntity;
 import com.ixvitro.utils.AppUtil;
@@ -118,10 +119,10 @@ public class ShowSharePaperPlaneDialog implements View.OnClickListener {
         llDelete.setOnClickListener(this);
         llBlacklist.setOnClickListener(this);
 
-        // type 4 means the caller lists collected articles. The collection entry then reads
+        // ARTICLE_TYPE_MY_COLLECTION means the caller lists collected articles. The collection entry then reads
         // "取消收藏", and onClick sends it to canclecollect instead of Collention. Keep this check and
         // the one in onClick in step.
-        if (type == 4) {//收藏
+        if (type == ArticlesFragment.ARTICLE_TYPE_MY_COLLECTION) {//收藏
             tvC.setText("取消收藏");
             ivC.setImageResource(R.mipmap.collecta);
         } else {
@@ -187,7 +188,7 @@ public class ShowSharePaperPlaneDialog implements View.OnClickListener {
         llDelete.setOnClickListener(this);
         llBlacklist.setOnClickListener(this);
 
-        if (type == 4) {//收藏
+        if (type == ArticlesFragment.ARTICLE_TYPE_MY_COLLECTION) {//收藏
             tvC.setText("取消收藏");
             ivC.setImageResource(R.mipmap.collecta);
         } else {
@@ -539,7 +540,7 @@ public class ShowSharePaperPlaneDialog implements View.OnClickListener {
                 // When AppUtil.isFastClick() reports a repeat tap, the action is skipped but the
                 // menu still closes.
                 if (!AppUtil.isFastClick()) {
-                    if (type == 4) {//收藏
+                    if (type == ArticlesFragment.ARTICLE_TYPE_MY_COLLECTION) {//收藏
                         canclecollect();
                     } else {
                         Collention();

@@ -31,8 +31,8 @@ public class AttentionFragment extends BaseFragment {
     }
 
     private void initFragment() {
-        // Nests an ArticlesFragment with id 1 into this tab's userFragment container.
-        ArticlesFragment fragment2 = ArticlesFragment.newInstance(1);
+        // Nests an ArticlesFragment of type ARTICLE_TYPE_ATTENTION into this tab's userFragment container.
+        ArticlesFragment fragment2 = ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_ATTENTION);
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.replace(R.id.userFragment, fragment2);
         // Plain commit(), which throws if the host activity's state has already been saved.

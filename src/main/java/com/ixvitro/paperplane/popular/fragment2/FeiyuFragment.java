@@ -167,10 +167,10 @@ public class FeiyuFragment extends BaseFragment {
                 }
             }
         });
-        // Starts on the id-1 (关注) articles in the coordinator container.
+        // Starts on the ARTICLE_TYPE_ATTENTION (关注) articles in the coordinator container.
         coordinatorLayout.setVisibility(View.VISIBLE);
         flflArticle2.setVisibility(View.GONE);
-        articlesFragment = ArticlesFragment.newInstance(1);
+        articlesFragment = ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_ATTENTION);
         getFragmentManager().beginTransaction().replace(R.id.flArticle, articlesFragment).commitAllowingStateLoss();
 
         // Runs last because it needs both the list and the adapter; it returns early when no user

@@ -115,10 +115,10 @@ public class SearchUAFragment extends BaseFragment {
     }
     /**
      * replace() swaps out whatever fragment flUA already holds, so calling this again leaves only
-     * one list there. The value 13 is passed through to ArticlesFragment.newInstance unchanged.
+     * one list there. ARTICLE_TYPE_SEARCH is passed through to ArticlesFragment.newInstance unchanged.
      */
     private void initFragment() {
-        ArticlesFragment fragment = ArticlesFragment.newInstance(13);
+        ArticlesFragment fragment = ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_SEARCH);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.flUA, fragment);
         transaction.commit();

@@ -145,7 +145,7 @@ public class TabPopularFragment3 extends BaseFragment {
     }
 
     private void initFragment() {
-        ArticlesFragment fragment = ArticlesFragment.newInstance(0);
+        ArticlesFragment fragment = ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_HOT);
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.replace(R.id.articleFragment, fragment);
         transaction.commit();
