@@ -119,22 +119,22 @@ public class SecretSecurityActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(QuerySatequestionEntity scanQRCodeEntity) {
+                    public void onNext(QuerySatequestionEntity querySafequestionEntity) {
 
                         // Only code "0" counts as success. Any other code shows the server's msg.
-                        if (scanQRCodeEntity.getCode().equals("0")){
+                        if (querySafequestionEntity.getCode().equals("0")){
 
                             // A null or empty list leaves the title unchanged, so saving stays in
                             // first-time setup mode.
-                            if (scanQRCodeEntity.getContent() != null && scanQRCodeEntity.getContent().size() > 0){
+                            if (querySafequestionEntity.getContent() != null && querySafequestionEntity.getContent().size() > 0){
 
-                                initQuestion(scanQRCodeEntity.getContent());
+                                initQuestion(querySafequestionEntity.getContent());
 
                             }
 
                         }else {
 
-                            ToastUtil.showRaw(scanQRCodeEntity.getMsg(),TastyToast.ERROR);
+                            ToastUtil.showRaw(querySafequestionEntity.getMsg(),TastyToast.ERROR);
 
                         }
 
