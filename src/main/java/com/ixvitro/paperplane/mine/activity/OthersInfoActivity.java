@@ -435,8 +435,8 @@ public class OthersInfoActivity extends BaseActivity<Void> {
         } else {
             attentionEntity.setType(0);
         }
-        String file = new Gson().toJson(attentionEntity);
-        manager.person(file).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponsePlaneEntity>() {
+        String body = new Gson().toJson(attentionEntity);
+        manager.person(body).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponsePlaneEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -491,8 +491,8 @@ public class OthersInfoActivity extends BaseActivity<Void> {
         loadingDialog.show(mContext, "正在加载");
         WithdrawalVo withdrawalVo = new WithdrawalVo();
         withdrawalVo.setArtId(id);
-        String Vo = new Gson().toJson(withdrawalVo);
-        manager.clickHouse(Vo).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponesePictureEntity>() {
+        String body = new Gson().toJson(withdrawalVo);
+        manager.clickHouse(body).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponesePictureEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
 
