@@ -557,9 +557,9 @@ public class OthersInfoActivity extends BaseActivity<Void> {
         GetHeadImgsEntity getHeadImgsEntity = new GetHeadImgsEntity();
         getHeadImgsEntity.setuId(uId);
         // Request body holding only uId.
-        String String = new Gson().toJson(getHeadImgsEntity);
+        String body = new Gson().toJson(getHeadImgsEntity);
         // Errors are ignored, so the background keeps its layout default.
-        manager.getHeadImgs(String).compose(new CommonTransformer<>()).subscribe(new Observer<JSONResult<HeadImgsVoEntity>>() {
+        manager.getHeadImgs(body).compose(new CommonTransformer<>()).subscribe(new Observer<JSONResult<HeadImgsVoEntity>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
