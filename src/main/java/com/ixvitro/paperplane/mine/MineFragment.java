@@ -723,8 +723,8 @@ public class MineFragment extends BaseFragment implements UnifiedBannerADListene
                 break;
             //等级页面
             case R.id.ppLevel:
-                String level = new Gson().toJson(mUser);
-                ExperienceDetailsActivity.launch(getActivity(), level);
+                String userJson = new Gson().toJson(mUser);
+                ExperienceDetailsActivity.launch(getActivity(), userJson);
                 break;
             //黑名单
             case R.id.tvBlacklist:
