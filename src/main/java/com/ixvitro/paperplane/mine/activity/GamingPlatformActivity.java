@@ -225,7 +225,7 @@ public class GamingPlatformActivity extends BaseActivity<Void> {
 
     private static final int THUMB_SIZE = 150;
 
-    private void share(String url, String url1, String title, String desc) {
+    private void share(String url, String imageUrl, String title, String desc) {
         IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
 
 
@@ -235,7 +235,7 @@ public class GamingPlatformActivity extends BaseActivity<Void> {
         msg.title = title;
         msg.description = desc;
         try {
-            Bitmap bmp = Glide.with(this).load(url1).asBitmap().centerCrop().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            Bitmap bmp = Glide.with(this).load(imageUrl).asBitmap().centerCrop().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
             bmp.recycle();
             msg.thumbData = Util.bmpToByteArray(thumbBmp, true);  // 设置缩略图
