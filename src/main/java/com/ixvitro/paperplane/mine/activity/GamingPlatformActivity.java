@@ -219,8 +219,7 @@ public class GamingPlatformActivity extends BaseActivity<Void> {
         addHeader.setSign(sign);
         addHeader.setTime(dq);
 
-        String json = GsonUtils.toJson(addHeader);
-        return json;
+        return GsonUtils.toJson(addHeader);
     }
 
     private static final int THUMB_SIZE = 150;
@@ -738,8 +737,7 @@ public class GamingPlatformActivity extends BaseActivity<Void> {
             userEntity.setId((long) mUid);
             userEntity.setNickName(nickName);
             userEntity.setHeadImg(head);
-            UserEntity to = userEntity;
-            ChatActivity.launch(GamingPlatformActivity.this, 0, to);
+            ChatActivity.launch(GamingPlatformActivity.this, 0, userEntity);
         }
 
 

@@ -148,10 +148,8 @@ public class LotteryPlatformActivity extends BaseActivity<Void> {
              time = DateUtil.getCurrentTime();
         }
         entity.setQueryTime(time);
-        Gson gson = new Gson();
-        String s = gson.toJson(entity);
 
-        manager.queryMyArticles(s).observeOn(AndroidSchedulers.mainThread())
+        manager.queryMyArticles(new Gson().toJson(entity)).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<HotArticlesEntity>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -3,7 +3,6 @@ package com.ixvitro.paperplane.mine.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.ixvitro.base.activity.BaseActivity;
@@ -38,8 +37,7 @@ public class PPtransactionRecordActivity extends BaseActivity<Void> {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // putFragment needs mFragment to be added to this manager. onPrepareDefault does that.
-        FragmentManager fManager = getSupportFragmentManager();
-        fManager.putFragment(outState, "PPtransactionRecordActivity", mFragment);
+        getSupportFragmentManager().putFragment(outState, "PPtransactionRecordActivity", mFragment);
     }
 
     @Override
