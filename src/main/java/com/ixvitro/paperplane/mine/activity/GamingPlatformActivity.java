@@ -762,7 +762,7 @@ public class GamingPlatformActivity extends BaseActivity<Void> {
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
-                            ShareQrcodeDialog shareDialog = new ShareQrcodeDialog(mContext, 5);
+                            ShareQrcodeDialog shareDialog = new ShareQrcodeDialog(mContext, ShareQrcodeDialog.QRCODE_TYPE_YEAR_SHARE);
                             shareDialog.show();
                         }
                     });
