@@ -48,7 +48,7 @@ public class MyListActivity extends BaseActivity<Void> {
 
     /**
      * The name must match one of the literals checked in onPrepareData. Any other value shows
-     * myFansFragment, built with UserFragment.newInstance(0).
+     * myFansFragment, built with UserFragment.newInstance(UserFragment.USER_TYPE_MY_FANS).
      */
     public static final void launch(Context context, String name) {
         Intent intent = new Intent(context, MyListActivity.class);
@@ -83,7 +83,7 @@ public class MyListActivity extends BaseActivity<Void> {
         // Comparisons are exact string matches, and anything unmatched falls through to the final
         // else.
         if(markName.equals("关注")){
-             myFollowFragment = UserFragment.newInstance(1);
+             myFollowFragment = UserFragment.newInstance(UserFragment.USER_TYPE_MY_FOLLOW);
             // commitAllowingStateLoss lets the replace run even after state is saved, accepting
             // that it may be lost on restore.
             getSupportFragmentManager().beginTransaction()
@@ -93,20 +93,20 @@ public class MyListActivity extends BaseActivity<Void> {
             // layout's own visibility.
             tl1.setVisibility(View.VISIBLE);
             llDown.setVisibility(View.GONE);
-            mMyArticlesFragment = ArticlesFragment.newInstance(3);
+            mMyArticlesFragment = ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_MY);
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fragment, mMyArticlesFragment).commitAllowingStateLoss();
         }else if(markName.equals("收藏")){
-            mCollectionArticlesFragment = ArticlesFragment.newInstance(4);
+            mCollectionArticlesFragment = ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_MY_COLLECTION);
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fragment, mCollectionArticlesFragment).commitAllowingStateLoss();
         }else if(markName.equals("选取")){
-            myFollowFragment = UserFragment.newInstance(5);
+            myFollowFragment = UserFragment.newInstance(UserFragment.ATE_LOOKING_FOR_YOUR);
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fragment, myFollowFragment).commitAllowingStateLoss();
         }
         else{
-            myFansFragment = UserFragment.newInstance(0);
+            myFansFragment = UserFragment.newInstance(UserFragment.USER_TYPE_MY_FANS);
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fragment, myFansFragment).commitAllowingStateLoss();
         }
@@ -115,14 +115,14 @@ public class MyListActivity extends BaseActivity<Void> {
         tl1.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                // Each tab switch builds a fresh fragment. Tab 0 uses 3, the same as the initial
-                // one, and the other tab uses 12.
+                // Each tab switch builds a fresh fragment. Tab 0 uses ARTICLE_TYPE_MY, the same as the
+                // initial one, and the other tab uses ARTICLE_TYPE_MY_CUT.
                 if(position==0){
-                    mMyArticlesFragment = ArticlesFragment.newInstance(3);
+                    mMyArticlesFragment = ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_MY);
                     getSupportFragmentManager().beginTransaction()
                             .replace(R.id.fragment, mMyArticlesFragment).commitAllowingStateLoss();
                 }else{
-                    mMyArticlesFragment = ArticlesFragment.newInstance(12);
+                    mMyArticlesFragment = ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_MY_CUT);
                     getSupportFragmentManager().beginTransaction()
                             .replace(R.id.fragment, mMyArticlesFragment).commitAllowingStateLoss();
                 }
