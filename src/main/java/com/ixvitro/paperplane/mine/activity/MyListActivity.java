@@ -143,7 +143,7 @@ public class MyListActivity extends BaseActivity<Void> {
 
 
     /**
-     * Runs on the main thread, and an event with update type 23 closes this screen.
+     * Runs on the main thread, and an ATE_LOOKING_FOR_YOUR update closes this screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventTaskLoading(EventbusEntity event) {

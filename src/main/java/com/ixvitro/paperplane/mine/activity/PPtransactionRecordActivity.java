@@ -44,7 +44,7 @@ public class PPtransactionRecordActivity extends BaseActivity<Void> {
     public void onPrepareData() {
 
     }
-    // Closes the screen when an update of type 9 arrives
+    // Closes the screen when a PP_TRANSACTION_RECORD update arrives
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventTaskLoading(EventbusEntity object){
 
