@@ -309,7 +309,7 @@ public class OthersInfoActivity extends BaseActivity<Void> {
 
 
     private void initFragment() {
-        ArticlesFragment articlesFragment = ArticlesFragment.newInstance(5, uid);
+        ArticlesFragment articlesFragment = ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_OTHERS, uid);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Uses replace rather than add, so calling this again swaps the list instead of stacking a
         // second fragment.
