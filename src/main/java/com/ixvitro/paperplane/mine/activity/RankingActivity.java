@@ -110,7 +110,7 @@ public class RankingActivity extends BaseActivity<Void> {
             public void onItemClick(View parent, int itemId, int position) {
                 // Positions count from the first non-podium entry. Position 0 is the fourth entry
                 // of the server list.
-                OthersInfoActivity.launch(RankingActivity.this, mAdapter.getItem(position).getuId(), 11);
+                OthersInfoActivity.launch(RankingActivity.this, mAdapter.getItem(position).getuId(), OthersInfoActivity.REQUEST_CODE_OthersInfoActivity);
             }
         });
     }
@@ -793,17 +793,17 @@ public class RankingActivity extends BaseActivity<Void> {
             case R.id.rlTJ:
                 // Uses the uid stored by the last initTop for this slot; 0 means the slot is empty.
                 if (UidJ != 0) {
-                    OthersInfoActivity.launch(this, UidJ, 11);
+                    OthersInfoActivity.launch(this, UidJ, OthersInfoActivity.REQUEST_CODE_OthersInfoActivity);
                 }
                 break;
             case R.id.rlTT:
                 if (UidT != 0) {
-                    OthersInfoActivity.launch(this, UidT, 11);
+                    OthersInfoActivity.launch(this, UidT, OthersInfoActivity.REQUEST_CODE_OthersInfoActivity);
                 }
                 break;
             case R.id.rlTY:
                 if (UidY != 0) {
-                    OthersInfoActivity.launch(this, UidY, 11);
+                    OthersInfoActivity.launch(this, UidY, OthersInfoActivity.REQUEST_CODE_OthersInfoActivity);
                 }
                 break;
         }
