@@ -199,15 +199,14 @@ public class EditPersonInfoActivity extends BaseActivity {
         LogUtils.d(requestCode);
         LogUtils.d(resultCode);
 
-        // Request codes: 1 is a gallery pick, REQUEST_CODE_CUT (3) is the crop result, 8 is the
-        // camera. Gallery and camera results both start the crop with code 3 and keep its output
-        // Uri in resultUri for the crop step.
+        // Request codes: 1 is a gallery pick, REQUEST_CODE_CUT is the crop result, 8 is the
+        // camera. Gallery and camera results both start the crop with REQUEST_CODE_CUT and keep
+        // its output Uri in resultUri for the crop step.
         switch (requestCode) {
             /* 从相册选择 */
             case 1:
-                // -1 is RESULT_OK.
-                if (resultCode == -1) {
-                    resultUri = UploadPhotoDialog.startPhotoZoom(mContext, data.getData(), 3);
+                if (resultCode == RESULT_OK) {
+                    resultUri = UploadPhotoDialog.startPhotoZoom(mContext, data.getData(), REQUEST_CODE_CUT);
                 }
                 break;
             /* 裁剪结果 */
@@ -237,7 +236,7 @@ public class EditPersonInfoActivity extends BaseActivity {
                     // On a cancelled capture, the Uri prepared for the camera is deleted.
                     UploadPhotoDialog.deleteImageUri(this, UploadPhotoDialog.imageUriFromCamera);
                 } else {
-                    resultUri = UploadPhotoDialog.startPhotoZoom(mContext, UploadPhotoDialog.imageUriFromCamera, 3);
+                    resultUri = UploadPhotoDialog.startPhotoZoom(mContext, UploadPhotoDialog.imageUriFromCamera, REQUEST_CODE_CUT);
                 }
                 break;
             default:
