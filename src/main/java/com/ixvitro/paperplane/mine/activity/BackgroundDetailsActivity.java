@@ -358,8 +358,7 @@ public class BackgroundDetailsActivity extends BaseActivity {
     private Uri resultUri;
     private Bitmap avatar = null;
     /**
-     * Case 1 passes the literal 3 to start the crop, so this value and that literal must stay
-     * equal.
+     * Request code of the crop started from the gallery and camera results.
      */
     public static final int REQUEST_CODE_CUT = 3;
 
@@ -391,7 +390,7 @@ public class BackgroundDetailsActivity extends BaseActivity {
                     // Only RESULT_OK starts the crop; any other result that is not a cancel is
                     // ignored.
                     if (resultCode == RESULT_OK) {
-                        resultUri = UploadPhotoDialog.startPhotoZoom_Background(this, data.getData(), 3);
+                        resultUri = UploadPhotoDialog.startPhotoZoom_Background(this, data.getData(), REQUEST_CODE_CUT);
                     }
                 }
                 break;
