@@ -300,7 +300,7 @@ public class SettingActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.btnCommit, R.id.rlPassWord, R.id.rlSecretSecurity, R.id.rlBinding, R.id.rlPhone, 2131297377, R.id.rlBindWX, R.id.rlAbout})
+    @OnClick({R.id.btnCommit, R.id.rlPassWord, R.id.rlSecretSecurity, R.id.rlBinding, R.id.rlPhone, R.id.rlShop, R.id.rlBindWX, R.id.rlAbout})
     public void onViewClicked(View view) {
         //防止快速点击
         if (view.getId() != R.id.ivBack && AppUtil.isFastClick()) {
@@ -346,7 +346,7 @@ public class SettingActivity extends BaseActivity {
     }
 
 
-    @OnClick(2131298004)
+    @OnClick(R.id.tvTest)
     public void onTestClicked(View view) {
         TestActivity.launch(mContext);
     }
