@@ -668,7 +668,7 @@ public class MineFragment extends BaseFragment implements UnifiedBannerADListene
         Log.i(TAG, "onADCloseOverlay");
     }
 
-    @OnClick({R.id.flNotice, R.id.tvRanking, R.id.tvSuiTang, R.id.tvDApp, R.id.tvGrade, R.id.tvSetUpAds, R.id.tvAnonymity, R.id.ivSetting, R.id.tvProp, R.id.ivHouse, R.id.ivAvatar, R.id.tvTaobao, R.id.tvPlay, R.id.tvGrowthSystem, R.id.tvBlacklist, R.id.tvAdvertising, R.id.llDynamic_two, R.id.llAttention_two, R.id.llCollection_two, R.id.llFan_two, R.id.rlQrCode, R.id.rlCheckIn, R.id.llMyPP_two, R.id.ppLevel, R.id.btnSkin, R.id.ivSkin, R.id.llPPID, R.id.llAnnualSummary, R.id.tvClickOnAd, R.id.ivShop, R.id.ivClickOnAd, 2131297366})
+    @OnClick({R.id.flNotice, R.id.tvRanking, R.id.tvSuiTang, R.id.tvDApp, R.id.tvGrade, R.id.tvSetUpAds, R.id.tvAnonymity, R.id.ivSetting, R.id.tvProp, R.id.ivHouse, R.id.ivAvatar, R.id.tvTaobao, R.id.tvPlay, R.id.tvGrowthSystem, R.id.tvBlacklist, R.id.tvAdvertising, R.id.llDynamic_two, R.id.llAttention_two, R.id.llCollection_two, R.id.llFan_two, R.id.rlQrCode, R.id.rlCheckIn, R.id.llMyPP_two, R.id.ppLevel, R.id.btnSkin, R.id.ivSkin, R.id.llPPID, R.id.llAnnualSummary, R.id.tvClickOnAd, R.id.ivShop, R.id.ivClickOnAd})
     public void onViewClicked(View view) {
         Intent intent = new Intent(getActivity(), MyListActivity.class);
         switch (view.getId()) {
