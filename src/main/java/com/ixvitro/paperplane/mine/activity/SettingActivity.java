@@ -111,10 +111,10 @@ public class SettingActivity extends BaseActivity {
         setPasswordDialog = new SetPasswordDialog();
         WarningTone();
         test();
-        getUser_2();
+        initUser();
     }
 
-    private void getUser_2() {
+    private void initUser() {
         mUser = UserData.getInstance().getUser();
         if (mUser.getUnionid() == null){
             tvBingWX.setText("绑定微信");
