@@ -786,7 +786,7 @@ public class MineFragment extends BaseFragment implements UnifiedBannerADListene
                 break;
             //第三方应用
             case R.id.tvDApp:
-                miss();
+                openThirdPartyApp();
                 break;
             case R.id.flNotice:
                 MessageActivity.launch(mContext);
@@ -851,7 +851,7 @@ public class MineFragment extends BaseFragment implements UnifiedBannerADListene
                 });
     }
 
-    private void miss() {
+    private void openThirdPartyApp() {
         loadingDialog.show(getActivity(), "正在前往第三方应用");
         Observable.timer(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
