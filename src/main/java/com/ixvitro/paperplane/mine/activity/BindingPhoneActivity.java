@@ -133,9 +133,9 @@ public class BindingPhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(JSONResult<Object> booleanJSONResult) {
+                    public void onNext(JSONResult<Object> result) {
                         // Success here is tested as code "0" rather than through isSuccess().
-                        if (booleanJSONResult.getCode().equals("0")) {
+                        if (result.getCode().equals("0")) {
                             ToastUtil.showRaw("绑定成功");
                             // Reloads the label from the server and also writes the new number
                             // into the cached user.
@@ -144,7 +144,7 @@ public class BindingPhoneActivity extends BaseActivity {
                             user.setMobile(phone);
                             UserData.getInstance().setUser(user);
                         }else{
-                            ToastUtil.showRaw(booleanJSONResult.getMsg());
+                            ToastUtil.showRaw(result.getMsg());
                         }
                     }
 
@@ -170,10 +170,10 @@ public class BindingPhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(JSONResult<Object> booleanJSONResult) {
+                    public void onNext(JSONResult<Object> result) {
                         // The countdown starts only on success, so a failed request leaves the
                         // button enabled.
-                        if (booleanJSONResult.isSuccess()) {
+                        if (result.isSuccess()) {
                             smsCodeCountdown();
                             ToastUtil.showRaw("验证码获取成功");
                         }
