@@ -590,7 +590,7 @@ public class State {
         Article a2 = addArticle(hong, "周末去爬山，风景很美", "1", "p_hill_1.jpg,p_hill_2.jpg", "1");
         a2.files.put("p_hill_1.jpg", MediaApi.stripes("jpg", 0x87CEEB, 0x2E7D32));
         a2.files.put("p_hill_2.jpg", MediaApi.stripes("jpg", 0x87CEEB, 0x6D4C41));
-        Article a3 = addArticle(hong, "好物分享 https://shop.example/item/1 &*￥好用的水杯&*￥", "0", null, "1");
+        addArticle(hong, "好物分享 https://shop.example/item/1 &*￥好用的水杯&*￥", "0", null, "1");
         addArticle(ming, "只给自己看的笔记", "0", null, "0").isPublic = "1";
         addComment(hong, a1, 0, 0, "0", "是啊，阳光正好", null);
         addComment(ming, a2, 0, 0, "0", "在哪座山？", null);

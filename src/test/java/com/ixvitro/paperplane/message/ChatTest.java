@@ -23,6 +23,7 @@ import com.ixvitro.db.entity.ChatDetailEntity;
 import com.ixvitro.paperplane.message.chat.activity.ChatActivity;
 import com.ixvitro.paperplane.message.chat.adapter.ChatAdapter;
 import com.ixvitro.paperplane.message.chat.chatutils.CacheChatVoice;
+import com.ixvitro.paperplane.message.chat.chatutils.ChatRule;
 import com.ixvitro.utils.pulllocamoderecyclerview.PullLoadMoreRecyclerView;
 
 import java.io.ByteArrayOutputStream;
@@ -185,7 +186,7 @@ public class ChatTest {
         }, 3000));
         assertTrue(AppHarness.waitFor(() -> {
             List<ChatDetailEntity> rows = adapter.getData();
-            return rows.get(rows.size() - 1).getMessageType() == 2;
+            return rows.get(rows.size() - 1).getMessageType() == ChatRule.TYPE_IMG;
         }, 3000));
         assertEquals(png.getAbsolutePath(), adapter.getData().get(adapter.getData().size() - 1).getContent());
 
@@ -198,7 +199,7 @@ public class ChatTest {
         PhoneMic.holdToRecord(hold, 1500);
         assertTrue(AppHarness.waitFor(() -> {
             List<ChatDetailEntity> rows = adapter.getData();
-            return rows.get(rows.size() - 1).getMessageType() == 3;
+            return rows.get(rows.size() - 1).getMessageType() == ChatRule.TYPE_VOICE;
         }, 3000));
         // the room keeps the recording's file and its seconds; the stand-in keeps the same bytes as a file of the
         // media host and passes the voice prefix on with that file's path
@@ -219,7 +220,7 @@ public class ChatTest {
         }
         boolean stored = false;
         for (ChatDetailEntity e : com.ixvitro.db.handle.ChatHelper.getIntance().queryAll(2L, 0, 0)) {
-            stored |= e.getMessageType() == 3 && note.getContent().equals(e.getContent());
+            stored |= e.getMessageType() == ChatRule.TYPE_VOICE && note.getContent().equals(e.getContent());
         }
         assertTrue(stored);
         list.scrollToPosition(adapter.getItemCount() - 1);

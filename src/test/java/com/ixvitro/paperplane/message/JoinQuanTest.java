@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.ixvitro.base.data.NotificationData;
+import com.ixvitro.constant.NotificationType;
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.R;
 import com.ixvitro.paperplane.message.activity.MessageActivity;
@@ -113,7 +114,7 @@ public class JoinQuanTest {
         AppHarness.startApp();
         MsgHarness.startPolling();
         assertTrue(NotificationData.getInstance().getQuanApplyUnread());
-        Notification n = MsgHarness.notificationById(14);
+        Notification n = MsgHarness.notificationById(NotificationType.QUAN_APPLY);
         assertNotNull(n);
         FragmentActivity centre = (FragmentActivity) Robolectric.buildActivity(MessageActivity.class,
                 shadowOf(n.contentIntent).getSavedIntent()).setup().get();

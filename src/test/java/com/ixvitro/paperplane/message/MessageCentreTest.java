@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixvitro.base.data.NotificationData;
+import com.ixvitro.constant.NotificationType;
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.R;
 import com.ixvitro.paperplane.message.activity.MessageActivity;
@@ -47,14 +48,14 @@ public class MessageCentreTest {
         AppHarness.signIn("10001", "123456");
         MsgHarness.notice(1, 6, "10002", "写得好");
         MsgHarness.notice(1, 12, "10002", "@小明 快看");
-        FragmentActivity main = AppHarness.startApp();
+        AppHarness.startApp();
         MsgHarness.startPolling();
         synchronized (MsgHarness.state()) {
             for (State.Notice n : MsgHarness.state().notices) assertTrue(n.toUid != 1);
         }
-        Notification n = MsgHarness.notificationById(11);
+        Notification n = MsgHarness.notificationById(NotificationType.COMMENT);
         assertNotNull(n);
-        assertNotNull(MsgHarness.notificationById(12));
+        assertNotNull(MsgHarness.notificationById(NotificationType.MENTION_ME));
 
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         FragmentActivity centre = (FragmentActivity) Robolectric.buildActivity(MessageActivity.class, open).setup().get();

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixvitro.constant.NotificationType;
 import com.ixvitro.http.GetAPIManager;
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.R;
@@ -52,7 +53,7 @@ public class NoticeTest {
         MsgHarness.notice(1, 10, "10002", "");
         AppHarness.startApp();
         MsgHarness.startPolling();
-        Notification n = MsgHarness.notificationById(11);
+        Notification n = MsgHarness.notificationById(NotificationType.COMMENT);
         FragmentActivity centre = (FragmentActivity) Robolectric.buildActivity(MessageActivity.class,
                 shadowOf(n.contentIntent).getSavedIntent()).setup().get();
         AppHarness.idle(400);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.ixvitro.base.data.NotificationData;
 import com.ixvitro.base.data.PersonChatData;
+import com.ixvitro.constant.NotificationType;
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.PaperPlaneMainActivity;
 import com.ixvitro.paperplane.R;
@@ -44,7 +45,7 @@ public class PollingTest {
         assertEquals(NotificationChannels.NOTIFICATION_ID, fg.getChannelId());
         State.User other = MsgHarness.state().userByPpNo("10002");
         assertTrue(AppHarness.waitFor(() -> MsgHarness.notificationById(other.id * 10 + 1) != null
-                && MsgHarness.notificationById(11) != null, 5000));
+                && MsgHarness.notificationById(NotificationType.COMMENT) != null, 5000));
         Notification chat = MsgHarness.notificationById(other.id * 10 + 1);
         assertEquals(NotificationChannels.CHAT_ID, chat.getChannelId());
         assertEquals("小红", String.valueOf(chat.extras.getCharSequence(Notification.EXTRA_TITLE)));

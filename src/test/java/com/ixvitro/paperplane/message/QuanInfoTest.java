@@ -235,7 +235,6 @@ public class QuanInfoTest {
         AppHarness.signIn("10001", "123456");
         FragmentActivity main = AppHarness.startApp();
         Fragment home = MsgHarness.openCircles(main);
-        RecyclerView strip = home.getView().findViewById(R.id.rvMyquan);
         FragmentActivity info = MsgHarness.openCircleDetails(main, home, "书" + tag);
         TextView manage = info.findViewById(R.id.tvManagement);
         assertEquals(View.VISIBLE, manage.getVisibility());

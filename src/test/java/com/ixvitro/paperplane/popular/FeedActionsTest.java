@@ -234,7 +234,7 @@ public class FeedActionsTest {
         mine.setCommunityName(circle.communityName);
         mine.setOwnerUserId(circle.ownerUserId);
         mine.setRole("8");
-        ArticlesFragment quan = ArticlesFragment.newInstanceForQuanTop(7, circle.qqId, mine);
+        ArticlesFragment quan = ArticlesFragment.newInstanceForQuanTop(ArticlesFragment.ARTICLE_TYPE_QUAN, circle.qqId, mine);
         RecyclerView feed = PopularHarness.host(main, quan);
         HomePorularAdapter adapter = ArticleDetailTest.adapter(quan);
         assertEquals("置顶：今天空军", adapter.getItem(0).getContent());

@@ -64,8 +64,7 @@ public class FeedsTest {
         View hotHost = main.findViewById(R.id.articleFragment);
         RecyclerView hot = PopularHarness.list(hotHost);
         assertTrue(AppHarness.waitFor(() -> hot.getAdapter().getItemCount() > 0, 3000));
-        int hotFirst = rows(hot);
-        assertEquals(10, hotFirst);
+        assertEquals(10, rows(hot));
         PopularHarness.loadMore(hot);
         assertTrue(rows(hot) > 10);
 
@@ -92,22 +91,22 @@ public class FeedsTest {
         assertNull(PopularHarness.row(gossip, "流言第2条"));
 
         // the other feeds, as the screens that hold them show them
-        assertShows(main, ArticlesFragment.newInstance(1), "流言第12条");                 // following: 小红
-        assertShows(main, ArticlesFragment.newInstance(3), "只给自己看的笔记");            // mine, the private one too
-        assertShows(main, ArticlesFragment.newInstance(4), "被收藏的游记");                // collected
-        assertShows(main, ArticlesFragment.newInstance(5, hong.id), "流言第12条");        // another user's
+        assertShows(main, ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_ATTENTION), "流言第12条");                 // following: 小红
+        assertShows(main, ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_MY), "只给自己看的笔记");            // mine, the private one too
+        assertShows(main, ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_MY_COLLECTION), "被收藏的游记");                // collected
+        assertShows(main, ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_OTHERS, hong.id), "流言第12条");        // another user's
         Community community = new Community();
         community.setQqId(circle);
         community.setCommunityName("摄影圈");
-        assertShows(main, ArticlesFragment.newInstanceForQuanTop(7, circle, community), "圈里的日出照片");
-        assertShows(main, ArticlesFragment.newInstance(8), "刚刚的新流言");                // newest
-        assertShows(main, ArticlesFragment.newInstance(9), "圈里的日出照片");              // all my circles
-        assertShows(main, ArticlesFragment.newInstance(12), "被我斩过的文章");             // cut by me
+        assertShows(main, ArticlesFragment.newInstanceForQuanTop(ArticlesFragment.ARTICLE_TYPE_QUAN, circle, community), "圈里的日出照片");
+        assertShows(main, ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_NOT_HOT), "刚刚的新流言");                // newest
+        assertShows(main, ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_NOT_LANGUAGE), "圈里的日出照片");              // all my circles
+        assertShows(main, ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_MY_CUT), "被我斩过的文章");             // cut by me
 
-        // search (13): the search string arrives by event 42
-        ArticlesFragment search = ArticlesFragment.newInstance(13);
+        // search: the search string arrives by the SEARCH event
+        ArticlesFragment search = ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_SEARCH);
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
-        EventbusEntity e = new EventbusEntity(42);
+        EventbusEntity e = new EventbusEntity(EventbusEntity.SEARCH);
         e.setSearch("日出");
         EventBus.getDefault().post(e);
         RecyclerView found = PopularHarness.list(search.getView());

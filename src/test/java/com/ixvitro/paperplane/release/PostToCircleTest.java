@@ -110,7 +110,7 @@ public class PostToCircleTest {
         try (FileOutputStream out = new FileOutputStream(voice)) {
             out.write(new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
         }
-        EventbusEntity voiceNote = new EventbusEntity(37);
+        EventbusEntity voiceNote = new EventbusEntity(EventbusEntity.SEND_VOICE);
         voiceNote.setVoiceCacheKey(voice.getAbsolutePath());
         voiceNote.setSeccond(6);
         voiceNote.setPageMark(0);

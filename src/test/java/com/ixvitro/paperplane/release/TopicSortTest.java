@@ -39,7 +39,7 @@ public class TopicSortTest {
 
         square.getView().findViewById(R.id.ivMove).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(main).peekNextStartedActivityForResult();
-        assertEquals(1100, started.requestCode);
+        assertEquals(TopicsSortActivity.TOPICSORT, started.requestCode);
         TopicsSortActivity sort = ReleaseHarness.follow(main, TopicsSortActivity.class);
         ViewGroup tabs = sort.findViewById(R.id.tab_move_layout);
         AppHarness.layout(tabs);
