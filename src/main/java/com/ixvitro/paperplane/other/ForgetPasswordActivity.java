@@ -86,7 +86,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         tvBackLogin.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
         tvPPID.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
 
-        getWithDrawDialog();
+        showPpNumberDialog();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     }
 
-    private void getWithDrawDialog() {
+    private void showPpNumberDialog() {
         generalPurposeDialog.show(this, new GeneralPurposeDialog.OnClickListeneOK() {
             @Override
             public void onItemClick(String name) {
@@ -169,7 +169,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 });
     }
 
-    private void getRegister() {
+    private void resetPassword() {
         if (list.size() < 1) {
             ToastUtil.showRaw("未获取到当前PP号密保问题，请重新输入PP号");
             return;
@@ -262,12 +262,12 @@ public class ForgetPasswordActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tvOk:
                 if (!AppUtil.isFastClick()) {
-                    getRegister();
+                    resetPassword();
                 }
                 break;
             case R.id.tvPPID:
 
-                getWithDrawDialog();
+                showPpNumberDialog();
                 break;
             case R.id.tvBackLogin:
                 finish();
