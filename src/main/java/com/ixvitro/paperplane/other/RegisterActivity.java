@@ -338,8 +338,8 @@ public class RegisterActivity extends BaseActivity {
             validCode2();
             return;
         }
-        VerifyImageDialog taskDesignSuccess = new VerifyImageDialog();
-        taskDesignSuccess.show(this, bigImage, smallImage, yHeight, yWh, random, "注册");
+        VerifyImageDialog verifyImageDialog = new VerifyImageDialog();
+        verifyImageDialog.show(this, bigImage, smallImage, yHeight, yWh, random, "注册");
     }
 
     private void getRegister1(String validCode, String k) {
@@ -387,16 +387,16 @@ public class RegisterActivity extends BaseActivity {
                 });
     }
 
-    private void getRechargeShow(String Amount) {
+    private void getRechargeShow(String account) {
         EventbusEntity entity = new EventbusEntity(EventbusEntity.NEW_ACCOUNT);
-        entity.setUserName(Amount);
+        entity.setUserName(account);
         EventBus.getDefault().post(entity);
         RechargeWithdrawShowDialog rechargeWithdrawShowDialog = new RechargeWithdrawShowDialog();
-        rechargeWithdrawShowDialog.show(this, 3, Amount,
+        rechargeWithdrawShowDialog.show(this, 3, account,
                 new RechargeWithdrawShowDialog.OnClickListeneOK() {
                     @Override
                     public void onItemClick() {
-                        LoginActivity.launchAccount(RegisterActivity.this, Amount);
+                        LoginActivity.launchAccount(RegisterActivity.this, account);
                         finish();
                     }
                 });
