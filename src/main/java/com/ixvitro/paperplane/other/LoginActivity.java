@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity {
         tvRegister.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvForgetPassword.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        getRE();
+        initAgreementText();
         getData();
         validCode2();
     }
@@ -498,7 +498,7 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    private void getRE(){
+    private void initAgreementText(){
         SpannableString str = new SpannableString(
                 "已阅读《用户协议》和《隐私政策》");
         str.setSpan(new ClickableSpan() {

@@ -103,7 +103,7 @@ public class RegisterActivity extends BaseActivity {
 
         validCode2();
 
-        getRE();
+        initAgreementText();
     }
 
     @Override
@@ -451,7 +451,7 @@ public class RegisterActivity extends BaseActivity {
                 });
     }
 
-    private void getRE() {
+    private void initAgreementText() {
         SpannableString spannableString = new SpannableString("已阅读《用户协议》和《隐私政策》");
 
         //设置可点击文字
