@@ -196,12 +196,12 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
      *
      * @param context        上下文
      * @param conversationId 话题Id
-     * @param volume         话题名称
+     * @param topicName      话题名称
      */
-    public static final void launch(Context context, int conversationId, String volume) {
+    public static final void launch(Context context, int conversationId, String topicName) {
         Intent intent = new Intent(context, ReleaseNewActivity.class);
         intent.putExtra("topicId", conversationId);
-        intent.putExtra("topicName", volume);
+        intent.putExtra("topicName", topicName);
         context.startActivity(intent);
     }
 
@@ -538,8 +538,8 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
         } else if (entity.getUpdateType() == EventbusEntity.TOPIC_NEW) {
             //获取话题
             int conversationID = entity.getConversationID();
-            String volume = entity.getConversation();
-            getTopic(conversationID, volume);
+            String topicName = entity.getConversation();
+            getTopic(conversationID, topicName);
         } else if (entity.getUpdateType() == EventbusEntity.CHOOSE_A_CIRCLE) {
             String qqName = entity.getQqName();
             if (!TextUtils.isEmpty(qqName)) {
@@ -577,22 +577,22 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
         }
     }
 
-    private void getTopic(int conversationID, String volume) {
+    private void getTopic(int conversationID, String topicName) {
         //id 话题的id，conversation话题的名字，userId 用户的ID
-        tvAddTopic.setText(volume);
+        tvAddTopic.setText(topicName);
         LogUtils.d("各个参数是什么谈话：" + conversation.getConversation() + "-------话题--长度" + mTopicList.size());
         int userId = UserData.getInstance().getUid();
         if (mTopicList.size() > 0) {
             LogUtils.d("各个参数是什么谈话是什么：" + mTopicList.get(0));
             // Every occurrence of the first topic token in the text is replaced by the new one, so
             // choosing a topic swaps it rather than adding a second.
-            String newText = etShareContent.getText().toString().replace(mTopicList.get(0), "#" + volume + "# ");
+            String newText = etShareContent.getText().toString().replace(mTopicList.get(0), "#" + topicName + "# ");
             etShareContent.setText(newText);
         } else {
-            etShareContent.getText().insert(etShareContent.getSelectionStart(), "#" + volume + "# ");
+            etShareContent.getText().insert(etShareContent.getSelectionStart(), "#" + topicName + "# ");
         }
         conversation.setUserId(userId);
-        conversation.setConversation(volume);
+        conversation.setConversation(topicName);
         // A negative id (the -1 default when no "topicId" extra was passed) leaves the
         // conversation id unchanged.
         if (conversationID >= 0)
