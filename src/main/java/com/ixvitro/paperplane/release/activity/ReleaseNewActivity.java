@@ -634,12 +634,12 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
                     itemsSelect.remove(itemsSelect.get(i));
             }
         }
-        boolean isColeose = false;
+        boolean hasTattleCircle = false;
         for (int i = 0; i < itemsSelect.size(); i++) {
             if (itemsSelect.get(i).getCommunityName().equals("流言飞语"))
-                isColeose = true;
+                hasTattleCircle = true;
         }
-        if (isColeose)
+        if (hasTattleCircle)
             tattle = "1";
         else
             tattle = "0";
@@ -1139,7 +1139,7 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.llAddress:
-                rxRxPermissions();
+                requestLocationPermissions();
                 break;
             case R.id.ivBack:
                 KeyBoardUtil.closeKeybord(etShareContent, mContext);
@@ -1258,7 +1258,7 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
         }
     }
 
-    private void rxRxPermissions() {
+    private void requestLocationPermissions() {
         RxPermissions rxPermission = new RxPermissions(this);
         rxPermission.request(permissionsGroup).subscribe(new Observer<Boolean>() {
             @Override
