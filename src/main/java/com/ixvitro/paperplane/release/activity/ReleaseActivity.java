@@ -352,20 +352,20 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
     recyclerView.setAdapter(mForwardAdapter);
     initMineQQ();
     mForwardAdapter.setOnItemClickListener(new OnItemClickListener() {
-      @Override public void onItemClick(View v, int position, int id) {
+      @Override public void onItemClick(View v, int id, int position) {
 
         // Taps toggle a circle in and out of the selection. tattle follows whether the default
         // circle is selected.
-        if(!itemsSelect.contains(mForwardAdapter.getItem(id))){
-          mForwardAdapter.getItem(id).setSelect(true);
-          itemsSelect.add(mForwardAdapter.getItem(id));
-          if (mForwardAdapter.getItem(id).getCommunityName().equals("流言飞语")){
+        if(!itemsSelect.contains(mForwardAdapter.getItem(position))){
+          mForwardAdapter.getItem(position).setSelect(true);
+          itemsSelect.add(mForwardAdapter.getItem(position));
+          if (mForwardAdapter.getItem(position).getCommunityName().equals("流言飞语")){
             tattle = "1";
           }
         }else {
-          mForwardAdapter.getItem(id).setSelect(false);
-          itemsSelect.remove(mForwardAdapter.getItem(id));
-          if (mForwardAdapter.getItem(id).getCommunityName().equals("流言飞语")){
+          mForwardAdapter.getItem(position).setSelect(false);
+          itemsSelect.remove(mForwardAdapter.getItem(position));
+          if (mForwardAdapter.getItem(position).getCommunityName().equals("流言飞语")){
             tattle = "0";
           }
         }
