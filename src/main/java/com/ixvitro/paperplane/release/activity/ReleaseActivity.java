@@ -675,9 +675,9 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
     int uid = UserData.getInstance().getUid();
     if(mTopicList.size()!=0){
       LogUtils.d("各个参数是什么谈话是什么："+mTopicList.get(0));
-      String oldTopicList = mTopicList.get(0);
+      String oldTopic = mTopicList.get(0);
       String str = etShareContent.getText().toString();
-      String str1 = str.replace(oldTopicList, "#" + topic + "# ");
+      String str1 = str.replace(oldTopic, "#" + topic + "# ");
       etShareContent.setText(str1);
     }else {
       etShareContent.getText().insert(etShareContent.getSelectionStart(),"#" + topic + "# ");
