@@ -448,27 +448,27 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
 
                 // Each item is copied into a HotArticlesEntity.ContentBean so that jumpArticle can
                 // serialize it in the form the article detail screen takes.
-                HotArticlesEntity.ContentBean oneData = new HotArticlesEntity.ContentBean();
-                oneData.setContent(entity.getArtB().get(0).getContent());
-                oneData.setContentType(entity.getArtB().get(0).getContentType());
-                oneData.setCreateTime(entity.getArtB().get(0).getCreateTime());
-                oneData.setFileImgUrl(entity.getArtB().get(0).getFileImgUrl());
-                oneData.setFileUrl(entity.getArtB().get(0).getFileUrl());
-                oneData.setTattle(entity.getArtB().get(0).getTattle());
-                oneData.setTattle(entity.getArtB().get(0).getQqId());
-                oneData.setIsPublic(entity.getArtB().get(0).getIsPublic());
+                HotArticlesEntity.ContentBean article = new HotArticlesEntity.ContentBean();
+                article.setContent(entity.getArtB().get(0).getContent());
+                article.setContentType(entity.getArtB().get(0).getContentType());
+                article.setCreateTime(entity.getArtB().get(0).getCreateTime());
+                article.setFileImgUrl(entity.getArtB().get(0).getFileImgUrl());
+                article.setFileUrl(entity.getArtB().get(0).getFileUrl());
+                article.setTattle(entity.getArtB().get(0).getTattle());
+                article.setTattle(entity.getArtB().get(0).getQqId());
+                article.setIsPublic(entity.getArtB().get(0).getIsPublic());
                 // Appending "" turns the conversation id into the String this bean stores.
-                oneData.setConversationId(entity.getArtB().get(0).getConversationId() + "");
-                oneData.setId(entity.getArtB().get(0).getId());
-                oneData.setAuthorId(entity.getArtB().get(0).getuId());
+                article.setConversationId(entity.getArtB().get(0).getConversationId() + "");
+                article.setId(entity.getArtB().get(0).getId());
+                article.setAuthorId(entity.getArtB().get(0).getuId());
                 // Head image and nickname are set only when a user is attached. Otherwise the
                 // image view keeps its earlier picture.
                 if (entity.getArtB().get(0).getUser() != null) {
-                    oneData.setHeadImg(entity.getArtB().get(0).getUser().getHeadImg());
-                    oneData.setNickName(entity.getArtB().get(0).getUser().getNickName());
+                    article.setHeadImg(entity.getArtB().get(0).getUser().getHeadImg());
+                    article.setNickName(entity.getArtB().get(0).getUser().getNickName());
                     ToolImage.displayImageRound(entity.getArtB().get(0).getUser().getHeadImg(), ivOne, R.mipmap.logo_pp);
                 }
-                getContentData(1, oneData);
+                getContentData(1, article);
             }
 
         }
@@ -482,24 +482,24 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
                 twoId = GsonUtils.toJson(conversation);
                 tvTwo.setText(entity.getArtB().get(1).getContent());
 
-                HotArticlesEntity.ContentBean oneData = new HotArticlesEntity.ContentBean();
-                oneData.setContent(entity.getArtB().get(1).getContent());
-                oneData.setContentType(entity.getArtB().get(1).getContentType());
-                oneData.setCreateTime(entity.getArtB().get(1).getCreateTime());
-                oneData.setFileImgUrl(entity.getArtB().get(1).getFileImgUrl());
-                oneData.setFileUrl(entity.getArtB().get(1).getFileUrl());
-                oneData.setTattle(entity.getArtB().get(1).getTattle());
-                oneData.setTattle(entity.getArtB().get(1).getQqId());
-                oneData.setIsPublic(entity.getArtB().get(1).getIsPublic());
-                oneData.setConversationId(entity.getArtB().get(1).getConversationId() + "");
-                oneData.setId(entity.getArtB().get(1).getId());
-                oneData.setAuthorId(entity.getArtB().get(1).getuId());
+                HotArticlesEntity.ContentBean article = new HotArticlesEntity.ContentBean();
+                article.setContent(entity.getArtB().get(1).getContent());
+                article.setContentType(entity.getArtB().get(1).getContentType());
+                article.setCreateTime(entity.getArtB().get(1).getCreateTime());
+                article.setFileImgUrl(entity.getArtB().get(1).getFileImgUrl());
+                article.setFileUrl(entity.getArtB().get(1).getFileUrl());
+                article.setTattle(entity.getArtB().get(1).getTattle());
+                article.setTattle(entity.getArtB().get(1).getQqId());
+                article.setIsPublic(entity.getArtB().get(1).getIsPublic());
+                article.setConversationId(entity.getArtB().get(1).getConversationId() + "");
+                article.setId(entity.getArtB().get(1).getId());
+                article.setAuthorId(entity.getArtB().get(1).getuId());
                 if (entity.getArtB().get(1).getUser() != null) {
-                    oneData.setHeadImg(entity.getArtB().get(1).getUser().getHeadImg());
-                    oneData.setNickName(entity.getArtB().get(1).getUser().getNickName());
+                    article.setHeadImg(entity.getArtB().get(1).getUser().getHeadImg());
+                    article.setNickName(entity.getArtB().get(1).getUser().getNickName());
                     ToolImage.displayImageRound(entity.getArtB().get(1).getUser().getHeadImg(), ivTwo, R.mipmap.logo_pp);
                 }
-                getContentData(2, oneData);
+                getContentData(2, article);
             }
         }
         if (entity.getArtA().size() > 0) {
@@ -511,24 +511,24 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
                 twoId = GsonUtils.toJson(conversation);
                 tvOneTwo.setText(entity.getArtA().get(0).getContent());
 
-                HotArticlesEntity.ContentBean oneData = new HotArticlesEntity.ContentBean();
-                oneData.setContent(entity.getArtA().get(0).getContent());
-                oneData.setContentType(entity.getArtA().get(0).getContentType());
-                oneData.setCreateTime(entity.getArtA().get(0).getCreateTime());
-                oneData.setFileImgUrl(entity.getArtA().get(0).getFileImgUrl());
-                oneData.setFileUrl(entity.getArtA().get(0).getFileUrl());
-                oneData.setTattle(entity.getArtA().get(0).getTattle());
-                oneData.setTattle(entity.getArtA().get(0).getQqId());
-                oneData.setIsPublic(entity.getArtA().get(0).getIsPublic());
-                oneData.setConversationId(entity.getArtA().get(0).getConversationId() + "");
-                oneData.setId(entity.getArtA().get(0).getId());
-                oneData.setAuthorId(entity.getArtA().get(0).getuId());
+                HotArticlesEntity.ContentBean article = new HotArticlesEntity.ContentBean();
+                article.setContent(entity.getArtA().get(0).getContent());
+                article.setContentType(entity.getArtA().get(0).getContentType());
+                article.setCreateTime(entity.getArtA().get(0).getCreateTime());
+                article.setFileImgUrl(entity.getArtA().get(0).getFileImgUrl());
+                article.setFileUrl(entity.getArtA().get(0).getFileUrl());
+                article.setTattle(entity.getArtA().get(0).getTattle());
+                article.setTattle(entity.getArtA().get(0).getQqId());
+                article.setIsPublic(entity.getArtA().get(0).getIsPublic());
+                article.setConversationId(entity.getArtA().get(0).getConversationId() + "");
+                article.setId(entity.getArtA().get(0).getId());
+                article.setAuthorId(entity.getArtA().get(0).getuId());
                 if (entity.getArtA().get(0).getUser() != null) {
-                    oneData.setHeadImg(entity.getArtA().get(0).getUser().getHeadImg());
-                    oneData.setNickName(entity.getArtA().get(0).getUser().getNickName());
+                    article.setHeadImg(entity.getArtA().get(0).getUser().getHeadImg());
+                    article.setNickName(entity.getArtA().get(0).getUser().getNickName());
                     ToolImage.displayImageRound(entity.getArtA().get(0).getUser().getHeadImg(), ivOneTwo, R.mipmap.logo_pp);
                 }
-                getContentData(3, oneData);
+                getContentData(3, article);
             }
         }
         if (entity.getArtA().size() > 1) {
@@ -541,24 +541,24 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
                 twoId = GsonUtils.toJson(conversation);
                 tvTwoTwo.setText(entity.getArtA().get(1).getContent());
 
-                HotArticlesEntity.ContentBean oneData = new HotArticlesEntity.ContentBean();
-                oneData.setContent(entity.getArtA().get(1).getContent());
-                oneData.setContentType(entity.getArtA().get(1).getContentType());
-                oneData.setCreateTime(entity.getArtA().get(1).getCreateTime());
-                oneData.setFileImgUrl(entity.getArtA().get(1).getFileImgUrl());
-                oneData.setFileUrl(entity.getArtA().get(1).getFileUrl());
-                oneData.setTattle(entity.getArtA().get(1).getTattle());
-                oneData.setTattle(entity.getArtA().get(1).getQqId());
-                oneData.setIsPublic(entity.getArtA().get(1).getIsPublic());
-                oneData.setConversationId(entity.getArtA().get(1).getConversationId() + "");
-                oneData.setId(entity.getArtA().get(1).getId());
-                oneData.setAuthorId(entity.getArtA().get(1).getuId());
+                HotArticlesEntity.ContentBean article = new HotArticlesEntity.ContentBean();
+                article.setContent(entity.getArtA().get(1).getContent());
+                article.setContentType(entity.getArtA().get(1).getContentType());
+                article.setCreateTime(entity.getArtA().get(1).getCreateTime());
+                article.setFileImgUrl(entity.getArtA().get(1).getFileImgUrl());
+                article.setFileUrl(entity.getArtA().get(1).getFileUrl());
+                article.setTattle(entity.getArtA().get(1).getTattle());
+                article.setTattle(entity.getArtA().get(1).getQqId());
+                article.setIsPublic(entity.getArtA().get(1).getIsPublic());
+                article.setConversationId(entity.getArtA().get(1).getConversationId() + "");
+                article.setId(entity.getArtA().get(1).getId());
+                article.setAuthorId(entity.getArtA().get(1).getuId());
                 if (entity.getArtA().get(1).getUser() != null) {
-                    oneData.setHeadImg(entity.getArtA().get(1).getUser().getHeadImg());
-                    oneData.setNickName(entity.getArtA().get(1).getUser().getNickName());
+                    article.setHeadImg(entity.getArtA().get(1).getUser().getHeadImg());
+                    article.setNickName(entity.getArtA().get(1).getUser().getNickName());
                     ToolImage.displayImageRound(entity.getArtA().get(1).getUser().getHeadImg(), ivTwoTwo, R.mipmap.logo_pp);
                 }
-                getContentData(4, oneData);
+                getContentData(4, article);
             }
         }
 
