@@ -468,7 +468,7 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
                     article.setNickName(entity.getArtB().get(0).getUser().getNickName());
                     ToolImage.displayImageRound(entity.getArtB().get(0).getUser().getHeadImg(), ivOne, R.mipmap.logo_pp);
                 }
-                getContentData(1, article);
+                setSlotData(1, article);
             }
 
         }
@@ -499,7 +499,7 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
                     article.setNickName(entity.getArtB().get(1).getUser().getNickName());
                     ToolImage.displayImageRound(entity.getArtB().get(1).getUser().getHeadImg(), ivTwo, R.mipmap.logo_pp);
                 }
-                getContentData(2, article);
+                setSlotData(2, article);
             }
         }
         if (entity.getArtA().size() > 0) {
@@ -528,7 +528,7 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
                     article.setNickName(entity.getArtA().get(0).getUser().getNickName());
                     ToolImage.displayImageRound(entity.getArtA().get(0).getUser().getHeadImg(), ivOneTwo, R.mipmap.logo_pp);
                 }
-                getContentData(3, article);
+                setSlotData(3, article);
             }
         }
         if (entity.getArtA().size() > 1) {
@@ -558,19 +558,18 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
                     article.setNickName(entity.getArtA().get(1).getUser().getNickName());
                     ToolImage.displayImageRound(entity.getArtA().get(1).getUser().getHeadImg(), ivTwoTwo, R.mipmap.logo_pp);
                 }
-                getContentData(4, article);
+                setSlotData(4, article);
             }
         }
 
     }
 
     /**
-     * Maps slot 1 to 4 onto oneData to fourData. Any other value is ignored. The parameter shadows
-     * the paging field position, so this method never changes the batch page.
+     * Maps slot 1 to 4 onto oneData to fourData. Any other value is ignored.
      */
-    private void getContentData(int position, HotArticlesEntity.ContentBean entity) {
+    private void setSlotData(int slot, HotArticlesEntity.ContentBean entity) {
 
-        switch (position) {
+        switch (slot) {
             case 1:
                 oneData = entity;
                 break;
