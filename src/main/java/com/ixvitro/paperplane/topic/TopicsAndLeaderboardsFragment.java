@@ -60,7 +60,7 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
     /**
      * Number of three-item pages in allConversation. It is set by TopicsFeature.
      */
-    private Double lent;
+    private Double pageCount;
     @BindView(R.id.rbBool)
     RelativeLayout rbBool;
     @BindView(R.id.rvTopicFeature)
@@ -616,7 +616,7 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
     }
 
     /**
-     * Stores the full list for paging and shows its first page of at most three items. lent is set
+     * Stores the full list for paging and shows its first page of at most three items. pageCount is set
      * to the page count, which the batch button uses for wrapping.
      */
     private void TopicsFeature(List<Conversation> allConversation) {
@@ -626,7 +626,7 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
         mAdapterTopicsFeature.clear();
         if (allConversation.size() <= 3) {
             mAdapterTopicsFeature.addAll(allConversation);
-            lent = 1.0;
+            pageCount = 1.0;
         } else {
             // The first page gets new Conversation objects holding only id, userId, num and
             // conversation. Later pages from ChangeBatch add the original objects from
@@ -642,7 +642,7 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
             // Dividing by 3.0 keeps the division in floating point, so a partial last page still
             // counts. 7 items give ceil(2.33) = 3 pages, where integer division would give 2 and
             // drop item 6.
-            lent = Math.ceil(allConversation.size() / 3.0);
+            pageCount = Math.ceil(allConversation.size() / 3.0);
         }
 
     }
@@ -700,13 +700,13 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
             case R.id.tvChangeBatch:
                 // The page index moves forward before ChangeBatch reads it, so the first click
                 // shows page 1.
-                if (lent == null) {
+                if (pageCount == null) {
                     break;
                 }
                 position++;
-                // Wraps the page index back to 0 past the last page. With 7 items lent is 3.0, so
-                // repeated clicks show pages 0, 1, 2, 0. With lent 1.0 the index always stays 0.
-                if (position > lent - 1) {
+                // Wraps the page index back to 0 past the last page. With 7 items pageCount is 3.0, so
+                // repeated clicks show pages 0, 1, 2, 0. With pageCount 1.0 the index always stays 0.
+                if (position > pageCount - 1) {
                     position = 0;
                 }
                 ChangeBatch();
