@@ -187,9 +187,9 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
         rvTopicFeature.setNestedScrollingEnabled(false);
 
         mAdapterTopicFeatureLandscape = new TopicsFeaturedLandscapeAdapter(getActivity(), mListTopicFeature);
-        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvTopicFeatureLandscape.setLayoutManager(manager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvTopicFeatureLandscape.setLayoutManager(layoutManager);
         rvTopicFeatureLandscape.setNestedScrollingEnabled(false);
         rvTopicFeatureLandscape.setAdapter(mAdapterTopicFeatureLandscape);
 
@@ -270,9 +270,9 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
         // contains "http" and contains a space. Only the first "http" and the first space are
         // compared.
         if (content.length() > 9 && content.contains("http") && content.contains(" ")) {
-            int i = content.indexOf(" ");
-            int i1 = content.indexOf("http");
-            if (i > i1) {
+            int spaceIndex = content.indexOf(" ");
+            int httpIndex = content.indexOf("http");
+            if (spaceIndex > httpIndex) {
                 String substring = content.substring(content.indexOf("http"), content.indexOf(" "));
                 if (!TextUtils.isEmpty(substring)) {
                     Intent intent = new Intent();
