@@ -86,10 +86,10 @@ public class TopicsNewListActivity extends BaseActivity<Void> {
 
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View arg0, int arg1, int arg2) {
+            public void onItemClick(View view, int id, int position) {
                 // Passes the tapped item as JSON with id 0. Because the JSON is non-empty, the
                 // detail screen does not request the topic by id.
-                TopicsDetailsActivity.launch(TopicsNewListActivity.this,GsonUtils.toJson(mAdapter.getItem(arg2)),0);
+                TopicsDetailsActivity.launch(TopicsNewListActivity.this,GsonUtils.toJson(mAdapter.getItem(position)),0);
             }
         });
 
