@@ -92,10 +92,10 @@ public class TopicSquareFragment extends BaseFragment {
                 // titles and 4 fragments.
                 String title[] = new String[titleBeans.size()+1];
                 title[0]="推荐";
-                TopicSquareEntity.ContentBean.TitleBean titleTwoBean=new TopicSquareEntity.ContentBean.TitleBean();
-                titleTwoBean.setConversation("推荐");
+                TopicSquareEntity.ContentBean.TitleBean recommendBean=new TopicSquareEntity.ContentBean.TitleBean();
+                recommendBean.setConversation("推荐");
                 // The third argument is 0 for the "推荐" page and 1 for every topic page.
-                mFragments.add(SimpleCardFragment.getInstance(titleTwoBean, recommendTopic,0));
+                mFragments.add(SimpleCardFragment.getInstance(recommendBean, recommendTopic,0));
 
                 // i starts at 1 so that title[i] and mFragments.get(i) both refer to topic i-1.
                 for (int i = 1; i < titleBeans.size()+1; i++) {
@@ -141,13 +141,13 @@ public class TopicSquareFragment extends BaseFragment {
 
                                     String title[] = new String[titleBeans.size()+1];
                                     title[0]="推荐";
-                                    TopicSquareEntity.ContentBean.TitleBean titleTwoBean=new TopicSquareEntity.ContentBean.TitleBean();
-                                    titleTwoBean.setConversation("推荐");
+                                    TopicSquareEntity.ContentBean.TitleBean recommendBean=new TopicSquareEntity.ContentBean.TitleBean();
+                                    recommendBean.setConversation("推荐");
                                     // Saving the order here means the next start takes the local
                                     // path in onPrepareViews.
                                     SPTopicSort.setSortDataTopic(GsonUtils.toJson(titleBeans));
                                     String recommendTopic = GsonUtils.toJson(topicSquareEntity.getContent().getArt());
-                                    mFragments.add(SimpleCardFragment.getInstance(titleTwoBean, recommendTopic,0));
+                                    mFragments.add(SimpleCardFragment.getInstance(recommendBean, recommendTopic,0));
                                     // The recommend JSON is only stored when it has entries, but
                                     // the "推荐" page receives it either way.
                                     if(topicSquareEntity.getContent().getArt()!=null && topicSquareEntity.getContent().getArt().size()>0){
@@ -217,9 +217,9 @@ public class TopicSquareFragment extends BaseFragment {
                 mFragments.clear();
                 String[] title = new String[titleBeans.size()+1];
                 title[0]="推荐";
-                TopicSquareEntity.ContentBean.TitleBean titleTwoBean=new TopicSquareEntity.ContentBean.TitleBean();
-                titleTwoBean.setConversation("推荐");
-                mFragments.add(SimpleCardFragment.getInstance(titleTwoBean, recommendTopic,0));
+                TopicSquareEntity.ContentBean.TitleBean recommendBean=new TopicSquareEntity.ContentBean.TitleBean();
+                recommendBean.setConversation("推荐");
+                mFragments.add(SimpleCardFragment.getInstance(recommendBean, recommendTopic,0));
                 for (int i = 1; i < titleBeans.size()+1; i++) {
                     title[i] = titleBeans.get(i-1).getConversation();
                     mFragments.add(SimpleCardFragment.getInstance(titleBeans.get(i-1),recommendTopic,1));
