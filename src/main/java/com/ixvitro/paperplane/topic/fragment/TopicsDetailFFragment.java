@@ -123,16 +123,16 @@ public class TopicsDetailFFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onNext(JSONResult<Conversation> topicSquareEntityJSONResult) {
-                                tvTitle.setText("#" + topicSquareEntityJSONResult.getContent().getConversation() + "#");
-                                tvComment.setText(topicSquareEntityJSONResult.getContent().getNum() + " 人参与");
+                            public void onNext(JSONResult<Conversation> conversationResult) {
+                                tvTitle.setText("#" + conversationResult.getContent().getConversation() + "#");
+                                tvComment.setText(conversationResult.getContent().getNum() + " 人参与");
 
                                 fragmentManager = getChildFragmentManager();
                                 fragmentTransaction = fragmentManager.beginTransaction();
                                 // The list fragment is created only after the response arrives. It
                                 // gets an empty json and the id from the response, so it takes the
                                 // id path.
-                                topicsDetailHottestAndLatestFragment = TopicsDetailHottestAndLatestFragment.newInstance("", topicSquareEntityJSONResult.getContent().getId());
+                                topicsDetailHottestAndLatestFragment = TopicsDetailHottestAndLatestFragment.newInstance("", conversationResult.getContent().getId());
                                 fragmentTransaction.add(R.id.bottomFragment, topicsDetailHottestAndLatestFragment);
                                 fragmentTransaction.commit();
                             }
