@@ -82,12 +82,12 @@ public class LotterySettingActivity extends BaseActivity<Void> {
     private GetAPIManager manager;
 
     /**
-     * id is stored under "uid" and data under "article"; initData reads back the same two keys.
+     * uid is stored under "uid" and article under "article"; initData reads back the same two keys.
      */
-    public static final void launch(Context packageContext, int id, int data) {
+    public static final void launch(Context packageContext, int uid, int article) {
         Intent intent = new Intent(packageContext, LotterySettingActivity.class);
-        intent.putExtra("uid", id);
-        intent.putExtra("article", data);
+        intent.putExtra("uid", uid);
+        intent.putExtra("article", article);
         packageContext.startActivity(intent);
     }
 
@@ -179,21 +179,21 @@ public class LotterySettingActivity extends BaseActivity<Void> {
     /**
      * 显示已设置的抽奖详情
      */
-    private void initDataLottery(LotteryEntity jsonResult) {
+    private void initDataLottery(LotteryEntity lottery) {
         // Hides submit and disables both inputs so an existing raffle cannot be sent again.
         tvOk.setVisibility(View.GONE);
         tvTitle.setText("抽奖详情");
         checkMark = true;
-        tvNumberOfDraws.setText("" + jsonResult.getNum());
-        etContent.setText("" + jsonResult.getPrize());
+        tvNumberOfDraws.setText("" + lottery.getNum());
+        etContent.setText("" + lottery.getPrize());
         tvNumberOfDraws.setEnabled(false);
         etContent.setEnabled(false);
-        if (jsonResult.getType() == 0) {
+        if (lottery.getType() == 0) {
             tvLottery.setText("（点赞、评论）进行抽奖");
         } else {
             tvLottery.setText("（点赞、评论、关注）进行抽奖");
         }
-        tvDrawTime.setText("" + jsonResult.getEndTime());
+        tvDrawTime.setText("" + lottery.getEndTime());
     }
 
     private void saveRaffle() {
