@@ -138,12 +138,12 @@ public class LocationActivity extends BaseActivity<Void> {
                         public void run() {
                             List<Address> addressList = LocationUtils.getAddressList(LocationActivity.this, location.getLatitude(), location.getLongitude());
 
-                            String address1 = LocationUtils.getLocality(LocationActivity.this, location.getLatitude(), location.getLongitude());
+                            String locality = LocationUtils.getLocality(LocationActivity.this, location.getLatitude(), location.getLongitude());
                             // The locality, when not empty, is added before the detailed address
                             // lines, so it appears first.
-                            if (!TextUtils.isEmpty(address1)) {
+                            if (!TextUtils.isEmpty(locality)) {
                                 LocationEntity locationEntity = new LocationEntity();
-                                locationEntity.setAddress(address1);
+                                locationEntity.setAddress(locality);
                                 locationList.add(locationEntity);
                             }
                             // The first non-empty result stops further lookups and unregisters the
