@@ -524,9 +524,9 @@ public class SimpleCardFragment extends BaseFragment implements SimpleCardAdapte
 
                         //踩
                         case 1:
-                            int delete =   mAdapter.getItem(position).getDoBack() + 1;
+                            int back =   mAdapter.getItem(position).getDoBack() + 1;
                             mAdapter.getItem(position).setIsBack(1);
-                            mAdapter.getItem(position).setDoBack(delete);
+                            mAdapter.getItem(position).setDoBack(back);
                             mAdapter.notifyDataSetChanged();
                             break;
                         //撕
