@@ -99,13 +99,13 @@ public class SimpleCardAdapter extends SuperAdapter<HotArticlesEntity.ContentBea
                     String[] fileList = item.getFileUrl().split(",");
                     // split drops trailing empty strings, so "a.jpg," gives length 1 and the
                     // multi-photo icon stays hidden.
-                    int flag = fileList.length;
-                    if (flag > 0) {
+                    int fileCount = fileList.length;
+                    if (fileCount > 0) {
                         ToolImage.bigDisplayImageRound(fileList[0], ivContentImage, R.mipmap.zhanwei1_bg);
 
                     }
                     // "a.jpg,b.jpg" shows a.jpg and turns on the multi-photo icon.
-                    if (flag > 1) {
+                    if (fileCount > 1) {
                         ivIcon.setVisibility(View.VISIBLE);
                     }
                 }
@@ -129,15 +129,15 @@ public class SimpleCardAdapter extends SuperAdapter<HotArticlesEntity.ContentBea
             } else if (item.getFileUrl().contains(",")) {
                 if (item.getFileUrl() != null && !TextUtils.isEmpty(item.getFileUrl())) {
                     String[] fileList = item.getFileUrl().split(",");
-                    int flag = fileList.length;
+                    int fileCount = fileList.length;
                     ivIcon.setVisibility(View.GONE);
                     // Here the list entry at index 1 is the picture shown, not index 0. Example:
                     // "x,y,z" shows y, and with more than two entries the photos icon appears.
-                    if (flag > 1) {
+                    if (fileCount > 1) {
                         ToolImage.bigDisplayImageRound(GetAPIManager.API_VOICE + fileList[1], ivContentImage, R.mipmap.zhanwei1_bg);
                     }
 
-                    if (flag > 2) {
+                    if (fileCount > 2) {
                         ivIcon.setVisibility(View.VISIBLE);
                         ivIcon.setImageResource(R.mipmap.icon_photos_lz);
                     }
