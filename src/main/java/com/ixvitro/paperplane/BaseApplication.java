@@ -202,7 +202,7 @@ public class BaseApplication extends Application {
      * Shows the goods dialog six seconds later on the main thread, then clears the clipboard; the
      * Disposable is not kept, so the timer cannot be cancelled.
      */
-    private void Observable(String msg,String id){
+    private void showGoodsDialogLater(String msg,String id){
         Observable
                 .timer(6, TimeUnit.SECONDS)
         .observeOn(AndroidSchedulers.mainThread())
@@ -254,7 +254,7 @@ public class BaseApplication extends Application {
                     public void onNext(AboutGoodEntity entity) {
                         if (entity.getCode().equals("0")){
                             if (check){
-                                Observable(GsonUtils.toJson(entity.getContent()),id);
+                                showGoodsDialogLater(GsonUtils.toJson(entity.getContent()),id);
                             }else {
                                 //淘链接传出Dilag 并清除剪切板码
                                 NowViewsDialog.launch(instance,GsonUtils.toJson(entity.getContent()),id);
