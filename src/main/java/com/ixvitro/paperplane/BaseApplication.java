@@ -155,7 +155,7 @@ public class BaseApplication extends Application {
                         // Both paths clear the clipboard after showing the dialog, so the same
                         // text does not trigger again on the next return to the foreground.
                         if (check){
-                            TaoBaoKeSearch(clipData);
+                            showTaobaoLinkDialogLater(clipData);
                         }else {
                             //淘链接传出Dilag 并清除剪切板码
                             NowViewsDialog.launch(instance,clipData,"");
@@ -220,7 +220,7 @@ public class BaseApplication extends Application {
     /**
      * Same six-second delay for a raw link, passing an empty id.
      */
-    private void TaoBaoKeSearch(String s){
+    private void showTaobaoLinkDialogLater(String s){
         Observable
                 .timer(6,TimeUnit.SECONDS)
         .observeOn(AndroidSchedulers.mainThread())
