@@ -24,7 +24,6 @@ import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.adapter.OnItemClickListener;
 import com.sdsmdg.tastytoast.TastyToast;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -160,9 +159,8 @@ public class ChooseACircleActivity extends BaseActivity<Void> {
      */
     private void initMineQQ() {
         showDialog();
-        Observable<JSONResult<QueryMineQQRespVo>> homerQQ = manager.mineQQ();
         // Only observeOn is set, so the thread the request runs on depends on what mineQQ returns.
-        homerQQ.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JSONResult<QueryMineQQRespVo>>() {
+        manager.mineQQ().observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JSONResult<QueryMineQQRespVo>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -27,7 +27,6 @@ import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.adapter.OnItemClickListener;
 import com.sdsmdg.tastytoast.TastyToast;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -167,8 +166,7 @@ public class ChooseACircleNewActivity extends BaseActivity<Void> {
 
     private void initMineQQ() {
         showDialog();
-        Observable<JSONResult<QueryMineQQRespVo>> mObservable = manager.mineQQ();
-        mObservable.observeOn(AndroidSchedulers.mainThread()).
+        manager.mineQQ().observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<JSONResult<QueryMineQQRespVo>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

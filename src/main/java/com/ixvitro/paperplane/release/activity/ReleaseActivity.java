@@ -785,8 +785,7 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
         .map(new Function<String, File>() {
           @Override
           public File apply(String pic) throws Exception {
-            File file = BitmapUtil.compressPicBySampleSize(ReleaseActivity.this, 1000, 1000, 200, pic);
-            return file;
+            return BitmapUtil.compressPicBySampleSize(ReleaseActivity.this, 1000, 1000, 200, pic);
           }
         })
         .observeOn(AndroidSchedulers.mainThread())

@@ -19,7 +19,6 @@ import com.ixvitro.paperplane.R;
 import com.ixvitro.paperplane.mine.entity.Conversation;
 import com.ixvitro.utils.ToolImage;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -112,10 +111,9 @@ public class TopicsDetailFFragment extends BaseFragment {
                 Conversation entity = new Conversation();
                 entity.setId(conversationId);
                 String toJson = GsonUtils.toJson(entity);
-                Observable<JSONResult<Conversation>> observable = manager.queryDetailsById(toJson);
                 // Results are delivered on the main thread because onNext writes to views and
                 // commits a fragment transaction.
-                observable.observeOn(AndroidSchedulers.mainThread())
+                manager.queryDetailsById(toJson).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<JSONResult<Conversation>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
