@@ -46,9 +46,9 @@ public class GossipOuterLayerFragment extends BaseFragment {
     public void onPrepareDefault() {
         llRefresh.setVisibility(View.VISIBLE);
         // mPagerAdapter is created in onPrepareViews and must exist before this runs.
-        mPagerAdapter.addDataItem(ArticlesFragment.newInstance(2));
-        mPagerAdapter.addDataItem(ArticlesFragment.newInstance(8));
-        mPagerAdapter.addDataItem(ArticlesFragment.newInstance(9));
+        mPagerAdapter.addDataItem(ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_LYFY));
+        mPagerAdapter.addDataItem(ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_NOT_HOT));
+        mPagerAdapter.addDataItem(ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_NOT_LANGUAGE));
         mPagerAdapter.setTitles(titles);
         // The adapter is filled and titled before it is attached, and the strip is linked last, so
         // the strip sees all three tabs.
