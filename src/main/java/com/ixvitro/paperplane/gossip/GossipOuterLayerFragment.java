@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixvitro.base.fragment.BaseFragment;
+import com.ixvitro.paperplane.Global;
 import com.ixvitro.paperplane.R;
 import com.ixvitro.paperplane.popular.activity.SearchActivity;
 import com.ixvitro.paperplane.popular.fragment2.ArticlesFragment;
@@ -75,8 +76,8 @@ public class GossipOuterLayerFragment extends BaseFragment {
 
     private void jumpScanPage() {
         Intent intent = new Intent(getActivity(), CaptureActivity.class);
-        // The scan result comes back with request code 0.
-        startActivityForResult(intent, 0);
+        // The scan result comes back with request code REQUEST_SCAN.
+        startActivityForResult(intent, Global.REQUEST_SCAN);
     }
 
     @OnClick({ R.id.ivQrCode, R.id.ivRight, R.id.ll, R.id.ivSearch })
