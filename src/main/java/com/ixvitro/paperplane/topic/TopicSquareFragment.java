@@ -94,13 +94,14 @@ public class TopicSquareFragment extends BaseFragment {
                 title[0]="推荐";
                 TopicSquareEntity.ContentBean.TitleBean recommendBean=new TopicSquareEntity.ContentBean.TitleBean();
                 recommendBean.setConversation("推荐");
-                // The third argument is 0 for the "推荐" page and 1 for every topic page.
-                mFragments.add(SimpleCardFragment.getInstance(recommendBean, recommendTopic,0));
+                // The third argument is ARTICLE_TYPE_RECOMMEND for the "推荐" page and
+                // ARTICLE_TYPE_TOPIC for every topic page.
+                mFragments.add(SimpleCardFragment.getInstance(recommendBean, recommendTopic,SimpleCardFragment.ARTICLE_TYPE_RECOMMEND));
 
                 // i starts at 1 so that title[i] and mFragments.get(i) both refer to topic i-1.
                 for (int i = 1; i < titleBeans.size()+1; i++) {
                     title[i] = titleBeans.get(i-1).getConversation();
-                    mFragments.add(SimpleCardFragment.getInstance(titleBeans.get(i-1),recommendTopic,1));
+                    mFragments.add(SimpleCardFragment.getInstance(titleBeans.get(i-1),recommendTopic,SimpleCardFragment.ARTICLE_TYPE_TOPIC));
                 }
                 initMyPage(title);
             }
@@ -147,7 +148,7 @@ public class TopicSquareFragment extends BaseFragment {
                                     // path in onPrepareViews.
                                     SPTopicSort.setSortDataTopic(GsonUtils.toJson(titleBeans));
                                     String recommendTopic = GsonUtils.toJson(topicSquareEntity.getContent().getArt());
-                                    mFragments.add(SimpleCardFragment.getInstance(recommendBean, recommendTopic,0));
+                                    mFragments.add(SimpleCardFragment.getInstance(recommendBean, recommendTopic,SimpleCardFragment.ARTICLE_TYPE_RECOMMEND));
                                     // The recommend JSON is only stored when it has entries, but
                                     // the "推荐" page receives it either way.
                                     if(topicSquareEntity.getContent().getArt()!=null && topicSquareEntity.getContent().getArt().size()>0){
@@ -157,7 +158,7 @@ public class TopicSquareFragment extends BaseFragment {
 
                                     for (int i = 1; i < titleBeans.size()+1; i++) {
                                         title[i] = titleBeans.get(i-1).getConversation();
-                                        mFragments.add(SimpleCardFragment.getInstance(titleBeans.get(i-1),"",1));
+                                        mFragments.add(SimpleCardFragment.getInstance(titleBeans.get(i-1),"",SimpleCardFragment.ARTICLE_TYPE_TOPIC));
                                     }
                                     initMyPage(title);
                                 }
@@ -219,10 +220,10 @@ public class TopicSquareFragment extends BaseFragment {
                 title[0]="推荐";
                 TopicSquareEntity.ContentBean.TitleBean recommendBean=new TopicSquareEntity.ContentBean.TitleBean();
                 recommendBean.setConversation("推荐");
-                mFragments.add(SimpleCardFragment.getInstance(recommendBean, recommendTopic,0));
+                mFragments.add(SimpleCardFragment.getInstance(recommendBean, recommendTopic,SimpleCardFragment.ARTICLE_TYPE_RECOMMEND));
                 for (int i = 1; i < titleBeans.size()+1; i++) {
                     title[i] = titleBeans.get(i-1).getConversation();
-                    mFragments.add(SimpleCardFragment.getInstance(titleBeans.get(i-1),recommendTopic,1));
+                    mFragments.add(SimpleCardFragment.getInstance(titleBeans.get(i-1),recommendTopic,SimpleCardFragment.ARTICLE_TYPE_TOPIC));
                 }
                 initMyPage(title);
             }

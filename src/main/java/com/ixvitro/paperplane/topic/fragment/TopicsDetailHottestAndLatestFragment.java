@@ -106,8 +106,8 @@ public class TopicsDetailHottestAndLatestFragment extends BaseFragment {
             TopicSquareEntity.ContentBean.TitleBean titleBean = new TopicSquareEntity.ContentBean.TitleBean();
             titleBean.setConversation("最新");
             titleBean.setId(id);
-            mFragments.add(SimpleCardFragment.getInstance(titleBean, "", 3));
-            mFragments.add(SimpleCardFragment.getInstance(titleBean, "", 2));
+            mFragments.add(SimpleCardFragment.getInstance(titleBean, "", SimpleCardFragment.ARTICLE_TYPE_HOT_TOPIC));
+            mFragments.add(SimpleCardFragment.getInstance(titleBean, "", SimpleCardFragment.ARTICLE_TYPE_LATEST_TOPIC));
             // The pager uses this fragment's child fragment manager.
             mAdapter = new MyPagerAdapter(getChildFragmentManager());
             viewPager.setAdapter(mAdapter);
