@@ -198,11 +198,12 @@ public class TopicSquareFragment extends BaseFragment {
     }
 
     /**
-     * Handles request 1100 with RESULT_OK. The "topic" extra holds the reordered list as JSON.
+     * Handles request TopicsSortActivity.TOPICSORT with RESULT_OK. The "topic" extra holds the
+     * reordered list as JSON.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode==1100 && resultCode==Activity.RESULT_OK){
+        if(requestCode==TopicsSortActivity.TOPICSORT && resultCode==Activity.RESULT_OK){
             Bundle extras = data.getExtras();
             String topic = extras.getString("topic");
             // Stored before parsing, so the saved order is replaced even when the new list turns
