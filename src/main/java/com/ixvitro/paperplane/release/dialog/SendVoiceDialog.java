@@ -195,9 +195,9 @@ public class SendVoiceDialog extends Activity {
                 }
                 break;
             case REQUEST_CODE_TAKE_PHOTO://拍照
-                // A result code of 0 is RESULT_CANCELED. The row pre-created for the camera is
-                // then deleted, so no empty entry remains. Any other code is treated as a capture.
-                if (resultCode == 0) {//取消了拍照
+                // On RESULT_CANCELED the row pre-created for the camera is deleted, so no empty
+                // entry remains. Any other code is treated as a capture.
+                if (resultCode == RESULT_CANCELED) {//取消了拍照
                     getContentResolver().delete(imageUriFromCamera, null, null);
                 } else {
                     File file = UriUtils.uri2File(imageUriFromCamera);
