@@ -447,8 +447,8 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     switch (requestCode) {
-      // Request 1 returns picked image paths in "selectItems". Request 2 returns a picked video, 8
-      // a camera photo and 0 a recorded video path in "videoPath".
+      // Request 1 returns picked image paths in "selectItems". REQUEST_SELECT_IMAGES_CODE returns a
+      // picked video, 8 a camera photo and 0 a recorded video path in "videoPath".
       case 1:
         if (resultCode != Activity.RESULT_CANCELED) {
           if (resultCode == Activity.RESULT_OK) {
@@ -468,7 +468,7 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
           }
         }
         break;
-      case 2:
+      case REQUEST_SELECT_IMAGES_CODE:
         if (resultCode == Activity.RESULT_OK) {
           rlVideo.setVisibility(View.VISIBLE);
           // A video replaces any picked images; a post carries either a video or pictures.
