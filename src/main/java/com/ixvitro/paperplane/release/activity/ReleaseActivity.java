@@ -477,7 +477,7 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
           final ArrayList<String> selectItems = data.getStringArrayListExtra("selectItems");
           videoPath = selectItems.get(0);
           //png获取
-          Bitmap videoBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 1);
+          Bitmap videoBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MINI_KIND);
           videoImagePath = BitmapUtil.saveBitmap(ReleaseActivity.this,videoBitmap);
           Log.d("图片这个是多少","-----" + videoImagePath);
           ivVideo.setImageBitmap(videoBitmap);
@@ -516,7 +516,7 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
           Log.d("拍摄视频","-----视频路径----" + videoPath);
 
            //png获取
-          Bitmap videoBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 1);
+          Bitmap videoBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MINI_KIND);
           videoImagePath = BitmapUtil.saveBitmap(ReleaseActivity.this,videoBitmap);
           Log.d("图片这个是多少","-----" + videoImagePath);
           ivVideo.setImageBitmap(videoBitmap);
