@@ -16,7 +16,7 @@ import com.ixvitro.utils.ScreenUtil;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 注册页的用户协议：显示协议内容和"已阅读并同意"勾选框，确定时以 EventbusEntity 17 告知勾选结果
+ * 注册页的用户协议：显示协议内容和"已阅读并同意"勾选框，确定时以 EventbusEntity.MANUAL 告知勾选结果
  */
 public class ManualDialog {
 

@@ -119,7 +119,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.d("微信分享是什么", "--result--" + result + ", type=" + baseResp.getType());
 
         // The auth code is posted for every errCode, so subscribers also receive cancelled or
-        // denied attempts. The entity is tagged 34 for its EventBus subscribers.
+        // denied attempts. The entity is tagged WX_CODE for its EventBus subscribers.
         if (baseResp.getType() == GET_TOKEN) {
             String code = ((SendAuth.Resp) baseResp).code;
             EventbusEntity entity = new EventbusEntity(EventbusEntity.WX_CODE);

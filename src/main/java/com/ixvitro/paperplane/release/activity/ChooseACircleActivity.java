@@ -114,8 +114,8 @@ public class ChooseACircleActivity extends BaseActivity<Void> {
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    // Single mode posts event 28 with the tapped circle's id and name, then
-                    // closes.
+                    // Single mode posts event CHOOSE_A_CIRCLE with the tapped circle's id and
+                    // name, then closes.
                     mAdapter.getItem(position).setCheckboxMark(true);
                     mAdapter.notifyDataSetHasChanged();
                     EventbusEntity event = new EventbusEntity(EventbusEntity.CHOOSE_A_CIRCLE);
@@ -224,9 +224,9 @@ public class ChooseACircleActivity extends BaseActivity<Void> {
             case R.id.tvTitle:
                 break;
             case R.id.tvPublish:
-                // Uses the same event type 28 as the single mode, but qqName carries the selection
-                // as a JSON array and qqId is not set. Receivers tell the two cases apart by
-                // markType. An empty selection posts "[]".
+                // Uses the same event type CHOOSE_A_CIRCLE as the single mode, but qqName carries
+                // the selection as a JSON array and qqId is not set. Receivers tell the two cases
+                // apart by markType. An empty selection posts "[]".
                 EventbusEntity event = new EventbusEntity(EventbusEntity.CHOOSE_A_CIRCLE);
                 event.setQqName(GsonUtils.toJson(itemsSelect));
                 event.setMarkType(mark);

@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick circles. The first list allows any number of the user's own circles, and the
- * second allows at most one joined circle. Confirming posts event 28 with the picks as JSON and
- * closes the screen.
+ * second allows at most one joined circle. Confirming posts event CHOOSE_A_CIRCLE with the picks
+ * as JSON and closes the screen.
  */
 public class ChooseACircleNewActivity extends BaseActivity<Void> {
     @BindView(R.id.ivBack)
@@ -233,7 +233,8 @@ public class ChooseACircleNewActivity extends BaseActivity<Void> {
                     community.setCommunityName("流言飞语");
                     itemsSelect.add(community);
                 }
-                // Event 28 carries the whole selection as a JSON array in the qqName field.
+                // Event CHOOSE_A_CIRCLE carries the whole selection as a JSON array in the qqName
+                // field.
                 // Receivers must parse it as a list of Community.
                 EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.CHOOSE_A_CIRCLE);
                 eventbusEntity.setQqName(GsonUtils.toJson(itemsSelect));

@@ -36,8 +36,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Shows addresses found near the device's location. Tapping one posts event 41 with that address
- * and closes the screen.
+ * Shows addresses found near the device's location. Tapping one posts event SELECT_ADDRESS with
+ * that address and closes the screen.
  */
 public class LocationActivity extends BaseActivity<Void> {
     @BindView(R.id.ivBack)
@@ -103,7 +103,7 @@ public class LocationActivity extends BaseActivity<Void> {
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int viewType, int position) {
-                // Event 41 carries only the chosen address text.
+                // Event SELECT_ADDRESS carries only the chosen address text.
                 EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.SELECT_ADDRESS);
                 eventbusEntity.setAddress(mAdapter.getList().get(position).getAddress());
                 EventBus.getDefault().post(eventbusEntity);

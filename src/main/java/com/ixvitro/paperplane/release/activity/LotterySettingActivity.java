@@ -127,7 +127,8 @@ public class LotterySettingActivity extends BaseActivity<Void> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventTaskLoading(EventbusEntity event) {
-        // Only events with update type 26 are handled here; all others are ignored.
+        // Only events with update type LOTTERY_SETTING_TYPE are handled here; all others are
+        // ignored.
         if (event.getUpdateType() == EventbusEntity.LOTTERY_SETTING_TYPE) {//抽奖方式
             if (event.getLottery() == 0) {
                 tvLottery.setText("（点赞、评论）进行抽奖");

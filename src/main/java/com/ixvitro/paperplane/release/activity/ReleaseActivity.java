@@ -600,8 +600,8 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
   }
 
   /**
-   * 2 is the upload result, 23 a picked mention user, 24 a picked topic, 28 a circle choice and 37
-   * a finished voice recording.
+   * CLOSE_THE_POPUP is the upload result, ATE_LOOKING_FOR_YOUR a picked mention user, TOPIC_NEW a
+   * picked topic, CHOOSE_A_CIRCLE a circle choice and SEND_VOICE a finished voice recording.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventTaskLoading(final EventbusEntity eventbusEntity) {

@@ -511,9 +511,10 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
     String qqString = "-1";
 
     /**
-     * Dispatch by update type: 2 is the upload result (type 0 means success), 23 is a picked user
-     * to mention, 24 is a picked topic, 28 is the chosen communities as JSON, 37 is a finished
-     * recording, and 41 is a picked address.
+     * Dispatch by update type: CLOSE_THE_POPUP is the upload result (type 0 means success),
+     * ATE_LOOKING_FOR_YOUR is a picked user to mention, TOPIC_NEW is a picked topic,
+     * CHOOSE_A_CIRCLE is the chosen communities as JSON, SEND_VOICE is a finished recording, and
+     * SELECT_ADDRESS is a picked address.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventTaskLoading(EventbusEntity entity) {
@@ -903,8 +904,8 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
     }
 
     /**
-     * Posts an update type 2 event, which onEventTaskLoading in this activity receives on the main
-     * thread.
+     * Posts an update type CLOSE_THE_POPUP event, which onEventTaskLoading in this activity
+     * receives on the main thread.
      */
     private static void SendBroadcast(int type, String upLoadType) {
         EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.CLOSE_THE_POPUP);

@@ -279,8 +279,8 @@ public class SimpleCardFragment extends BaseFragment implements SimpleCardAdapte
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventTaskLoading(EventbusEntity msg) {
 
-        // Update type 47 redraws the list and scrolls back to the top, but only while this tab is
-        // visible.
+        // Update type FIND redraws the list and scrolls back to the top, but only while this tab
+        // is visible.
         if(msg.getUpdateType() == EventbusEntity.FIND){
             LogUtils.d("收获到了更新消息");
             if(check){

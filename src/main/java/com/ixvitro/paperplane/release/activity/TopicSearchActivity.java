@@ -56,7 +56,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Topic search screen. What a chosen topic does depends on the MARK_TYPE extra: 0 posts an
- * EventbusEntity(24) with the topic, any other value opens a new release or the topic details.
+ * EventbusEntity(TOPIC_NEW) with the topic, any other value opens a new release or the topic
+ * details.
  * Every selection then closes this screen.
  */
 public class TopicSearchActivity extends BaseActivity<Void> {

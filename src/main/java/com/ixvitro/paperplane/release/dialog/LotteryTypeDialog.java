@@ -46,8 +46,8 @@ public class LotteryTypeDialog {
         tvOneType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Both buttons post event code 26, so subscribers tell them apart only by the
-                // lottery value, 0 or 1.
+                // Both buttons post event code LOTTERY_SETTING_TYPE, so subscribers tell them
+                // apart only by the lottery value, 0 or 1.
                 EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.LOTTERY_SETTING_TYPE);
                 eventbusEntity.setLottery(0);
                 EventBus.getDefault().post(eventbusEntity);

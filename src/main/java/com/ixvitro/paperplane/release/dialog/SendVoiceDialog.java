@@ -29,7 +29,8 @@ import java.io.File;
 /**
  * Activity styled as a dialog that hosts ChatSendView. Every sent item is posted as an
  * EventbusEntity carrying logo, pageMark, position and judgmentReview from the launch extras, and
- * then the activity finishes. Code 39 is used for text, 37 for voice and 38 for images.
+ * then the activity finishes. Code SEND_String is used for text, SEND_VOICE for voice and
+ * SEND_IMAGE for images.
  */
 public class SendVoiceDialog extends Activity {
 
