@@ -194,8 +194,8 @@ public class ShopPropActivity extends BaseActivity<Void> {
             if (!allPropType.get(i).equals("3") && !allPropType.get(i).equals("4") && !allPropType.get(i).equals("5")) {
                 Bean.DatasBean mBen = new Bean.DatasBean();
                 List<Bean.DatasBean.Option> options = new ArrayList<>();
-                List<Spare> qwerPropType = PropPackageHandle.getImpl().where(allPropType.get(i));
-                for (Spare entity : qwerPropType) {
+                List<Spare> propsOfType = PropPackageHandle.getImpl().where(allPropType.get(i));
+                for (Spare entity : propsOfType) {
                     Bean.DatasBean.Option option = new Bean.DatasBean.Option();
                     option.setPrice(entity.getSpare1());
                     option.setEffect(entity.getSpare2());

@@ -174,31 +174,31 @@ public class ShowPhotoActivity extends BaseActivity {
             // subSequence throw.
             if (mImages.get(i).subSequence(mImages.get(i).length() - 3, mImages.get(i).length()).equals("gif")) {
                 View view = mInflater.inflate(R.layout.item_gif, null);
-                ImageView todo = (ImageView) view.findViewById(R.id.gifview);
-                todo.setBackgroundColor(getResources().getColor(R.color.black));
-                Glide.with(todo.getContext())
+                ImageView gifView = (ImageView) view.findViewById(R.id.gifview);
+                gifView.setBackgroundColor(getResources().getColor(R.color.black));
+                Glide.with(gifView.getContext())
                         .load(mImages.get(i))
                         .placeholder(R.mipmap.zhanwei1_bg)
                         .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .crossFade()
-                        .into(todo);
+                        .into(gifView);
                 mViews.add(view);
             } else {
                 View view = mInflater.inflate(R.layout.item_photoshow, null);
 
-                PhotoView todo = (PhotoView) view.findViewById(R.id.photoview);
+                PhotoView photoView = (PhotoView) view.findViewById(R.id.photoview);
                 // Only non-GIF entries are decoded from file. GIF paths always go through Glide.
                 // If decodeFile fails it returns null, leaving the view empty.
                 if (isFilePath) {
-                    todo.setImageBitmap(BitmapFactory.decodeFile(mImages.get(i)));
+                    photoView.setImageBitmap(BitmapFactory.decodeFile(mImages.get(i)));
                 } else {
-                    Glide.with(todo.getContext())
+                    Glide.with(photoView.getContext())
                             .load(mImages.get(i))
                             .placeholder(R.mipmap.zhanwei1_bg)
                             .dontAnimate()
                             .crossFade()
-                            .into(todo);
+                            .into(photoView);
                 }
                 mViews.add(view);
             }
