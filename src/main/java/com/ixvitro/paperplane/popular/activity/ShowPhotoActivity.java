@@ -266,16 +266,16 @@ public class ShowPhotoActivity extends BaseActivity {
                 } else if (capTure.startsWith("http") || capTure.startsWith("https")) {
                     if (capTure.contains("http://planet.example/otherusers")) {
                         //个人主页
-                        String circleId = capTure.replace("http://planet.example/otherusers/", "");
+                        String userId = capTure.replace("http://planet.example/otherusers/", "");
                         try {
-                            OthersInfoActivity.launch(ShowPhotoActivity.this, Integer.valueOf(circleId), 12);
+                            OthersInfoActivity.launch(ShowPhotoActivity.this, Integer.valueOf(userId), 12);
                         } catch (NumberFormatException e) {
                             ToastUtils.showLong("二维码为：" + capTure);
                         }
                     } else if (capTure.contains("http://planet.example/thecircledetails")) {
                         //社区
-                        String myQQUser = capTure.replace("http://planet.example/thecircledetails/", "");
-                        isJoin(myQQUser);
+                        String qqId = capTure.replace("http://planet.example/thecircledetails/", "");
+                        isJoin(qqId);
                     } else {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
