@@ -255,35 +255,35 @@ public class ShowPhotoActivity extends BaseActivity {
         Glide.with(this).load(imagUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                String capTure = BitmapUtil.capTure(resource);
-                LogUtils.d("数据是什么----扫描出来--" + capTure);
+                String qrContent = BitmapUtil.capTure(resource);
+                LogUtils.d("数据是什么----扫描出来--" + qrContent);
 
                 // Order: empty result shows a toast. Links go to a profile, a community, or the
                 // system viewer via ACTION_VIEW. Anything else is first tried as AES text, then as
                 // a JSON trade body.
-                if (TextUtils.isEmpty(capTure)) {
+                if (TextUtils.isEmpty(qrContent)) {
                     ToastUtils.showLong("未识别到二维码");
-                } else if (capTure.startsWith("http") || capTure.startsWith("https")) {
-                    if (capTure.contains("http://planet.example/otherusers")) {
+                } else if (qrContent.startsWith("http") || qrContent.startsWith("https")) {
+                    if (qrContent.contains("http://planet.example/otherusers")) {
                         //个人主页
-                        String userId = capTure.replace("http://planet.example/otherusers/", "");
+                        String userId = qrContent.replace("http://planet.example/otherusers/", "");
                         try {
                             OthersInfoActivity.launch(ShowPhotoActivity.this, Integer.valueOf(userId), 12);
                         } catch (NumberFormatException e) {
-                            ToastUtils.showLong("二维码为：" + capTure);
+                            ToastUtils.showLong("二维码为：" + qrContent);
                         }
-                    } else if (capTure.contains("http://planet.example/thecircledetails")) {
+                    } else if (qrContent.contains("http://planet.example/thecircledetails")) {
                         //社区
-                        String qqId = capTure.replace("http://planet.example/thecircledetails/", "");
+                        String qqId = qrContent.replace("http://planet.example/thecircledetails/", "");
                         isJoin(qqId);
                     } else {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(capTure));
+                        intent.setData(Uri.parse(qrContent));
                         startActivity(intent);
                     }
                 } else {
-                    String yuanwen = EncryptUtil.decryptAES(capTure, "DBK");
+                    String yuanwen = EncryptUtil.decryptAES(qrContent, "DBK");
                     // Text that decrypts to something non-empty is not handled here; the user is
                     // only told where to scan it.
                     if (!TextUtils.isEmpty(yuanwen) && yuanwen != null) {
@@ -293,16 +293,16 @@ public class ShowPhotoActivity extends BaseActivity {
                         try {
                             // If parsing fails, entity stays null, so this toast and the
                             // raw-content toast below are both shown.
-                            entity = GsonUtils.getGson().fromJson(capTure, ContractConvertTradeBody.class);
+                            entity = GsonUtils.getGson().fromJson(qrContent, ContractConvertTradeBody.class);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                             ToastUtil.showRaw("数据不对,请重新扫描", TastyToast.ERROR);
                         }
-                        if (TextUtils.isEmpty(capTure) || capTure == null || entity == null) {
-                            ToastUtils.showLong("二维码为：" + capTure);
+                        if (TextUtils.isEmpty(qrContent) || qrContent == null || entity == null) {
+                            ToastUtils.showLong("二维码为：" + qrContent);
                         } else {
                             WalletPlaneUtils.startAppByPackageID_Main(ShowPhotoActivity.this, "com.cc.coolcoins", Global.DBK_DOWNLOAD_LINK,
-                                    "com.cc.coolcoins.find.ppad.utils.DAppCoinConfirmPaymentDialog", capTure, 81);
+                                    "com.cc.coolcoins.find.ppad.utils.DAppCoinConfirmPaymentDialog", qrContent, 81);
                         }
                     }
                 }
