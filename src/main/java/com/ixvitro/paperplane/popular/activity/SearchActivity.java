@@ -237,15 +237,15 @@ public class SearchActivity extends BaseActivity<Void> {
     private void initSPHistory() {
         // Appends to listsp rather than replacing it, so listsp must be cleared before this runs
         // again. The tag listener and flowAdapter are set up only when history is non-empty.
-        String Clear = SPUtils.getInstance().getString(HISTORY, "");
-        if (Clear.trim().length() == 0) {
+        String history = SPUtils.getInstance().getString(HISTORY, "");
+        if (history.trim().length() == 0) {
             tvEmpty_.setVisibility(View.GONE);
             tvNot.setVisibility(View.VISIBLE);
         } else {
             tvEmpty_.setVisibility(View.VISIBLE);
             tvNot.setVisibility(View.GONE);
             // split drops trailing empty strings, so a trailing ";" adds no blank tag.
-            String[] strings = Clear.split(";");
+            String[] strings = history.split(";");
             LogUtils.d("initSPHistory: " + strings.length);
             for (int i = 0; i < strings.length; i++) {
                 listsp.add(strings[i]);
