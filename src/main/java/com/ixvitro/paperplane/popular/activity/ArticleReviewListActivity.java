@@ -134,8 +134,8 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
     private int random;
 
     //intent
-    private int bodyString;
-    private int getAuthorId;
+    private int articleId;
+    private int authorId;
 
     /**
      * Both extras are read back in initData under these same keys, so the keys must stay in step
@@ -194,12 +194,11 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
     }
 
     /**
-     * bodyString holds the article id and getAuthorId the author id. Both are used by every
-     * request made from this screen.
+     * articleId and authorId, read from the intent, are used by every request made from this screen.
      */
     private void initData() {
-        bodyString = getIntent().getIntExtra("ArticleReview", 0);
-        getAuthorId = getIntent().getIntExtra("authorId", 0);
+        articleId = getIntent().getIntExtra("ArticleReview", 0);
+        authorId = getIntent().getIntExtra("authorId", 0);
         llBottom.setVisibility(View.VISIBLE);
         queryComment();
         initAd();
@@ -580,10 +579,10 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
         sendCommentCheck = false;
         showDialog();
         ArticleComment comment = new ArticleComment();
-        // bodyString is the article id taken from the intent.
-        comment.setArticleId(bodyString);
+        // articleId is taken from the intent.
+        comment.setArticleId(articleId);
         comment.setContent(content);
-        comment.setAuthorId(getAuthorId);
+        comment.setAuthorId(authorId);
         comment.setcType("0");
         Gson gson = new Gson();
         String json = gson.toJson(comment);
@@ -634,9 +633,9 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
         MediaType MEDIA_TYPE = MediaType.parse("multipart/form-data; charset=utf-8");
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("articleId", bodyString + "")
+                .addFormDataPart("articleId", articleId + "")
                 .addFormDataPart("cType", "0")
-                .addFormDataPart("authorId", getAuthorId + "");
+                .addFormDataPart("authorId", authorId + "");
         if (!TextUtils.isEmpty(voiceString)) {
             //声音文件
             File file = new File(voiceString);
@@ -698,7 +697,7 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
         // The loading dialog shown here is closed in both onError and onComplete.
         loadingDialog.showNew(this);
         RequestingEntity entity = new RequestingEntity();
-        entity.setArtId(bodyString);
+        entity.setArtId(articleId);
         entity.setIndex(index);
         Gson gson = new Gson();
         String json = gson.toJson(entity);
