@@ -556,14 +556,14 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
                     }
 
                     @Override
-                    public void onNext(CommentDataList list) {
+                    public void onNext(CommentDataList data) {
                         // Code "-1" sends the user to the login screen and closes this one.
-                        if (list.getCode() != null && list.getCode().equals("-1")) {
-                            ToastUtil.showRaw(list.getMsg());
+                        if (data.getCode() != null && data.getCode().equals("-1")) {
+                            ToastUtil.showRaw(data.getMsg());
                             LoginActivity.launchWithNotClearTask(ArticleReviewListDialogActivity.this);
                             finish();
                         } else {
-                            if (list != null) {
+                            if (data != null) {
                                 if (mIsClear) {
                                     // Clearing happens once per replace request and only when a
                                     // response arrives, so the old list stays visible until then.
@@ -573,16 +573,16 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
                                 }
                                 // The label shows the number of comments loaded so far, including
                                 // this response.
-                                tvCommentNum.setText(mAdapter.getItemCount() + list.getCommentVo().size() + "条评论");
+                                tvCommentNum.setText(mAdapter.getItemCount() + data.getCommentVo().size() + "条评论");
 
-                                if (list.getCommentVo().size() > 0) {//有数据的情况下
+                                if (data.getCommentVo().size() > 0) {//有数据的情况下
 
-                                    mAdapter.addAll(list.getCommentVo());
+                                    mAdapter.addAll(data.getCommentVo());
                                     mAdapter.notifyDataSetChanged();
                                     // Pages hold up to 10 comments. Fewer than 10 is taken as the
                                     // last page and turns load-more off. Exactly 10 leaves it on,
                                     // and an empty next page then turns it off.
-                                    if (list.getCommentVo().size() < 10) {
+                                    if (data.getCommentVo().size() < 10) {
                                         pullLoadMoreRecyclerView.setPushRefreshEnable(false);
                                     } else {
                                         pullLoadMoreRecyclerView.setPushRefreshEnable(true);
