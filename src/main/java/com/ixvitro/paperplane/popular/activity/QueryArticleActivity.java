@@ -391,13 +391,13 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
                             case 2:
                                 ToastUtil.showRaw("你成功斩了对方10PP");
                                 animDialog.show(QueryArticleActivity.this, 1);
-                                int aFloat = mAdapter.getList().get(position).getDoCut();
-                                aFloat = aFloat + 1;
-                                mAdapter.getList().get(position).setDoCut(aFloat);
+                                int doCut = mAdapter.getList().get(position).getDoCut();
+                                doCut = doCut + 1;
+                                mAdapter.getList().get(position).setDoCut(doCut);
                                 mAdapter.notifyDataSetChanged();
 
                                 EventbusEntity eventbusEntity2 = new EventbusEntity(EventbusEntity.IMAGE_ARTICLE_UPDATE_DATA);
-                                eventbusEntity2.setCut(aFloat);
+                                eventbusEntity2.setCut(doCut);
                                 eventbusEntity2.setType(2);
                                 eventbusEntity2.setPosition(position);
                                 //发送消息
@@ -699,8 +699,8 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
                     } else {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
-                        Uri cc = Uri.parse(s);
-                        intent.setData(cc);
+                        Uri linkUri = Uri.parse(s);
+                        intent.setData(linkUri);
                         startActivity(intent);
                     }
                 } else {
@@ -1166,16 +1166,16 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
          barrageAdapter.addList(barrageList);
     }
 
-    private int setIndex=0;
+    private int commentIndex=0;
 
     /**
-     * setIndex is never changed here, so this always asks for the first 60 comments. Login is
+     * commentIndex is never changed here, so this always asks for the first 60 comments. Login is
      * checked again on arrival, and code "-1" leaves the barrage untouched.
      */
     private void queryComment(int id) {
         RequestingEntity entity = new RequestingEntity();
         entity.setArtId(id);
-        entity.setIndex(setIndex);
+        entity.setIndex(commentIndex);
         entity.setSize(60);
         String json = new Gson().toJson(entity);
         Observable<CommentDataList> commentDataListObservable = manager.queryComment(json);
