@@ -466,15 +466,15 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
                     ToastUtil.showRaw("你成功赏了对方" + putInNumber + "PP");
                     // The current reward is cast to int before adding. Example: 12 plus a reward
                     // of 5 stores 17 and broadcasts 17 as type 4.
-                    int code = (int) mAdapter.getList().get(position).getReward();
-                    code = code + putInNumber;
-                    mAdapter.getList().get(position).setReward(code);
+                    int reward = (int) mAdapter.getList().get(position).getReward();
+                    reward = reward + putInNumber;
+                    mAdapter.getList().get(position).setReward(reward);
                     mAdapter.notifyDataSetChanged();
 
                     //赏
                     EventbusEntity eventbusEntity2 = new EventbusEntity(EventbusEntity.IMAGE_ARTICLE_UPDATE_DATA);
                     eventbusEntity2.setType(4);
-                    eventbusEntity2.setReward(code);
+                    eventbusEntity2.setReward(reward);
                     eventbusEntity2.setPosition(position);
                     //发送消息
                     EventBus.getDefault().post(eventbusEntity2);
