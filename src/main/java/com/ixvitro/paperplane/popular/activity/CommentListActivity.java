@@ -609,15 +609,15 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
         loadingDialog.show(this, "正在发送");
         FileUtil.deleteFile(Environment.getExternalStorageDirectory().getAbsolutePath() + "/image");
         final List<File> uploadPictures = new ArrayList<>();
-        Observer<File> observable = new Observer<File>() {
+        Observer<File> observer = new Observer<File>() {
             @Override
             public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(File mFiles) {
-                uploadPictures.add(mFiles);
+            public void onNext(File file) {
+                uploadPictures.add(file);
             }
 
             // On a compression failure the dialog is closed and nothing is sent.
@@ -647,7 +647,7 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observable);
+                .subscribe(observer);
     }
 
     private void articleCommentComment(String content, final int position, final int markType) {
