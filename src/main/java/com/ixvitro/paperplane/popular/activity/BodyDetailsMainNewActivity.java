@@ -340,16 +340,16 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
      * loaders.
      */
     public static final void launch(Context context, String bodyDetails, int position, int markPage, int indexPage, String timepage, int qqId, int uId, int bodyType) {
-        Intent instance = new Intent(context, BodyDetailsMainNewActivity.class);
-        instance.putExtra("BodyDeTetails", bodyDetails);
-        instance.putExtra("position", position);
-        instance.putExtra("markPage", markPage);
-        instance.putExtra("indexPage", indexPage);
-        instance.putExtra("timepage", timepage);
-        instance.putExtra("qqId", qqId);
-        instance.putExtra("uId", uId);
-        instance.putExtra("bodyType", bodyType);
-        context.startActivity(instance);
+        Intent intent = new Intent(context, BodyDetailsMainNewActivity.class);
+        intent.putExtra("BodyDeTetails", bodyDetails);
+        intent.putExtra("position", position);
+        intent.putExtra("markPage", markPage);
+        intent.putExtra("indexPage", indexPage);
+        intent.putExtra("timepage", timepage);
+        intent.putExtra("qqId", qqId);
+        intent.putExtra("uId", uId);
+        intent.putExtra("bodyType", bodyType);
+        context.startActivity(intent);
     }
 
     @Override
