@@ -1671,32 +1671,32 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
                     if (markPage == -3) {
                         Art art = result.getContent().getArt();
                         if (art!= null && result.getContent() != null) {
-                            HotArticlesEntity.ContentBean finalList = new HotArticlesEntity.ContentBean();
+                            HotArticlesEntity.ContentBean loadedArticle = new HotArticlesEntity.ContentBean();
                             if (result.getContent().getUser() != null) {
-                                finalList.setHeadImg(result.getContent().getUser().getHeadImg());
-                                finalList.setNickName(result.getContent().getUser().getNickName());
+                                loadedArticle.setHeadImg(result.getContent().getUser().getHeadImg());
+                                loadedArticle.setNickName(result.getContent().getUser().getNickName());
                             }
-                            finalList.setId(art.getId());
-                            finalList.setAuthorId(art.getUId());
-                            finalList.setContent(art.getContent());
-                            finalList.setContentType(art.getContentType());
-                            finalList.setCreateTime(art.getCreateTime());
-                            finalList.setTattle(art.getTattle());
-                            finalList.setQqId(art.getQqId());
-                            finalList.setFileUrl(art.getFileUrl());
-                            finalList.setUserUrl(art.getUserUrl());
-                            finalList.setUserUrlName(art.getUserUrlName());
-                            finalList.setFileImgUrl(art.getFileImgUrl());
-                            finalList.setIsGood(result.getContent().getIsGood());
-                            finalList.setDoCut(result.getContent().getDoCut());
-                            finalList.setReward(result.getContent().getReward());
-                            finalList.setDoKind(result.getContent().getDoKind());
-                            finalList.setDoSay(result.getContent().getDoSay());
-                            finalList.setIsGood(result.getContent().getIsGood());
-                            finalList.setIsBack(result.getContent().getIsBack());
+                            loadedArticle.setId(art.getId());
+                            loadedArticle.setAuthorId(art.getUId());
+                            loadedArticle.setContent(art.getContent());
+                            loadedArticle.setContentType(art.getContentType());
+                            loadedArticle.setCreateTime(art.getCreateTime());
+                            loadedArticle.setTattle(art.getTattle());
+                            loadedArticle.setQqId(art.getQqId());
+                            loadedArticle.setFileUrl(art.getFileUrl());
+                            loadedArticle.setUserUrl(art.getUserUrl());
+                            loadedArticle.setUserUrlName(art.getUserUrlName());
+                            loadedArticle.setFileImgUrl(art.getFileImgUrl());
+                            loadedArticle.setIsGood(result.getContent().getIsGood());
+                            loadedArticle.setDoCut(result.getContent().getDoCut());
+                            loadedArticle.setReward(result.getContent().getReward());
+                            loadedArticle.setDoKind(result.getContent().getDoKind());
+                            loadedArticle.setDoSay(result.getContent().getDoSay());
+                            loadedArticle.setIsGood(result.getContent().getIsGood());
+                            loadedArticle.setIsBack(result.getContent().getIsBack());
                             if (checkMark) {
                                 LogUtils.d("数据多少----------");
-                                hotList = finalList;
+                                hotList = loadedArticle;
                                 initHeaderData();
                                 checkMark = false;
                             }
