@@ -374,8 +374,7 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
             json = new Gson().toJson(entity);
         }
         showDialog();
-        Observable<ResponesePictureEntity> responese = manager.fabulous(json);
-        responese.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponesePictureEntity>() {
+        manager.fabulous(json).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponesePictureEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -543,8 +542,7 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
         UpdateArticleTattleReqVo updateArticleTattleReqVo = new UpdateArticleTattleReqVo();
         updateArticleTattleReqVo.setArticleId(articleId);
         String json = new Gson().toJson(updateArticleTattleReqVo);
-        Observable<JSONResult<UserArticle>> articleQueryArticleById = manager.articleQueryArticleById(json);
-        articleQueryArticleById.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JSONResult<UserArticle>>() {
+        manager.articleQueryArticleById(json).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JSONResult<UserArticle>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -812,8 +810,7 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
         entity.setuId(authorId);
         entity.setType(Type);
         final String json = new Gson().toJson(entity);
-        Observable<ResponsePlaneEntity> responese = manager.person(json);
-        responese.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponsePlaneEntity>() {
+        manager.person(json).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponsePlaneEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -1028,8 +1025,7 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
         UpdateArticleTattleReqVo updateArticleTattleReqVo = new UpdateArticleTattleReqVo();
         updateArticleTattleReqVo.setArticleId(articleId);
         String json = new Gson().toJson(updateArticleTattleReqVo);
-        Observable<JSONResult<UserArticle>> articleQueryArticleById = manager.articleQueryArticleById(json);
-        articleQueryArticleById.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JSONResult<UserArticle>>() {
+        manager.articleQueryArticleById(json).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JSONResult<UserArticle>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -1178,8 +1174,7 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
         entity.setIndex(commentIndex);
         entity.setSize(60);
         String json = new Gson().toJson(entity);
-        Observable<CommentDataList> commentDataListObservable = manager.queryComment(json);
-        commentDataListObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CommentDataList>() {
+        manager.queryComment(json).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CommentDataList>() {
             @Override
             public void onSubscribe(Disposable d) {
 
