@@ -340,8 +340,7 @@ public class ArticleReviewListDialogActivity extends Activity implements Article
         comment.setReplyedId(mAdapter.getItem(position).getAc().getUserId());
         comment.setArticleId(mAdapter.getItem(position).getAc().getArticleId());
         String ac = GsonUtils.toJson(comment);
-        String typeStr = "3";
-        builder.addFormDataPart("type", typeStr)
+        builder.addFormDataPart("type", "3")
                 .addFormDataPart("ac", ac);
         // The voice clip is attached only when the event handler has stored a path, and its length
         // in seconds goes in "timeLong". With an empty voiceString and an empty list the form
