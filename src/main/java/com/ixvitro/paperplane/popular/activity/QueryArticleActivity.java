@@ -80,7 +80,6 @@ import com.ixvitro.utils.ToastUtil;
 import com.ixvitro.utils.walletutils.EncryptUtil;
 import com.sdsmdg.tastytoast.TastyToast;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -452,8 +451,7 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
         entity.setId(mAdapter.getList().get(position).getId());
         entity.setB(new BigDecimal(putInNumber));
         String json = new Gson().toJson(entity);
-        Observable<ResponesePictureEntity> responese = manager.reward(json);
-        responese.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponesePictureEntity>() {
+        manager.reward(json).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponesePictureEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
 
