@@ -336,7 +336,7 @@ public class ForwardActivity extends BaseActivity {
     }
     private String content = "";
 
-    @OnClick({R.id.ivBack, R.id.tvPublish, 2131296971})
+    @OnClick({R.id.ivBack, R.id.tvPublish, R.id.llArticle})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivBack:
