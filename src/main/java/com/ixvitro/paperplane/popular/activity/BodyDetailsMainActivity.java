@@ -359,9 +359,9 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
         // subscriber is registered, that event is the only place positionCurrent follows the
         // pager, because onPageSelected does nothing.
         if (event.getUpdateType() == EventbusEntity.BODY_POSITION) {
-            // A notification view (markPage -2) shows one article only, so page changes there do
+            // A notification view (ARTICLE_NOTIFICATION) shows one article only, so page changes there do
             // not move positionCurrent.
-            if (markPage != -2) {
+            if (markPage != ARTICLE_NOTIFICATION) {
                 positionCurrent = event.getPosition();
                 queryComment();
                 setGoodBad();

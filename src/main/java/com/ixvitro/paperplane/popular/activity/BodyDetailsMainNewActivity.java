@@ -1276,8 +1276,8 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventTaskLoading(EventbusEntity event) {
         if (event.getUpdateType() == EventbusEntity.BODY_POSITION) {//更新当前位置
-            // Position updates are ignored when the page was opened with markPage -2.
-            if (markPage != -2) {
+            // Position updates are ignored when the page was opened as ARTICLE_NOTIFICATION.
+            if (markPage != ARTICLE_NOTIFICATION) {
                 positionCurrent = event.getPosition();
             }
         } else if (event.getUpdateType() == EventbusEntity.COMMENT_REFRESH) {//增加评论
