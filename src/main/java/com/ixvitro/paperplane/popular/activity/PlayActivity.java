@@ -66,7 +66,7 @@ public class PlayActivity extends BaseActivity<Void> {
     public void onBackPressed() {
         videoPlayer.release();
         // 有共享元素转场时按转场退出
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             supportFinishAfterTransition();
         } else {
             super.onBackPressed();

@@ -617,7 +617,7 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
             case R.id.ivBack:
                 // From API 21 the normal back handling runs; below it, finishing waits 500 ms and
                 // then applies a fade.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     super.onBackPressed();
                 } else {
                     new Handler().postDelayed(new Runnable() {

@@ -471,7 +471,7 @@ public class QueryVideoArticleActivity extends BaseActivity<Void> implements Nat
 
     @OnClick(R.id.ivBack)
     public void onViewClicked(View view) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             super.onBackPressed();
         } else {
             new Handler().postDelayed(new Runnable() {
