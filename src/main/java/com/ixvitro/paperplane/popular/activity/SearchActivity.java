@@ -184,7 +184,7 @@ public class SearchActivity extends BaseActivity<Void> {
         list.add(SearchUAFragment.newInstance());
         list.add(SearchUserFragment.newInstance());
         // Fragment order must match titles: all, user, dynamic.
-        list.add(ArticlesFragment.newInstance(13));
+        list.add(ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_SEARCH));
 
         for (int i = 0; i < titles.length; i++) {
             mTabEntities.add(new TabEntity(titles[i], 0, 0));
