@@ -511,7 +511,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
             @Override
             public void onClick(View view) {
                 /**个人预览界面**/
-                OthersInfoActivity.launch(BodyDetailsMainNewActivity.this, hotList.getAuthorId(), 11);
+                OthersInfoActivity.launch(BodyDetailsMainNewActivity.this, hotList.getAuthorId(), OthersInfoActivity.REQUEST_CODE_OthersInfoActivity);
             }
         });
         /**查看抽奖内容**/

@@ -293,7 +293,7 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
                 ivAvatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OthersInfoActivity.launch(CommentListActivity.this, entity.getAc().getUserId(), 11);
+                        OthersInfoActivity.launch(CommentListActivity.this, entity.getAc().getUserId(), OthersInfoActivity.REQUEST_CODE_OthersInfoActivity);
                     }
                 });
 

@@ -88,7 +88,7 @@ public class LikeListActivity extends BaseActivity<Void> {
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int id, int position) {
-                OthersInfoActivity.launch(LikeListActivity.this, mAdapter.getItem(position).getGoodUserId(), 11);
+                OthersInfoActivity.launch(LikeListActivity.this, mAdapter.getItem(position).getGoodUserId(), OthersInfoActivity.REQUEST_CODE_OthersInfoActivity);
             }
         });
         String articleId = getIntent().getStringExtra("articleId");
