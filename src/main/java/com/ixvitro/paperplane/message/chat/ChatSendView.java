@@ -467,13 +467,13 @@ public class ChatSendView extends FrameLayout implements View.OnClickListener {
     /**
      * 设置键盘输入
      */
-    private void setKeyboard(boolean isShowKeyboard) {
+    private void setKeyboard(boolean keepKeyboardHidden) {
         isVoice = false;
         ivTransform.setImageDrawable(getResources().getDrawable(R.mipmap.voice));
         tvRecord.setVisibility(GONE);
         etMessage.setVisibility(VISIBLE);
         SPUtils.getInstance().put(SP_KEY_IS_VOICE, false);
-        if (!isShowKeyboard) {
+        if (!keepKeyboardHidden) {
             KeyboardUtils.showSoftInput(etMessage);
         }
     }
