@@ -75,12 +75,12 @@ public class QuanQuanSettingActivity extends BaseActivity {
      * The third argument is used as the request code for startActivityForResult. The context must
      * be an Activity because it is cast to one.
      */
-    public static final void launch(Context context, Community community, int resultCode) {
+    public static final void launch(Context context, Community community, int requestCode) {
         Intent intent = new Intent(context, QuanQuanSettingActivity.class);
         Bundle data = new Bundle();
         data.putSerializable(KEY_USER, community);
         intent.putExtras(data);
-        ((Activity) context).startActivityForResult(intent, resultCode);
+        ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
     @Override
