@@ -38,10 +38,10 @@ public class ContactsFragment extends BaseFragment {
      */
     private int type = -1;
 
-    public static ContactsFragment newInstance(int isMe) {
+    public static ContactsFragment newInstance(int type) {
         ContactsFragment fragment = new ContactsFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(KEY_TYPE, isMe);
+        bundle.putInt(KEY_TYPE, type);
         fragment.setArguments(bundle);
         return fragment;
     }
