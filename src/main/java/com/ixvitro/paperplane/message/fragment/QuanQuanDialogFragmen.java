@@ -144,8 +144,8 @@ public class QuanQuanDialogFragmen extends DialogFragment {
      * Replaces the grid's contents. It can only be called after onCreateView, because the adapter
      * is created there.
      */
-    public void setList(List<Community> roomNum) {
-        adapter.replaceData(roomNum);
+    public void setList(List<Community> communities) {
+        adapter.replaceData(communities);
         adapter.notifyDataSetChanged();
     }
     @OnClick(R.id.ivBack)
