@@ -58,7 +58,7 @@ public class QuanInfoNewActivity extends BaseActivity<Void> {
      * Sent with the avatar click to QuanQuanSettingActivity. onActivityResult only reacts to this
      * code when it comes back with RESULT_OK.
      */
-    public static final int REQUEST_CODE_EditQuanActivity = 1;
+    public static final int REQUEST_CODE_QuanQuanSettingActivity = 1;
 
     /**
      * Result codes for the caller. Of these, this class only sets RESULT_CODE_delete_quan, in
@@ -308,7 +308,7 @@ public class QuanInfoNewActivity extends BaseActivity<Void> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
        // After a successful edit, post event 46 (exitQuan posts the same one) and reload the
        // details. super is called for every code.
-       if (requestCode==REQUEST_CODE_EditQuanActivity){
+       if (requestCode==REQUEST_CODE_QuanQuanSettingActivity){
            if (resultCode == RESULT_OK){
 
                EventBus.getDefault().post(new EventbusEntity(EventbusEntity.QUAN_UPDATE));
@@ -342,7 +342,7 @@ public class QuanInfoNewActivity extends BaseActivity<Void> {
                 finish();
                 break;
             case R.id.ivQQHead:
-                QuanQuanSettingActivity.launch(mContext,mCommunity,REQUEST_CODE_EditQuanActivity);
+                QuanQuanSettingActivity.launch(mContext,mCommunity,REQUEST_CODE_QuanQuanSettingActivity);
                 break;
             case R.id.tvJoin:
                 // A null or zero cost goes straight to the join form. compareTo is used so "0.00"
