@@ -405,10 +405,10 @@ public class MessageQuanFragmentNew extends BaseFragment {
                 joinBeans.clear();
                 // The placeholder keeps real communities at index 1 and above, which DetailsQQ and
                 // the click handlers depend on.
-                Community str = new Community();
-                str.setCommunityName("圈语");
-                str.setRole("10");
-                mCommunities.add(str);
+                Community placeholder = new Community();
+                placeholder.setCommunityName("圈语");
+                placeholder.setRole("10");
+                mCommunities.add(placeholder);
                 // The list has size 1 at this point, so inserting at 1 appends after the
                 // placeholder.
                 mCommunities.addAll(1, communities);
@@ -460,10 +460,10 @@ public class MessageQuanFragmentNew extends BaseFragment {
      */
     private void setHotRedPoint() {
         List<Community> all = QuanData.getInstance().getData();
-        Community str = new Community();
-        str.setCommunityName("圈语");
-        str.setRole("10");
-        all.add(0,str);
+        Community placeholder = new Community();
+        placeholder.setCommunityName("圈语");
+        placeholder.setRole("10");
+        all.add(0,placeholder);
         mCommunities.clear();
         mineBeans.clear();
         joinBeans.clear();
