@@ -258,10 +258,10 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatDetailEntity, Bas
                         // local profile, so the dialog shows your own name and avatar.
                         final UserEntity user = item.getUser();
                         if(isMe(item)) {
-                            User user1 = UserData.getInstance().getUser();
-                            user.setNickName(user1.getNickName());
-                            user.setHeadImg(user1.getHeadImg());
-                            user.setId((long) user1.getId());
+                            User userLocal = UserData.getInstance().getUser();
+                            user.setNickName(userLocal.getNickName());
+                            user.setHeadImg(userLocal.getHeadImg());
+                            user.setId((long) userLocal.getId());
                         }
                         RedEnvelopeDialog dialog = new RedEnvelopeDialog(mContext, redEnvelopeNum, user,
                                 new RedEnvelopeDialog.OnClick() {
@@ -478,7 +478,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatDetailEntity, Bas
     }
 
     private void setTime(BaseViewHolder helper, ChatDetailEntity item) {
-        TextView itemView = helper.getView(R.id.tvTime);
+        TextView tvTime = helper.getView(R.id.tvTime);
         int position = helper.getAdapterPosition() - getHeaderLayoutCount();
         if (position > 0) {
             List<ChatDetailEntity> data = getData();
@@ -487,17 +487,17 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatDetailEntity, Bas
             // 与上一条消息间隔不足一小时则不显示时间
             long timeSpan = TimeUtils.getTimeSpan(item.getLeavingTime(), preDate, 3600000);
             if (timeSpan < 1) {
-                itemView.setVisibility(View.GONE);
+                tvTime.setVisibility(View.GONE);
                 return;
             }
         }
-        itemView.setVisibility(View.VISIBLE);
+        tvTime.setVisibility(View.VISIBLE);
         // Today's messages show only the time. Older ones add month and day, and the year is never
         // shown.
         if (TimeUtils.isToday(item.getLeavingTime())) {
-            itemView.setText(TimeUtils.date2String(item.getLeavingTime(), "HH:mm"));
+            tvTime.setText(TimeUtils.date2String(item.getLeavingTime(), "HH:mm"));
         } else {
-            itemView.setText(TimeUtils.date2String(item.getLeavingTime(), "MM-dd HH:mm"));
+            tvTime.setText(TimeUtils.date2String(item.getLeavingTime(), "MM-dd HH:mm"));
         }
     }
 
