@@ -204,22 +204,22 @@ public class AnonymousSetActivity extends BaseActivity<Void> {
 
     private void initRecyclerView() {
 
-        ChatTagAdapter mMainMenuAdapter = new ChatTagAdapter(list);
+        ChatTagAdapter tagAdapter = new ChatTagAdapter(list);
 
         // Three columns, so the six tags fill two rows.
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
         recyclerView.setLayoutManager(layoutManager);
-        mMainMenuAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        tagAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The entity in list is changed in place, so getSeletedString sees the toggle.
                 // setData then refreshes only that row.
-                ChatTagEntity mainMenuChildBean = list.get(position);
-                mainMenuChildBean.setSeleted(!mainMenuChildBean.isSeleted());
-                mMainMenuAdapter.setData(position, mainMenuChildBean);
+                ChatTagEntity tagEntity = list.get(position);
+                tagEntity.setSeleted(!tagEntity.isSeleted());
+                tagAdapter.setData(position, tagEntity);
             }
         });
-        recyclerView.setAdapter(mMainMenuAdapter);
+        recyclerView.setAdapter(tagAdapter);
 
     }
 
