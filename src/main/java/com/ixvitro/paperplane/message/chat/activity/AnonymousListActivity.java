@@ -46,8 +46,8 @@ public class AnonymousListActivity extends BaseActivity<Void> {
      * starting the intent.
      */
     public static Intent getIntent(Context context) {
-        boolean isFun = WalletPlaneUtils.isLoginJumpLogin(context);
-        if (!isFun) {
+        boolean isLogin = WalletPlaneUtils.isLoginJumpLogin(context);
+        if (!isLogin) {
             return null;
         }
         Intent intent = new Intent(context, AnonymousListActivity.class);

@@ -84,8 +84,8 @@ public class AnonymousSetActivity extends BaseActivity<Void> {
      * Returns null when isLoginJumpLogin reports false, so callers must check for null.
      */
     public static Intent getIntent(Context context){
-        boolean isFun = WalletPlaneUtils.isLoginJumpLogin(context);
-        if(!isFun){
+        boolean isLogin = WalletPlaneUtils.isLoginJumpLogin(context);
+        if(!isLogin){
             return null;
         }
         Intent intent = new Intent(context, AnonymousSetActivity.class);
