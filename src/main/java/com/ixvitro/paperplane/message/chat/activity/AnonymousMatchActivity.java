@@ -139,16 +139,16 @@ public class AnonymousMatchActivity extends BaseActivity<Void> {
                 break;
             case R.id.fb_confirm:
 
-                JSONObject jsonObject1 = new JSONObject();
+                JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject1.put("sex", gender);
+                    jsonObject.put("sex", gender);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
                 // Polling through match() starts only after startmatch returns a success result. A
                 // failed result or an error starts nothing.
-                manager.startmatch(jsonObject1.toString()).subscribe(new Observer<JSONResult<String>>() {
+                manager.startmatch(jsonObject.toString()).subscribe(new Observer<JSONResult<String>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 
