@@ -161,16 +161,16 @@ public class RedEnvelopeLogsActivity extends BaseActivity<Void> {
                                 List<RedEnvelopeSendLogsItem> list = new ArrayList<>();
                                 if (jsonResult.getContent().getHbis().size() > 0) {
                                     for (RedEnvelopeReceiveLogsItem item : jsonResult.getContent().getHbis()) {
-                                        RedEnvelopeSendLogsItem item1 = new RedEnvelopeSendLogsItem();
-                                        item1.setHeadImg(item.getHeadImg());
-                                        item1.setUId(item.getUId());
-                                        item1.setNickName(item.getNickName());
-                                        item1.setAmount(item.getAmount());
-                                        item1.setCommonOrRandom(item.getInType());
-                                        item1.setRemarke(item.getRemake());
-                                        item1.setReleaseTime(item.getCreateTime());
-                                        item1.setHongbaoNum(item.getHongbaoNum());
-                                        list.add(item1);
+                                        RedEnvelopeSendLogsItem sendItem = new RedEnvelopeSendLogsItem();
+                                        sendItem.setHeadImg(item.getHeadImg());
+                                        sendItem.setUId(item.getUId());
+                                        sendItem.setNickName(item.getNickName());
+                                        sendItem.setAmount(item.getAmount());
+                                        sendItem.setCommonOrRandom(item.getInType());
+                                        sendItem.setRemarke(item.getRemake());
+                                        sendItem.setReleaseTime(item.getCreateTime());
+                                        sendItem.setHongbaoNum(item.getHongbaoNum());
+                                        list.add(sendItem);
                                     }
                                 }
                                 // Page 0 replaces the data, so an empty result lets the empty view
