@@ -43,7 +43,7 @@ public class MessageActivity2 extends BaseActivity {
 	@BindView(R.id.viewPager)
 	ViewPager viewPager;
 	@BindView(R.id.tab)
-	CommonTabLayout tl6;
+	CommonTabLayout tab;
 	@BindView(R.id.tlTitle)
 	RelativeLayout	tlTitle;
 	@BindView(R.id.tvTitle)
@@ -117,15 +117,15 @@ public class MessageActivity2 extends BaseActivity {
 		// Types 11, 12 and 14 select tabs 1, 2 and 4. Any other value, including -1, keeps tab 0.
 		switch(type){
 			case 11:
-				tl6.setCurrentTab(1);
+				tab.setCurrentTab(1);
 				viewPager.setCurrentItem(1);
 				break;
 			case 12:
-				tl6.setCurrentTab(2);
+				tab.setCurrentTab(2);
 				viewPager.setCurrentItem(2);
 				break;
 			case 14:
-				tl6.setCurrentTab(4);
+				tab.setCurrentTab(4);
 				viewPager.setCurrentItem(4);
 				break;
 		}
@@ -138,16 +138,16 @@ public class MessageActivity2 extends BaseActivity {
 	 */
 	private void initUnread(){
 		if(NotificationData.getInstance().isCommentUnread()){
-			tl6.showDot(1);
+			tab.showDot(1);
 		};
 		if(NotificationData.getInstance().isMentionMeUnread()){
-			tl6.showDot(2);
+			tab.showDot(2);
 		};
 		if(NotificationData.getInstance().isNoticeUnread()){
-			tl6.showDot(3);
+			tab.showDot(3);
 		};
 		if(NotificationData.getInstance().isQuanApplyUnread()){
-			tl6.showDot(4);
+			tab.showDot(4);
 		};
 	}
 
@@ -173,7 +173,7 @@ public class MessageActivity2 extends BaseActivity {
 			mTabEntities.add(new TabEntity(mTitles[i], 0, 0));
 
 		}
-		tl6.setTabData(mTabEntities);
+		tab.setTabData(mTabEntities);
 
 		MessageViewPageAdapter adapter = new MessageViewPageAdapter(mContext,getSupportFragmentManager(),fragments);
 		viewPager.setAdapter(adapter);
@@ -191,8 +191,8 @@ public class MessageActivity2 extends BaseActivity {
 			public void onPageSelected(int position) {
 				// Keeps the tab bar in step with swipes and clears the dot of the page just
 				// opened.
-				tl6.setCurrentTab(position);
-				tl6.hideMsg(position);
+				tab.setCurrentTab(position);
+				tab.hideMsg(position);
 			}
 
 			@Override
@@ -202,7 +202,7 @@ public class MessageActivity2 extends BaseActivity {
 		});
 
 
-		tl6.setOnTabSelectListener(new OnTabSelectListener() {
+		tab.setOnTabSelectListener(new OnTabSelectListener() {
 			@Override
 			public void onTabSelect(int position) {
 				// Tab taps move the pager, and pager moves update the tab, so both stay on the
@@ -265,10 +265,10 @@ public class MessageActivity2 extends BaseActivity {
 			case R.id.tvAllReaded:
 				// Clears the dots on tabs 1 to 4, the only ones initUnread can set, and then
 				// resets the shared unread flags.
-				tl6.hideMsg(1);
-				tl6.hideMsg(2);
-				tl6.hideMsg(3);
-				tl6.hideMsg(4);
+				tab.hideMsg(1);
+				tab.hideMsg(2);
+				tab.hideMsg(3);
+				tab.hideMsg(4);
 				NotificationData.setAllRead();
 				break;
 

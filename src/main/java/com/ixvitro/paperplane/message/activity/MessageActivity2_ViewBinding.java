@@ -48,7 +48,7 @@ public class MessageActivity2_ViewBinding<T extends MessageActivity2> implements
       }
     });
     target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tlTitle, "field 'tlTitle'", RelativeLayout.class);
-    target.tl6 = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tl6'", CommonTabLayout.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", CommonTabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'onBackClicked'");
     view2131296747 = view;
@@ -70,7 +70,7 @@ public class MessageActivity2_ViewBinding<T extends MessageActivity2> implements
     target.tvTitle = null;
     target.tvAllReaded = null;
     target.tlTitle = null;
-    target.tl6 = null;
+    target.tab = null;
     target.viewPager = null;
 
     // Removing the listeners stops the views from holding a reference back to the target.
