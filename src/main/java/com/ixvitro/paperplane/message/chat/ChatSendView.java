@@ -122,10 +122,6 @@ public class ChatSendView extends FrameLayout implements View.OnClickListener {
      */
     private static final int CANCEL = 1;
     private static final int SEND = 2;
-    /**
-     * These values also go to RecordPopupWindow.setState. 0 is passed for the normal state and 3
-     * when the recording nears MAX_SECOND.
-     */
     private static final int TOO_SHORT = 3;
     /**
      * 录音计时的Disposable
@@ -231,7 +227,7 @@ public class ChatSendView extends FrameLayout implements View.OnClickListener {
                 // The near-limit warning shows once fewer than 5 seconds remain, unless the finger
                 // is over the cancel area.
                 if (toEnd()&&!mRecordPopupWindow.isCancel()) {
-                    mRecordPopupWindow.setState(3);
+                    mRecordPopupWindow.setState(RecordPopupWindow.STATE_TO_END);
                 }
                 // Reaching MAX_SECOND sends the recording without waiting for the finger to lift.
                 if (progress== MAX_SECOND){
@@ -509,9 +505,9 @@ public class ChatSendView extends FrameLayout implements View.OnClickListener {
                             }
                         } else {
                             if (toEnd()) {//接近录音时长
-                                mRecordPopupWindow.setState(TOO_SHORT);
+                                mRecordPopupWindow.setState(RecordPopupWindow.STATE_TO_END);
                             } else {
-                                mRecordPopupWindow.setState(0);
+                                mRecordPopupWindow.setState(RecordPopupWindow.STATE_RECORDING);
                             }
                             // The "release to send" text is restored only while a recording
                             // subscription exists.
@@ -557,12 +553,12 @@ public class ChatSendView extends FrameLayout implements View.OnClickListener {
                 if (mRecordDisposable == null) {
                     return;
                 }
-                // A zero-second recording is deleted. The popup shows state 2 for 500 ms, then
-                // closes; the break skips the dismiss below.
+                // A zero-second recording is deleted. The popup shows STATE_TOO_SHORT for 500
+                // ms, then closes; the break skips the dismiss below.
                 if (seccond == 0) {
                     File deleteFile = new File(filePath);
                     deleteFile.delete();
-                    mRecordPopupWindow.setState(2);
+                    mRecordPopupWindow.setState(RecordPopupWindow.STATE_TOO_SHORT);
                     Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<Long>() {
                                 @Override
