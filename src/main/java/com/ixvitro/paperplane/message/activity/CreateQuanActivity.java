@@ -183,10 +183,8 @@ public class CreateQuanActivity
 			case 1:
 				if (resultCode != RESULT_CANCELED && resultCode == RESULT_OK) {
 					Uri dataUri = data.getData();
-					// startPhotoZoom is passed 3, which must equal REQUEST_CODE_CUT so the crop
-					// result reaches that case. resultUri is kept so the crop step can read it
-					// back.
-					resultUri = UploadPhotoDialog.startPhotoZoom(mContext, dataUri, 3);
+					// resultUri is kept so the crop step can read it back.
+					resultUri = UploadPhotoDialog.startPhotoZoom(mContext, dataUri, REQUEST_CODE_CUT);
 				}
 				break;
 			// 如果是调用相机拍照时
@@ -196,7 +194,7 @@ public class CreateQuanActivity
 					UploadPhotoDialog.deleteImageUri(this, UploadPhotoDialog.imageUriFromCamera);
 				} else {
 					// 从相机返回的数据
-					resultUri = UploadPhotoDialog.startPhotoZoom(mContext, UploadPhotoDialog.imageUriFromCamera, 3);
+					resultUri = UploadPhotoDialog.startPhotoZoom(mContext, UploadPhotoDialog.imageUriFromCamera, REQUEST_CODE_CUT);
 				}
 				break;
 			// 裁剪图片
