@@ -133,8 +133,7 @@ public class QuanInfoActivity extends BaseActivity<Void> {
     }
 
     /**
-     * tvEdit starts EditQuanActivity with the literal request code 1. Keep the two equal, or the
-     * edit result falls through the switch unhandled.
+     * tvEdit starts EditQuanActivity with this request code.
      */
     public static final int REQUEST_CODE_EditQuanActivity =1;
 
@@ -300,7 +299,7 @@ public class QuanInfoActivity extends BaseActivity<Void> {
                 });
                 break;
             case R.id.tvEdit:
-                EditQuanActivity.launch(mContext, mCommunity, 1);
+                EditQuanActivity.launch(mContext, mCommunity, REQUEST_CODE_EditQuanActivity);
                 break;
             // A null cost and a zero cost both join directly. compareTo ignores scale, so 0.00
             // counts as free: new BigDecimal("0.00").compareTo(ZERO) is 0, while equals would be
