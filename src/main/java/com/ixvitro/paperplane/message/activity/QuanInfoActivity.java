@@ -250,7 +250,7 @@ public class QuanInfoActivity extends BaseActivity<Void> {
 
     //圈子成员列表
     private void initFragment() {
-        UserFragment userFragment = UserFragment.newInstanceForQuanMember(2, mCommunity.getQqId(), isMyQuan);
+        UserFragment userFragment = UserFragment.newInstanceForQuanMember(UserFragment.USER_TYPE_QUAN_MEMBER, mCommunity.getQqId(), isMyQuan);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fragmentMember, userFragment);
         transaction.commit();

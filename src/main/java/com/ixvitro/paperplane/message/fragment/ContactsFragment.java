@@ -99,9 +99,9 @@ public class ContactsFragment extends BaseFragment {
         // wrong labels on the pages.
         List<Fragment> mFragments = new ArrayList<>();
         mFragments.add(QuanContactFragment.newInstance());
-        mFragments.add(UserFragment.newInstanceForConstract(6));//好友
-        mFragments.add(UserFragment.newInstanceForConstract(0));//粉丝
-        mFragments.add(UserFragment.newInstanceForConstract(1));//关注
+        mFragments.add(UserFragment.newInstanceForConstract(UserFragment.USER_TYPE_MY_FRIEND));//好友
+        mFragments.add(UserFragment.newInstanceForConstract(UserFragment.USER_TYPE_MY_FANS));//粉丝
+        mFragments.add(UserFragment.newInstanceForConstract(UserFragment.USER_TYPE_MY_FOLLOW));//关注
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], 0, 0));
         }
