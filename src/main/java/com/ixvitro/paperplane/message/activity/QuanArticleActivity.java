@@ -33,7 +33,7 @@ import com.ixvitro.utils.ToolImage;
 public class QuanArticleActivity extends BaseActivity<Void> {
 
     /**
-     * Request codes for child screens. QuanInfoActivity answers with its own result codes 1 to 3,
+     * Request codes for child screens. QuanInfoActivity answers with its own RESULT_CODE_* values,
      * handled in onActivityResult.
      */
     public static final int REQUEST_CODE_QuanInfoActivity = 1;
@@ -127,15 +127,15 @@ public class QuanArticleActivity extends BaseActivity<Void> {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.d("onActivityResult");
         LogUtils.d(requestCode);
-        // Result 1 or 3 passes REQUEST_CODE_ReleaseActivity up and closes this screen. Result 2
+        // A delete or exit passes REQUEST_CODE_ReleaseActivity up and closes this screen. An edit
         // takes the renamed group into mCommunity and stays open.
         if (requestCode == REQUEST_CODE_QuanInfoActivity) {
             switch (resultCode) {
-                case 1:
+                case QuanInfoActivity.RESULT_CODE_delete_quan:
                     setResult(REQUEST_CODE_ReleaseActivity);
                     finish();
                     break;
-                case 2:
+                case QuanInfoActivity.RESULT_CODE_edit_quan:
                     //改变群名
                     Bundle extras = data.getExtras();
                     if (extras != null) {
@@ -145,7 +145,7 @@ public class QuanArticleActivity extends BaseActivity<Void> {
                     // closing.
                     setResult(REQUEST_CODE_ReleaseActivity);
                     break;
-                case 3:
+                case QuanInfoActivity.RESULT_CODE_exit_quan:
                     setResult(REQUEST_CODE_ReleaseActivity);
                     finish();
                     break;
