@@ -174,7 +174,7 @@ public void onViewClicked(View view) {
 
 			case 8:// 拍照
 				// 拍照取消时删除照片
-				if (resultCode == 0) { // 拍照取消，删除造出来的uri
+				if (resultCode == RESULT_CANCELED) { // 拍照取消，删除造出来的uri
 					UploadPhotoDialog.deleteImageUri(this, UploadPhotoDialog.imageUriFromCamera);
 				} else {
 					// The camera result is read from UploadPhotoDialog.imageUriFromCamera, not

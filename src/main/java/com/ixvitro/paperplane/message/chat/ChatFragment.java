@@ -529,9 +529,9 @@ public class ChatFragment extends DialogFragment {
                 }
                 break;
             case REQUEST_CODE_TAKE_PHOTO:
-                // 0 equals Activity.RESULT_CANCELED. The placeholder created for the camera output
-                // is then deleted. Any other result code sends whatever is at that uri.
-                if (resultCode == 0) {
+                // On RESULT_CANCELED the placeholder created for the camera output is deleted. Any
+                // other result code sends whatever is at that uri.
+                if (resultCode == Activity.RESULT_CANCELED) {
                     //用户未拍照,清除图片
                     mContext.getContentResolver().delete(imageUriFromCamera, null, null);
                 } else {
