@@ -497,7 +497,7 @@ public class ChatFragment extends DialogFragment {
         getActivity().finish();
     }
 
-    @OnClick({R.id.ivSetting, 2131297732})
+    @OnClick({R.id.ivSetting, R.id.tvBottom})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.ivSetting) {
             if (mPageType == 1) {
