@@ -116,7 +116,7 @@ public class MessageMemberFragment extends BaseFragment {
                                 list.get(position).getRole(), isMyQuan);
                         break;
                     case R.id.ivHead:
-                        OthersInfoActivity.launch(mContext, list.get(position).getUId(), 11);
+                        OthersInfoActivity.launch(mContext, list.get(position).getUId(), OthersInfoActivity.REQUEST_CODE_OthersInfoActivity);
                         break;
                 }
             }
