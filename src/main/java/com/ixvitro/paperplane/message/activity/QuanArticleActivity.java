@@ -189,7 +189,7 @@ public class QuanArticleActivity extends BaseActivity<Void> {
     private void initFragment() {
         // The fragment receives roleCommunity, so initMyRole must already have run. replace()
         // leaves only this fragment in the container.
-        fragment = ArticlesFragment.newInstanceForQuanTop(7, mCommunity.getQqId(), roleCommunity);
+        fragment = ArticlesFragment.newInstanceForQuanTop(ArticlesFragment.ARTICLE_TYPE_QUAN, mCommunity.getQqId(), roleCommunity);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.replace(R.id.articleFragment, fragment);

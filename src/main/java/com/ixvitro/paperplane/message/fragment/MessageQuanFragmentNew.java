@@ -145,7 +145,7 @@ public class MessageQuanFragmentNew extends BaseFragment {
         adapter = new RecommendqqAdapter(R.layout.item_recommendquanquan, recommendList);
         rvRecommend.setAdapter(adapter);
         myQuanQuanClick();
-        myQuanYuFragment = ArticlesFragment.newInstance(9);
+        myQuanYuFragment = ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_NOT_LANGUAGE);
         getFragmentManager().beginTransaction()
                 .replace(R.id.flQaunContent, myQuanYuFragment)
                 .commitAllowingStateLoss();
@@ -195,14 +195,14 @@ public class MessageQuanFragmentNew extends BaseFragment {
                         if(position==0){
                             fancyButton.setVisibility(View.GONE);
                             ivQuanMore.setVisibility(View.GONE);
-                            myQuanYuFragment = ArticlesFragment.newInstance(9);
+                            myQuanYuFragment = ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_NOT_LANGUAGE);
                             getFragmentManager().beginTransaction()
                                     .replace(R.id.flQaunContent, myQuanYuFragment)
                                     .commitAllowingStateLoss();
                         }  else{
                             fancyButton.setVisibility(View.VISIBLE);
                             ivQuanMore.setVisibility(View.VISIBLE);
-                            myQuanYuFragment = ArticlesFragment.newInstanceForQuanTop(7, mCommunities.get(position).getQqId(),mCommunities.get(position));
+                            myQuanYuFragment = ArticlesFragment.newInstanceForQuanTop(ArticlesFragment.ARTICLE_TYPE_QUAN, mCommunities.get(position).getQqId(),mCommunities.get(position));
                             getFragmentManager().beginTransaction()
                                     .replace(R.id.flQaunContent, myQuanYuFragment)
                                     .commitAllowingStateLoss();
@@ -258,7 +258,7 @@ public class MessageQuanFragmentNew extends BaseFragment {
 
                 // Entry 0 shows the default feed and hides the info button.
                 if(position==0){
-                    myQuanYuFragment = ArticlesFragment.newInstance(9);
+                    myQuanYuFragment = ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_NOT_LANGUAGE);
                     getFragmentManager().beginTransaction()
                             .replace(R.id.flQaunContent, myQuanYuFragment)
                             .commitAllowingStateLoss();
@@ -267,7 +267,7 @@ public class MessageQuanFragmentNew extends BaseFragment {
                     // Clears the community's unread count before its feed is shown. Chat then
                     // opens directly if that community has unread chat messages.
                     QuanData.getInstance().setUnreadZero((Community) adapter.getData().get(position));
-                    myQuanYuFragment = ArticlesFragment.newInstanceForQuanTop(7, mCommunities.get(position).getQqId(), mCommunities.get(position));
+                    myQuanYuFragment = ArticlesFragment.newInstanceForQuanTop(ArticlesFragment.ARTICLE_TYPE_QUAN, mCommunities.get(position).getQqId(), mCommunities.get(position));
                     getFragmentManager().beginTransaction()
                             .replace(R.id.flQaunContent, myQuanYuFragment)
                             .commitAllowingStateLoss();
@@ -439,12 +439,12 @@ public class MessageQuanFragmentNew extends BaseFragment {
     public void onEventRefresh(EventbusEntity eventEntity) {
         if (eventEntity.getUpdateType() == EventbusEntity.QUANQUAN) {
             if(DetailsQQ==0){
-                myQuanYuFragment = ArticlesFragment.newInstance(9);
+                myQuanYuFragment = ArticlesFragment.newInstance(ArticlesFragment.ARTICLE_TYPE_NOT_LANGUAGE);
                 getFragmentManager().beginTransaction()
                         .replace(R.id.flQaunContent, myQuanYuFragment)
                         .commitAllowingStateLoss();
             }else {
-                myQuanYuFragment = ArticlesFragment.newInstanceForQuanTop(7, mCommunities.get(DetailsQQ).getQqId(),mCommunities.get(DetailsQQ));
+                myQuanYuFragment = ArticlesFragment.newInstanceForQuanTop(ArticlesFragment.ARTICLE_TYPE_QUAN, mCommunities.get(DetailsQQ).getQqId(),mCommunities.get(DetailsQQ));
                 getFragmentManager().beginTransaction()
                         .replace(R.id.flQaunContent, myQuanYuFragment)
                         .commitAllowingStateLoss();
