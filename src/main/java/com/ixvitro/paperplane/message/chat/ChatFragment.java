@@ -299,8 +299,8 @@ public class ChatFragment extends DialogFragment {
             public boolean sendText(String s) {
                 // The prefix records the message type and a size. For text, the size is the
                 // character count.
-                String content = ChatRule.addPrefix(s, 1, s.length());
-                send(1, content, null, 0);
+                String content = ChatRule.addPrefix(s, ChatRule.TYPE_TEXT, s.length());
+                send(ChatRule.TYPE_TEXT, content, null, 0);
                 return false;
             }
 
@@ -327,15 +327,15 @@ public class ChatFragment extends DialogFragment {
             public boolean sendVoice(byte[] pcmBuffer, String path) {
                 // Voice size here is the raw buffer length. The three-argument overload below uses
                 // the size supplied by the caller instead.
-                String content = ChatRule.addPrefix(EncodeUtils.base64Encode2String(pcmBuffer), 3, pcmBuffer.length);
-                send(3, content, path, pcmBuffer.length);
+                String content = ChatRule.addPrefix(EncodeUtils.base64Encode2String(pcmBuffer), ChatRule.TYPE_VOICE, pcmBuffer.length);
+                send(ChatRule.TYPE_VOICE, content, path, pcmBuffer.length);
                 return false;
             }
 
             @Override
             public boolean sendVoice(byte[] pcmBuffer, String path, int size) {
-                String content = ChatRule.addPrefix(EncodeUtils.base64Encode2String(pcmBuffer), 3, size);
-                send(3, content, path, size);
+                String content = ChatRule.addPrefix(EncodeUtils.base64Encode2String(pcmBuffer), ChatRule.TYPE_VOICE, size);
+                send(ChatRule.TYPE_VOICE, content, path, size);
                 return false;
             }
 
@@ -384,9 +384,9 @@ public class ChatFragment extends DialogFragment {
                 final ChatDetailEntity chatDetailEntity = mList.get(position);
                 final List<String> list = new ArrayList<>();
                 list.add("删除");
-                // Copy is offered only for text messages (type 1). Delete removes the entity from
+                // Copy is offered only for text messages. Delete removes the entity from
                 // storage first and then from the adapter.
-                if (chatDetailEntity.getMessageType() == 1) {
+                if (chatDetailEntity.getMessageType() == ChatRule.TYPE_TEXT) {
                     //文字
                     list.add("复制");
                 }
@@ -564,7 +564,7 @@ public class ChatFragment extends DialogFragment {
             String base64 = EncodeUtils.base64Encode2String(ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.PNG, 100));
             LogUtils.d(base64.length());
             String path = UriUtils.uri2File(uri).getAbsolutePath();
-            send(2, ChatRule.addPrefix(base64, 2, bitmap.getByteCount()), path, bitmap.getByteCount());
+            send(ChatRule.TYPE_IMG, ChatRule.addPrefix(base64, ChatRule.TYPE_IMG, bitmap.getByteCount()), path, bitmap.getByteCount());
         } catch (Exception e) {
             ToastUtils.showShort("发送错误");
             e.printStackTrace();
@@ -599,7 +599,7 @@ public class ChatFragment extends DialogFragment {
             // exception in this method, including one thrown while resolving this path, ends in
             // the send-error toast and no message.
             String path = UriUtils.uri2File(uri).getAbsolutePath();
-            send(2, ChatRule.addPrefix(fileBase64, 2, bitmap.getByteCount()), path, bitmap.getByteCount());
+            send(ChatRule.TYPE_IMG, ChatRule.addPrefix(fileBase64, ChatRule.TYPE_IMG, bitmap.getByteCount()), path, bitmap.getByteCount());
         } catch (Exception e) {
             ToastUtils.showShort("发送错误");
             e.printStackTrace();
@@ -655,8 +655,7 @@ public class ChatFragment extends DialogFragment {
      */
     private void send(int type, String content, String path, int size) {
         cacheSendInfo(type, content, path, size);
-        // The target id stays 0 for page type 2, so world messages are addressed as "0". Message
-        // types used in this class are 1 text, 2 image, 3 voice and 4 red envelope.
+        // The target id stays 0 for page type 2, so world messages are addressed as "0".
         Long id = 0l;
         switch (mPageType) {
             case 0:
@@ -793,7 +792,7 @@ public class ChatFragment extends DialogFragment {
         // RedEnvelopeActivity was launched with mPageType. The matching type on the returning
         // event makes sure only the fragment that started it sends the type-4 message.
         if (chatSendRedEnvelopeEvent.getPageType() == mPageType) {
-            send(4, ChatRule.addRedEnvelopePrefix(chatSendRedEnvelopeEvent.getmRedEnvelopeNum().getHongbaoNum(), chatSendRedEnvelopeEvent.getmRedEnvelopeNum().getRemark()), null, 0);
+            send(ChatRule.TYPE_RED_ENVELOPE, ChatRule.addRedEnvelopePrefix(chatSendRedEnvelopeEvent.getmRedEnvelopeNum().getHongbaoNum(), chatSendRedEnvelopeEvent.getmRedEnvelopeNum().getRemark()), null, 0);
         }
     }
 
