@@ -47,10 +47,10 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Chat list with two row layouts: type 1 for own messages and type 2 for others'. Within a row,
- * messageType picks which view is shown: text, image, voice or red envelope. It also plays voice
- * messages, auto-continues to the next unplayed incoming voice, and asks for older messages near
- * the top.
+ * Chat list with two row layouts: ChatRule.ME for own messages and ChatRule.OTHERS for others'.
+ * Within a row, messageType picks which view is shown: text, image, voice or red envelope. It also
+ * plays voice messages, auto-continues to the next unplayed incoming voice, and asks for older
+ * messages near the top.
  */
 public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatDetailEntity, BaseViewHolder> {
     private Context mContext;
@@ -74,8 +74,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatDetailEntity, Bas
 
     public ChatAdapter(Context mContext, List<ChatDetailEntity> data, RecyclerView recyclerView) {
         super(data);
-        addItemType(1, R.layout.item_chat_me_2);
-        addItemType(2, R.layout.item_chat_others_2);
+        addItemType(ChatRule.ME, R.layout.item_chat_me_2);
+        addItemType(ChatRule.OTHERS, R.layout.item_chat_others_2);
         this.mContext = mContext;
         manager = GetAPIManager.getInstance();
         myId = UserData.getInstance().getUid();
@@ -154,13 +154,13 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatDetailEntity, Bas
 
         setRedPoint(helper, item);
 
-        if (item.getMessageType() == 1) {//文字消息
+        if (item.getMessageType() == ChatRule.TYPE_TEXT) {//文字消息
             tvContent.setVisibility(View.VISIBLE);
             ivContent.setVisibility(View.GONE);
             llContent.setVisibility(View.GONE);
             llRedPacket.setVisibility(View.GONE);
             tvContent.setText(item.getContent());
-        } else if (item.getMessageType() == 2) {//图片
+        } else if (item.getMessageType() == ChatRule.TYPE_IMG) {//图片
             tvContent.setVisibility(View.GONE);
             ivContent.setVisibility(View.VISIBLE);
             llContent.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatDetailEntity, Bas
                     }
                 }
             });
-        } else if (item.getMessageType() == 3) {//语音
+        } else if (item.getMessageType() == ChatRule.TYPE_VOICE) {//语音
             tvContent.setVisibility(View.GONE);
             ivContent.setVisibility(View.GONE);
             llContent.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatDetailEntity, Bas
                     }
                 }
             });
-        } else if (item.getMessageType() == 4) {//红包信息
+        } else if (item.getMessageType() == ChatRule.TYPE_RED_ENVELOPE) {//红包信息
             tvContent.setVisibility(View.GONE);
             ivContent.setVisibility(View.GONE);
             llContent.setVisibility(View.GONE);
@@ -294,7 +294,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatDetailEntity, Bas
     private void setRedPoint(BaseViewHolder helper, ChatDetailEntity item) {
         final View fbIsPlay = helper.getView(R.id.fbIsPlay);
         // Red dot only for voice messages not yet played. startPlay sets the played flag.
-        if (item.getIsPlay() == false && item.getMessageType() == 3) {
+        if (item.getIsPlay() == false && item.getMessageType() == ChatRule.TYPE_VOICE) {
             fbIsPlay.setVisibility(View.VISIBLE);
         } else {
             fbIsPlay.setVisibility(View.GONE);
@@ -520,7 +520,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatDetailEntity, Bas
         LogUtils.d(index);
         for (int i = index; i < data.size(); i++) {
             ChatDetailEntity chatDetailEntity = data.get(i);
-            if (chatDetailEntity.getMessageType() == 3) {//是语音消息
+            if (chatDetailEntity.getMessageType() == ChatRule.TYPE_VOICE) {//是语音消息
                 LogUtils.d(chatDetailEntity.toString());
                 //如果不是已经播放过的语音，并且不是自己的语音
                 if ((!chatDetailEntity.getIsPlay()) && (!chatDetailEntity.getIsMe())) {
