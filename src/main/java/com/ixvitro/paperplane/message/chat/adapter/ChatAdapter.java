@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -485,7 +486,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatDetailEntity, Bas
             Date preDate = data.get(position - 1).getLeavingTime();
 
             // 与上一条消息间隔不足一小时则不显示时间
-            long timeSpan = TimeUtils.getTimeSpan(item.getLeavingTime(), preDate, 3600000);
+            long timeSpan = TimeUtils.getTimeSpan(item.getLeavingTime(), preDate, TimeConstants.HOUR);
             if (timeSpan < 1) {
                 tvTime.setVisibility(View.GONE);
                 return;
