@@ -341,12 +341,12 @@ public class ChatFragment extends DialogFragment {
 
             @Override
             public void sendRedEnvelope() {
-                // Person pages launch the envelope screen in mode 1, and community and world pages
-                // in mode 2.
+                // Person pages launch the envelope screen as TYPE_PERSON, and community and world
+                // pages as TYPE_GROUP.
                 if (mPageType == 3 || mPageType == 0) {
-                    RedEnvelopeActivity.launch(mContext, 1, 0, mPageType);
+                    RedEnvelopeActivity.launch(mContext, RedEnvelopeActivity.TYPE_PERSON, 0, mPageType);
                 } else {
-                    RedEnvelopeActivity.launch(mContext, 2, 0, mPageType);
+                    RedEnvelopeActivity.launch(mContext, RedEnvelopeActivity.TYPE_GROUP, 0, mPageType);
                 }
             }
         });
