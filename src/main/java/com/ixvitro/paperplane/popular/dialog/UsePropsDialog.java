@@ -366,9 +366,9 @@ public class UsePropsDialog {
         UsePropEntity entity = new UsePropEntity();
         entity.setPropName(useProp);
         entity.setAmount(amount);
-        String toString = GsonUtils.toJson(entity);
+        String json = GsonUtils.toJson(entity);
 
-        manager.add(toString)
+        manager.add(json)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponesePictureEntity>() {
                     @Override
