@@ -243,7 +243,7 @@ public class PostArticleTest {
         Intent picker = shadowOf(post).getNextStartedActivity();
         shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", ReleaseHarness.photos(1)));
 
-        // a voice note: 语音 opens the recorder, 按住 说话 is held for a second and a half; it comes back (event 37)
+        // a voice note: 语音 opens the recorder, 按住 说话 is held for a second and a half; it comes back (SEND_VOICE)
         AppHarness.idle(100);
         post.findViewById(R.id.ivVoice).performClick();
         SendVoiceDialog recorder = ReleaseHarness.follow(post, SendVoiceDialog.class);

@@ -102,7 +102,7 @@ public class PostToCircleTest {
         assertEquals(View.VISIBLE, post.findViewById(R.id.rlVideo).getVisibility());
         assertEquals(1, ((GridView) post.findViewById(R.id.myGridView)).getAdapter().getCount());
 
-        // a voice note: the recorder screen hands back the recording (event 37) as SendVoiceDialog does
+        // a voice note: the recorder screen hands back the recording (SEND_VOICE) as SendVoiceDialog does
         AppHarness.idle(100);
         post.findViewById(R.id.ivVoice).performClick();
         assertEquals(SendVoiceDialog.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());

@@ -151,7 +151,7 @@ public class CreateQuanActivity
 
 	@OnClick(R.id.ivBack)
 	public void onBackClicked(View view) {
-		// Result code 2 is also set when event 13 finishes the activity, so the caller sees the
+		// Result code 2 is also set when REFRESH_CLOSE finishes the activity, so the caller sees the
 		// same code in both cases.
 		setResult(2);
 		finish();
@@ -250,7 +250,7 @@ public class CreateQuanActivity
 			public void onNext(CreateQqEntity vo) {
 				if (vo.getCode().equals("0")) {
 					ToastUtil.showRaw(getString(R.string.create_success));
-					// This class handles only event 13 itself, so posting 46 does not finish it.
+					// This class handles only REFRESH_CLOSE itself, so posting QUAN_UPDATE does not finish it.
 					EventBus.getDefault().post(new EventbusEntity(EventbusEntity.QUAN_UPDATE));
 					// The button is disabled after success. Editing the name enables it again
 					// through the text watcher.

@@ -327,7 +327,7 @@ public class QuanInfoActivity extends BaseActivity<Void> {
             case R.id.tvSet: //设置自动审核和审核费用
                 LogUtils.d("AutoApply "+mCommunity.getAutoApply()+
                         "--ApplyCost"+mCommunity.getApplyCost()+"ApplyCostBigDecimal"+ApplyCostBigDecimal);
-                // Passes the cached values rather than mCommunity's. Event type 13 updates the
+                // Passes the cached values rather than mCommunity's. REFRESH_CLOSE updates the
                 // cache after a settings change, while mCommunity keeps the server values until
                 // the next query.
                 new QqSetDialog().show(QuanInfoActivity.this, mCommunity.getQqId(), "1", AutoApplyString, ApplyCostBigDecimal, "");

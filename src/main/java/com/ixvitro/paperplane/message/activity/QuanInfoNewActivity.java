@@ -306,7 +306,7 @@ public class QuanInfoNewActivity extends BaseActivity<Void> {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-       // After a successful edit, post event 46 (exitQuan posts the same one) and reload the
+       // After a successful edit, post QUAN_UPDATE (exitQuan posts the same one) and reload the
        // details. super is called for every code.
        if (requestCode==REQUEST_CODE_QuanQuanSettingActivity){
            if (resultCode == RESULT_OK){

@@ -790,7 +790,7 @@ public class ChatFragment extends DialogFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChatSendRedEnvelopeEvent chatSendRedEnvelopeEvent) {
         // RedEnvelopeActivity was launched with mPageType. The matching type on the returning
-        // event makes sure only the fragment that started it sends the type-4 message.
+        // event makes sure only the fragment that started it sends the TYPE_RED_ENVELOPE message.
         if (chatSendRedEnvelopeEvent.getPageType() == mPageType) {
             send(ChatRule.TYPE_RED_ENVELOPE, ChatRule.addRedEnvelopePrefix(chatSendRedEnvelopeEvent.getmRedEnvelopeNum().getHongbaoNum(), chatSendRedEnvelopeEvent.getmRedEnvelopeNum().getRemark()), null, 0);
         }

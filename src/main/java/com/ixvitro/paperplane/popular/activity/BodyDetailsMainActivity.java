@@ -355,7 +355,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventTaskLoading(EventbusEntity event) {
         Log.d("广播过来是什么", "--文章id---" + event.getUserID() + "----执行类型---" + event.getUserArticleType() + "----位置---" + event.getPosition());
-        // Type 4 is what onPageScrollStateChanged posts when the pager comes to rest. While this
+        // BODY_POSITION is what onPageScrollStateChanged posts when the pager comes to rest. While this
         // subscriber is registered, that event is the only place positionCurrent follows the
         // pager, because onPageSelected does nothing.
         if (event.getUpdateType() == EventbusEntity.BODY_POSITION) {
@@ -367,11 +367,11 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
                 setGoodBad();
             }
         } else if (event.getUpdateType() == EventbusEntity.COMMENT_REFRESH) {
-            // Type 5 is posted after a comment or reply succeeds, so the comment list is fetched
+            // COMMENT_REFRESH is posted after a comment or reply succeeds, so the comment list is fetched
             // again.
             queryComment();
         } else if (event.getUpdateType() == EventbusEntity.COMMENT_COMMENT_REFRESH) {
-            // The type-6 payload is a JSON AcBean for the comment being answered.
+            // The COMMENT_COMMENT_REFRESH payload is a JSON AcBean for the comment being answered.
             // articleCommentComment parses it when the reply is sent.
             commentEntity = event.getCommentEntity();
             sendCommentComment();
@@ -391,7 +391,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
             }
 
         } else if (event.getUpdateType() == EventbusEntity.CANCEL_ITEM_OLD) {
-            // onDestroy posts type 21 too, so the dialog of the activity being destroyed is
+            // onDestroy posts CANCEL_ITEM_OLD too, so the dialog of the activity being destroyed is
             // cancelled on the way out.
             if (generalPurposeDialog != null) {
                 generalPurposeDialog.cancel();
@@ -842,7 +842,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
                     subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long tick) throws Exception {
-                            // Type 12 with the current position is posted just before finish, so
+                            // ARTICLE_DELETE with the current position is posted just before finish, so
                             // whoever receives it learns which item was removed.
                             EventbusEntity entity = new EventbusEntity(EventbusEntity.ARTICLE_DELETE);
                             entity.setPosition(positionCurrent);
@@ -1382,7 +1382,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
                                         ivGood.setImageResource(R.mipmap.xiangqing_dian_zan_a);
                                         tvLike.setText("" + count);
                                         animDialog.show(BodyDetailsMainActivity.this, 0);
-                                        // Type 11 carries the action, the new count and the
+                                        // ARTICLE_LIKE_REFRESH carries the action, the new count and the
                                         // position, so a list holding the same article can show
                                         // the same number.
                                         EventbusEntity entity = new EventbusEntity(EventbusEntity.ARTICLE_LIKE_REFRESH);
@@ -1556,7 +1556,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
                     public void onNext(ResponesePictureEntity response) {
                         if (response.getStatus() == 0) {
                             ToastUtil.showRaw(response.getMsg());
-                            // Type 5 goes back into onEventTaskLoading, which reloads the
+                            // COMMENT_REFRESH goes back into onEventTaskLoading, which reloads the
                             // comments.
                             EventbusEntity entity = new EventbusEntity(EventbusEntity.COMMENT_REFRESH);
                             EventBus.getDefault().post(entity);
@@ -1590,7 +1590,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
      * @param commentData
      */
     private void articleCommentComment(String commentData) {
-        // A reply needs the comment chosen through a type-6 event. Without one, nothing is sent.
+        // A reply needs the comment chosen through a COMMENT_COMMENT_REFRESH event. Without one, nothing is sent.
         if (TextUtils.isEmpty(commentEntity)) {
             ToastUtil.showRaw("缺少数据", TastyToast.ERROR);
             return;
@@ -1880,7 +1880,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Type 21 is posted after super.onDestroy. This activity's own handler answers it by
+        // CANCEL_ITEM_OLD is posted after super.onDestroy. This activity's own handler answers it by
         // cancelling generalPurposeDialog.
         EventbusEntity entity = new EventbusEntity(EventbusEntity.CANCEL_ITEM_OLD);
         EventBus.getDefault().post(entity);

@@ -572,7 +572,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
      * 初始化头部数据
      **/
     private void initHeaderData() {
-        // commentsNumber starts from the post's doSay and is then kept locally; bus events 5 and 6
+        // commentsNumber starts from the post's doSay and is then kept locally; COMMENT_REFRESH and COMMENT_COMMENT_REFRESH events
         // each add one.
         commentsNumber = hotList.getDoSay();
         ImageView imageList[] = new ImageView[9];
@@ -2931,7 +2931,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
      **/
     @Override
     protected void onDestroy() {
-        // The ad views are destroyed before super.onDestroy(). Posting event 21 afterwards tells
+        // The ad views are destroyed before super.onDestroy(). Posting CANCEL_ITEM_OLD afterwards tells
         // other subscribers to close their dialogs.
         if (adcdnBannerView != null) {
             adcdnBannerView.destroy();

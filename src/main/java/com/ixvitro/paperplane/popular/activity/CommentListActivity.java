@@ -417,8 +417,8 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventTaskLoading(EventbusEntity eventbus) {
-        // Type 7 is also posted by this activity after a comment is sent, so a successful send
-        // reloads the list into a cleared adapter. Types 37, 38 and 39 bring voice, image and text
+        // BODY_DETAILS_ADAPTER_LIKE is also posted by this activity after a comment is sent, so a successful send
+        // reloads the list into a cleared adapter. SEND_VOICE, SEND_IMAGE and SEND_String bring voice, image and text
         // content and act only for pageMark 3; a logoMark of 0 stores the content without sending.
         if (eventbus.getUpdateType() == EventbusEntity.BODY_DETAILS_ADAPTER_LIKE) {
             index = 0;

@@ -295,7 +295,7 @@ public class ForwardActivity extends BaseActivity {
             @Override
             public void onNext(ResponesePictureEntity responesePictureEntity) {
 
-                // Status 0 means success. A type-3 event is posted to other subscribers and this
+                // Status 0 means success. A JUMP_GOSSIP event is posted to other subscribers and this
                 // screen closes. Any other status only shows the server's message.
                 if (responesePictureEntity.getStatus() == 0) {
                     ToastUtil.showRaw(responesePictureEntity.getMsg());

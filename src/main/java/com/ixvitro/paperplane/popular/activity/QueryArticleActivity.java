@@ -497,8 +497,8 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
     public void onEventTaskLoading(EventbusEntity manageEntity) {
 
         // Positions in these events index mAdapter's list, so they only match while both screens
-        // hold items in the same order. Type 25 syncs counters, 20 runs a prop (useType "1" cuts,
-        // anything else rewards), and 19 refetches one article.
+        // hold items in the same order. IMAGE_ARTICLE_UPDATE_DATA syncs counters, USE_PROPS_OLD runs a prop (useType "1" cuts,
+        // anything else rewards), and USE_PROPS refetches one article.
         if (manageEntity.getUpdateType() == EventbusEntity.IMAGE_ARTICLE_UPDATE_DATA) {
             switch (manageEntity.getType()) {
                 case 0:
@@ -868,7 +868,7 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventbusEntity manageEntity) {
-        // Event 45 toggles the barrage between visible and gone.
+        // BARRAGE_INANDOUT toggles the barrage between visible and gone.
         if (manageEntity.getUpdateType() == EventbusEntity.BARRAGE_INANDOUT) {
             if (barrage.getVisibility()==View.VISIBLE){
                 barrage.setVisibility(View.GONE);

@@ -124,8 +124,8 @@ public class SearchActivity extends BaseActivity<Void> {
                         viewPager.setVisibility(View.VISIBLE);
                         //发送搜索
                         EventbusEntity entity;
-                        // 42 is the type posted for search text. This activity's own subscriber
-                        // reacts only to 43 and 44.
+                        // SEARCH is the type posted for search text. This activity's own subscriber
+                        // reacts only to SEARCH_USER and SEARCH_ARTICLES.
                         entity = new EventbusEntity(EventbusEntity.SEARCH);
                         entity.setSearch(etSearchFor.getText().toString());
                         EventBus.getDefault().post(entity);
@@ -274,7 +274,7 @@ public class SearchActivity extends BaseActivity<Void> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventRefresh(EventbusEntity entity) {
-        // 43 selects the user page and 44 the dynamic page. Other types are ignored.
+        // SEARCH_USER selects the user page and SEARCH_ARTICLES the dynamic page. Other types are ignored.
         if (entity.getUpdateType() == EventbusEntity.SEARCH_USER) {
             tlTitle.setCurrentTab(1);
             viewPager.setCurrentItem(1);
