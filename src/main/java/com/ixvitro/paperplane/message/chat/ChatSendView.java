@@ -498,7 +498,7 @@ public class ChatSendView extends FrameLayout implements View.OnClickListener {
                         // Dragging into the popup area switches to cancel. In release mode the
                         // voice prompt is shown again.
                         if (isInCancel(event.getX(), event.getY())) {
-                            mRecordPopupWindow.setState(CANCEL);
+                            mRecordPopupWindow.setState(RecordPopupWindow.STATE_CANCEL);
                             tvRecord.setText(getResources().getString(R.string.up_cancel));
                             if (mType == TYPE_RELEASE) {
                                 rlVoice.setVisibility(VISIBLE);
