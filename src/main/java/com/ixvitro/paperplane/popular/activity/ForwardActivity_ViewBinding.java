@@ -57,7 +57,7 @@ public class ForwardActivity_ViewBinding<T extends ForwardActivity> implements U
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296971, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.llArticle, "method 'onViewClicked'");
     view2131296971 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
