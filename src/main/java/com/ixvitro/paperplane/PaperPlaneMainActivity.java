@@ -176,7 +176,7 @@ public class PaperPlaneMainActivity extends BaseActivity implements NativeExpres
     }
 
     @Override
-    protected void defineRootViewMargin(View view, int statusHeight, int navigationHeight) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
     }
 
     @Override

@@ -51,7 +51,7 @@ public class TestFragmentActivity extends BaseActivity<Void>{
 
     }
     @Override
-    protected void defineRootViewMargin(View rootView, int statusBarHeight, int navigationBarHeight) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

@@ -203,7 +203,7 @@ public class TaoBaoKeActivity extends BaseActivity {
     }
 
     @Override
-    protected void defineRootViewMargin(View contentView, int statusBarHeight, int navigationBarHeight) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

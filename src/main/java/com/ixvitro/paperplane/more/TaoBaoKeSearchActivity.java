@@ -299,7 +299,7 @@ public class TaoBaoKeSearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int statusLeft, int statusTop) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

@@ -68,7 +68,7 @@ public class TbkTypeActivity extends BaseActivity {
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int top, int bottom) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

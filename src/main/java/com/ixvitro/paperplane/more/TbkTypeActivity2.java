@@ -52,7 +52,7 @@ public class TbkTypeActivity2 extends BaseActivity {
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int top, int bottom) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 }

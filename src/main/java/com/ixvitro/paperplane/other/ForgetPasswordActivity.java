@@ -295,7 +295,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int left, int top) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 }

@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void defineRootViewMargin(View view, int width, int height) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

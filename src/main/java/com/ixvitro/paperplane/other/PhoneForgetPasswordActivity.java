@@ -68,7 +68,7 @@ public class PhoneForgetPasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int titleViewH, int titleViewHPlus) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

@@ -522,6 +522,6 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int leftMargin, int rightMargin) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
     }
 }

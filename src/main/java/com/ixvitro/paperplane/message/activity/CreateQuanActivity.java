@@ -140,7 +140,7 @@ public class CreateQuanActivity
 	}
 
 	@Override
-	protected void defineRootViewMargin(View root, int statusBarHeight, int navigationBarHeight) {
+	protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
 	}
 

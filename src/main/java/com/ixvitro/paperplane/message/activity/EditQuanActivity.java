@@ -133,7 +133,7 @@ public class EditQuanActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void defineRootViewMargin(View targetView, int top, int bottom) {
+	protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 	}
 
 @OnClick({R.id.btnCommit, R.id.ivAvatar})

@@ -160,7 +160,7 @@ public class MessageActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void defineRootViewMargin(View targetView, int top, int bottom) {
+	protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 	}
 
 	@OnClick(R.id.ivBack)

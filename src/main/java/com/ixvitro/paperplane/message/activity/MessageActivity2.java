@@ -236,7 +236,7 @@ public class MessageActivity2 extends BaseActivity {
 	}
 
 	@Override
-	protected void defineRootViewMargin(View targetView, int top, int bottom) {
+	protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 	}
 
 	@OnClick(R.id.ivBack)

@@ -159,7 +159,7 @@ public class QuanApplyActivity extends BaseActivity<Void> {
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int left, int top) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 }

@@ -240,7 +240,7 @@ public class QuanArticleActivity extends BaseActivity<Void> {
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int left, int top) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 }

@@ -165,7 +165,7 @@ public class QuanInfoActivity extends BaseActivity<Void> {
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int rootLeft, int rootRight) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

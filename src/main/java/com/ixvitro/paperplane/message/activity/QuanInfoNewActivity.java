@@ -300,7 +300,7 @@ public class QuanInfoNewActivity extends BaseActivity<Void> {
         ImmersionBar.with(this).statusBarColor("#161c2c").statusBarDarkFont(false).fitsSystemWindows(true).init();
     }
     @Override
-    protected void defineRootViewMargin(View rootView, int leftMargin, int topMargin) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

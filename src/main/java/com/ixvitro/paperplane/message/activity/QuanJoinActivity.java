@@ -87,7 +87,7 @@ public class QuanJoinActivity extends BaseActivity<Void> {
         return R.layout.activity_quan_join;
     }
     @Override
-    protected void defineRootViewMargin(View rootView, int leftMargin, int topMargin) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

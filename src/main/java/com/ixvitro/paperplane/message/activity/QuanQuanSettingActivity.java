@@ -123,7 +123,7 @@ public class QuanQuanSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void defineRootViewMargin(View view, int left, int top) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

@@ -299,7 +299,7 @@ public class SearchQuanActivity extends BaseActivity<Void> {
     }
 
     @Override
-    protected void defineRootViewMargin(View view, int left, int top) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

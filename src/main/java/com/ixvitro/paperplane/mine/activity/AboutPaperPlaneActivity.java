@@ -27,7 +27,7 @@ public class AboutPaperPlaneActivity extends BaseActivity<Void> {
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int statusBarHeight, int actionBarHeight) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

@@ -160,7 +160,7 @@ public class BackgroundDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void defineRootViewMargin(View root, int weight, int height) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

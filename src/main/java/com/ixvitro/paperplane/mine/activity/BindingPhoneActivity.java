@@ -73,7 +73,7 @@ public class BindingPhoneActivity extends BaseActivity {
     }
 
     @Override
-    protected void defineRootViewMargin(View root, int weight, int height) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

@@ -220,7 +220,7 @@ public class BindingWalletActivity extends BaseActivity {
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int width, int height) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

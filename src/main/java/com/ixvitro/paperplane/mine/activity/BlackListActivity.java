@@ -174,7 +174,7 @@ public class BlackListActivity extends BaseActivity {
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int width, int height) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

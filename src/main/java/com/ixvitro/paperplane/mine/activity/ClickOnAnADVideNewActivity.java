@@ -76,7 +76,7 @@ public class ClickOnAnADVideNewActivity extends BaseActivity<Void> implements Na
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int statusBarHeight, int actionBarHeight) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

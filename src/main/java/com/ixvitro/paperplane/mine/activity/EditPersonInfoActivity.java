@@ -155,7 +155,7 @@ public class EditPersonInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void defineRootViewMargin(View view, int width, int height) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

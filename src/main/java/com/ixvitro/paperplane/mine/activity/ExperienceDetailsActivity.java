@@ -284,7 +284,7 @@ public class ExperienceDetailsActivity extends BaseActivity<Void> {
     }
 
     @Override
-    protected void defineRootViewMargin(View MarginTopView, int left, int top) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 }

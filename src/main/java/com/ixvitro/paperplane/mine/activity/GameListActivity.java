@@ -154,7 +154,7 @@ public class GameListActivity extends BaseActivity<Void> {
     }
 
     @Override
-    protected void defineRootViewMargin(View MarginTopView, int left, int top) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 }

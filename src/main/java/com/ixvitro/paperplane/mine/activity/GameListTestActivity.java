@@ -88,7 +88,7 @@ public class GameListTestActivity extends BaseActivity<Void> {
     }
 
     @Override
-    protected void defineRootViewMargin(View MarginTopView, int left, int top) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

@@ -796,7 +796,7 @@ public class GamingPlatformActivity extends BaseActivity<Void> {
 
 
     @Override
-    protected void defineRootViewMargin(View rootView, int statusBarHeight, int navigationBarHeight) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

@@ -337,7 +337,7 @@ public class OthersInfoActivity extends BaseActivity<Void> {
 
 
     @Override
-    protected void defineRootViewMargin(View contentRootView, int defineHeight, int statHeight) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

@@ -831,7 +831,7 @@ public class RankingActivity extends BaseActivity<Void> {
     }
 
     @Override
-    protected void defineRootViewMargin(View mRootView, int keyboardVisibilityHeight, int systemUiVisibilityHeight) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

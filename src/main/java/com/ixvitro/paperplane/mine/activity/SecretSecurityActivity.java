@@ -417,7 +417,7 @@ public class SecretSecurityActivity extends BaseActivity {
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int leftMargin, int rightMargin) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 }

@@ -94,7 +94,7 @@ public class SetBackgroundPictureActivity extends BaseActivity {
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int leftMargin, int rightMargin) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 }

@@ -230,7 +230,7 @@ public class SetUpAdsActivity extends BaseActivity<Void> {
     }
 
     @Override
-    protected void defineRootViewMargin(View rootLayout, int widthPixels, int heightPixels) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
     }
 
     @Override

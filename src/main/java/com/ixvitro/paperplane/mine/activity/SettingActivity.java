@@ -99,7 +99,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void defineRootViewMargin(View rootLayout, int widthPixels, int heightPixels) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

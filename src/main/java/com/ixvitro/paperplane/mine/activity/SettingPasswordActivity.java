@@ -63,7 +63,7 @@ public class SettingPasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int statusBarHeigh, int navigationBarHeigh) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

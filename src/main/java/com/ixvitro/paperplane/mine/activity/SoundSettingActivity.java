@@ -46,7 +46,7 @@ public class SoundSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int statusBarHeigh, int navigationBarHeigh) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

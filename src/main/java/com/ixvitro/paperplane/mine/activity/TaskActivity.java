@@ -126,7 +126,7 @@ public class TaskActivity extends BaseActivity {
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int left, int top) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
     }
 
     @Override

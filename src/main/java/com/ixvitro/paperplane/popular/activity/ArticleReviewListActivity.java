@@ -154,7 +154,7 @@ public class ArticleReviewListActivity extends BaseActivity implements UnifiedBa
     }
 
     @Override
-    protected void defineRootViewMargin(View v, int t, int b) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

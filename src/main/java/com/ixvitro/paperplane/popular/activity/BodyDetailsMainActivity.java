@@ -259,7 +259,7 @@ public class BodyDetailsMainActivity extends BaseActivity implements ViewPager.O
     }
 
     @Override
-    protected void defineRootViewMargin(View view, int i, int i1) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
     }
 
 

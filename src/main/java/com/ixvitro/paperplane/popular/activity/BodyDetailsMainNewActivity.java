@@ -363,7 +363,7 @@ public class BodyDetailsMainNewActivity extends BaseActivity implements UnifiedB
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int width, int height) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

@@ -849,7 +849,7 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int mTopMargin, int mBottomMargin) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

@@ -90,7 +90,7 @@ public class ForwardActivity extends BaseActivity {
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int left, int top) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
     }
 
     @Override

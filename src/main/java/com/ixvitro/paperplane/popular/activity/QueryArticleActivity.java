@@ -845,7 +845,7 @@ public class QueryArticleActivity extends BaseActivity<Void> implements QueryIma
 
 
     @Override
-    protected void defineRootViewMargin(View rootView, int wMargin, int hMargin) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

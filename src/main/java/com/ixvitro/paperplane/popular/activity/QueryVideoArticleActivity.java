@@ -120,7 +120,7 @@ public class QueryVideoArticleActivity extends BaseActivity<Void> implements Nat
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int statusBarHeight, int actionBarHeight) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

@@ -85,7 +85,7 @@ public class ShopPropActivity extends BaseActivity<Void> {
 
 
     @Override
-    protected void defineRootViewMargin(View rootView, int left, int top) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

@@ -129,7 +129,7 @@ public class ShowPhotoActivity extends BaseActivity {
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int left, int top) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

@@ -225,7 +225,7 @@ public class ReleaseActivity extends BaseActivity implements TextWatcher,View.On
     return R.layout.activity_release;
   }
 
-  @Override protected void defineRootViewMargin(View view, int left, int right) {
+  @Override protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
   }
 
   @Override protected int defineStatusBarColor() {

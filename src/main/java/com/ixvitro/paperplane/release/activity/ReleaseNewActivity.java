@@ -1292,7 +1292,7 @@ public class ReleaseNewActivity extends BaseActivity implements TextWatcher, Vie
 
 
     @Override
-    protected void defineRootViewMargin(View rootView, int top, int bottom) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
     }
 
     @Override

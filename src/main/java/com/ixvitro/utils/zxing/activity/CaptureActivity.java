@@ -65,7 +65,7 @@ public class CaptureActivity extends BaseActivity<Void> implements SurfaceHolder
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int statusBarHeight, int actionBarHeight) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

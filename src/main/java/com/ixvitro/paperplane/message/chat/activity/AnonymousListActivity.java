@@ -62,7 +62,7 @@ public class AnonymousListActivity extends BaseActivity<Void> {
     }
 
     @Override
-    protected void defineRootViewMargin(View contentView, int titleViewHeight, int bottomBarHeight) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
     }
 
     private void initArguments(){

@@ -64,7 +64,7 @@ public class AnonymousMatchActivity extends BaseActivity<Void> {
     }
 
     @Override
-    protected void defineRootViewMargin(View contentView, int titleViewHeight, int bottomBarHeight) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
     }
 
     private void initArguments(){

@@ -77,7 +77,7 @@ public class AnonymousSetActivity extends BaseActivity<Void> {
     }
 
     @Override
-    protected void defineRootViewMargin(View contentView, int titleViewHeight, int bottomBarHeight) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
     }
 
     /**

@@ -93,7 +93,7 @@ public class ChatActivity extends BaseActivity<Void> {
 	}
 
 	@Override
-	protected void defineRootViewMargin(View rootView, int left, int top) {
+	protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
 	}
 

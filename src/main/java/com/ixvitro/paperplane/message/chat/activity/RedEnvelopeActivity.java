@@ -345,7 +345,7 @@ public class RedEnvelopeActivity extends BaseActivity<Void> {
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int left, int top) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 

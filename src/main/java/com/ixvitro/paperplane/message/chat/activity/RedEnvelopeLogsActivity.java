@@ -373,7 +373,7 @@ public class RedEnvelopeLogsActivity extends BaseActivity<Void> {
     }
 
     @Override
-    protected void defineRootViewMargin(View rootView, int initialLeft, int initialRight) {
+    protected void defineRootViewMargin(View rootView, int statusHeight, int actionBarHeight) {
 
     }
 
