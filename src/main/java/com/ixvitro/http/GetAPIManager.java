@@ -152,7 +152,7 @@ public class GetAPIManager {
         return System.currentTimeMillis() % 2 == 1 ? strUrl : strUrlSpare;
     }
 
-    public static String getApiServer1() {
+    public static String getPollingServer() {
         return strUrlPolling;
     }
 
@@ -410,7 +410,7 @@ public Observable<ResponesePictureEntity> articleWithdrawal(String user) {
     }
 
     public Observable<YelpVo> queryAllStatus(String id) {
-        return RxJavaManager.queryAllStatus(getApiServer1(), id);
+        return RxJavaManager.queryAllStatus(getPollingServer(), id);
     }
 
     //点赞系列
@@ -708,28 +708,28 @@ public Observable<ResponesePictureEntity> articleWithdrawal(String user) {
     }
     //聊天系列(接受)
     public Observable<JSONResult<List<LeaveMessageEntity>>> chatReciver(String id, int timeOut) {
-        return RetrofitManager.getRetrofitSetTimeOut(GetAPIManager.getApiServer1(), timeOut).create(ApiService.class)
+        return RetrofitManager.getRetrofitSetTimeOut(GetAPIManager.getPollingServer(), timeOut).create(ApiService.class)
                 .chatReciver(RequestBody.create(MediaType.parse("application/json"), id))
                 .subscribeOn(Schedulers.io());
 
     }
     //聊天系列(清除数据)
     public Observable<JSONResult<String>> lmsg(String id) {
-        return RetrofitManager.getRetrofit(GetAPIManager.getApiServer1()).create(ApiService.class)
+        return RetrofitManager.getRetrofit(GetAPIManager.getPollingServer()).create(ApiService.class)
                 .lmsg(RequestBody.create(MediaType.parse("application/json"), id))
                 .subscribeOn(Schedulers.io());
     }
 
     //聊天系列(发送数据)
     public Observable<JSONResult<String>> clmsg(String id) {
-        return RetrofitManager.getRetrofit(GetAPIManager.getApiServer1()).create(ApiService.class)
+        return RetrofitManager.getRetrofit(GetAPIManager.getPollingServer()).create(ApiService.class)
                 .clmsg(RequestBody.create(MediaType.parse("application/json"), id))
                 .subscribeOn(Schedulers.io());
     }
 
     //聊天系列(发送消息）
     public Observable<JSONResult<String>> wlmsg(String id) {
-        return RetrofitManager.getRetrofit(GetAPIManager.getApiServer1()).create(ApiService.class)
+        return RetrofitManager.getRetrofit(GetAPIManager.getPollingServer()).create(ApiService.class)
                 .wlmsg(RequestBody.create(MediaType.parse("application/json"), id))
                 .subscribeOn(Schedulers.io());
 
@@ -761,7 +761,7 @@ public Observable<ResponesePictureEntity> articleWithdrawal(String user) {
     }
 
     public Observable<JSONResult<String>> nlmsg(String id) {
-        return RetrofitManager.getRetrofit(GetAPIManager.getApiServer1()).create(ApiService.class)
+        return RetrofitManager.getRetrofit(GetAPIManager.getPollingServer()).create(ApiService.class)
                 .nlmsg(RequestBody.create(MediaType.parse("application/json"), id))
                 .subscribeOn(Schedulers.io());
     }

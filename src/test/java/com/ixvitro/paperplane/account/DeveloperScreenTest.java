@@ -67,7 +67,7 @@ public class DeveloperScreenTest {
             pick(5);
             assertEquals("203.0.113.3", SPTest.getTestPollingIp());
             GetAPIManager.getInstance();
-            assertTrue(GetAPIManager.getApiServer1().contains("203.0.113.3"));
+            assertTrue(GetAPIManager.getPollingServer().contains("203.0.113.3"));
 
             Screens.click(dev.findViewById(R.id.btnClear));
             assertEquals(SPTest.getTestHostIp(), Screens.text(dev, R.id.etMainIP));
