@@ -30,6 +30,7 @@ import stubserver.StubServer;
 
 import static com.ixvitro.paperplane.mine.MineHarness.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,19 @@ public class GamesTest {
         assertTrue(((ImageView) card.findViewById(R.id.ivShareIMG)).getDrawable() instanceof BitmapDrawable);
         card.findViewById(R.id.llWX).performClick();
         assertTrue(card.isShowing());
+    }
+
+    /** A link to another host opens in the browser, away from ppGame; a link on the game's own host stays. */
+    @Test
+    public void linkToAnotherHostOpensInTheBrowser() throws Exception {
+        GamingPlatformActivity game = openGame(AppHarness.startServer());
+        android.webkit.WebViewClient client = shadowOf(web(game)).getWebViewClient();
+        String own = android.net.Uri.parse(web(game).getUrl()).buildUpon().path("/next.html").build().toString();
+        assertFalse(client.shouldOverrideUrlLoading(web(game), own));
+        assertTrue(client.shouldOverrideUrlLoading(web(game), "http://elsewhere.example/pay.html"));
+        android.content.Intent browser = shadowOf(game).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://elsewhere.example/pay.html", browser.getDataString());
     }
 
     /** From the 我的 tab to the game list, then the first game as the user taps it. */

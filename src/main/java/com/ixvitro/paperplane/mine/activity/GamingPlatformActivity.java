@@ -432,6 +432,12 @@ public class GamingPlatformActivity extends BaseActivity<Void> {
     private class WebClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // A link to another host opens in the browser, so only pages of the host this screen
+            // was opened with reach ppGame.
+            if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(GamingPlatformActivity.this.url).getHost())) {
+                downloadByBrowser(url);
+                return true;
+            }
             return false;
         }
 
