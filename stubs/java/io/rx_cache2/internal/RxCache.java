@@ -65,14 +65,11 @@ public class RxCache {
         }
         LifeCache life = method.getAnnotation(LifeCache.class);
         long lifeMillis = life == null ? 0 : life.timeUnit().toMillis(life.duration());
-        boolean returnsObservable = method.getReturnType() == Observable.class;
-        Type dataType = returnsObservable
-                ? ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0]
-                : method.getGenericReturnType();
+        Type dataType = ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0];
         String name = method.getName() + (key == null ? "" : "_" + key);
         File file = new File(directory, name.replaceAll("[^A-Za-z0-9._-]", "_"));
         Observable<Object> result = cached(file, evict, lifeMillis, dataType, loader);
-        return returnsObservable ? result : result.blockingFirst();
+        return result;
     }
 
     private Observable<Object> cached(final File file, final boolean evict, final long lifeMillis,

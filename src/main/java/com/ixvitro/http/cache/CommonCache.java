@@ -23,7 +23,7 @@ public interface CommonCache {
 	/**
 	 * No LifeCache here, so this entry does not expire by time, only through the EvictProvider.
 	 */
-	QueryMineQQRespVo mineQQ(Observable<QueryMineQQRespVo> list, DynamicKey idUser,
-				   EvictProvider evictProvider);
+	Observable<QueryMineQQRespVo> mineQQ(Observable<QueryMineQQRespVo> list, DynamicKey idUser,
+							EvictProvider evictProvider);
 
 }
