@@ -614,6 +614,7 @@ public class PaperPlaneMainActivity extends BaseActivity implements NativeExpres
                     }
                     break;
                 case DownloadManager.STATUS_FAILED:
+                    stopQuery();
                     Toast.makeText(this, "下载失败", Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -670,7 +671,9 @@ public class PaperPlaneMainActivity extends BaseActivity implements NativeExpres
         @Override
         public void run() {
             queryState();
-            mHandler.postDelayed(mQueryProgressRunnable, 100);
+            if (!isFinishing()) {
+                mHandler.postDelayed(mQueryProgressRunnable, 100);
+            }
         }
     }
 

@@ -124,6 +124,38 @@ public class UpdateAndShareTest {
         }
     }
 
+    /** A download that fails says so and stops its progress: the dialog goes and the queue is asked no more. */
+    @Test
+    public void failedUpdateDownloadStopsItsProgress() throws Exception {
+        AppHarness.startServer();
+        State st = StubServer.get().state;
+        synchronized (st) {
+            st.latestVersionCode = 2;
+            st.forcedVersionCode = 2;
+        }
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+            dm.enqueue(new DownloadManager.Request(android.net.Uri.parse("http://" + StubServer.HOST + "/earlier")));
+            AppHarness.startApp();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            AppHarness.idle(200);
+            android.app.Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress instanceof DownloadProgressDialog && progress.isShowing());
+
+            shadowOf(shadowOf(dm).getRequest(1)).setStatus(DownloadManager.STATUS_FAILED);
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
+            AppHarness.idle(300);
+            assertEquals("下载失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertFalse(progress.isShowing());
+        } finally {
+            synchronized (st) {
+                st.latestVersionCode = 1;
+                st.forcedVersionCode = 0;
+            }
+        }
+    }
+
     @Test
     public void sharedGoodsLinkOnTheClipboardShowsTheGoods() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
