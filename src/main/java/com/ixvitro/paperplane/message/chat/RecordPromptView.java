@@ -56,7 +56,7 @@ public class RecordPromptView extends FrameLayout {
         // returned mView is this view itself.
         mView = inflater.inflate(R.layout.dialog_record, this, true);
         imageView = (ImageView) mView.findViewById(R.id.imageView);
-        fancyButton = (FancyButton) mView.findViewById(R.id.fancyButton);
+        fancyButton = (FancyButton) mView.findViewById(R.id.fb_record_prompt);
     }
 
     /**
