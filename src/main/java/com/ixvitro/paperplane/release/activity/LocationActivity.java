@@ -208,7 +208,9 @@ public class LocationActivity extends BaseActivity<Void> {
         public void handleMessage(android.os.Message msg) {
             if (msg.what == COMPLETED) {
                 LogUtils.d("数据多少" + locationList.toString());
+                mAdapter.clear();
                 mAdapter.addAll(locationList);
+                locationList.clear();
                 mAdapter.notifyDataSetChanged();
                 lookupRunning.set(false);
             }
