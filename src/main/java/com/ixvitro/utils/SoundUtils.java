@@ -13,6 +13,9 @@ import java.io.IOException;
 
 public class SoundUtils {
 
+    /** The pool of the last playSound call, released when the next one builds its own. */
+    private static SoundPool sSoundPool;
+
 
     public static void playSoundByMedia(int id) {
         try {
@@ -30,6 +33,7 @@ public class SoundUtils {
                 mediaPlayer.start();
             } catch (IOException e) {
                 // 播放失败时静默忽略
+                mediaPlayer.release();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -39,6 +43,7 @@ public class SoundUtils {
     private static final MediaPlayer.OnCompletionListener beepListener = new MediaPlayer.OnCompletionListener() {
         public void onCompletion(MediaPlayer mediaPlayer) {
             mediaPlayer.seekTo(0);
+            mediaPlayer.release();
         }
     };
 
@@ -49,6 +54,9 @@ public class SoundUtils {
      */
     public static void playSound(int soundId) {
         SoundPool mSoundPool;
+        if (sSoundPool != null) {
+            sSoundPool.release();
+        }
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder builder = new SoundPool.Builder();
             builder.setMaxStreams(1);
@@ -67,6 +75,7 @@ public class SoundUtils {
         /**
          * 第三个参数 : 指定了加载声音的优先级
          */
+        sSoundPool = mSoundPool;
         mSoundPool.load(Utils.getApp(), soundId, 1);
         mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
