@@ -171,6 +171,7 @@ public class TopicSquareFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showRaw(getString(R.string.get_info_error), TastyToast.ERROR);
                     }
 
                     @Override

@@ -377,7 +377,7 @@ public class TopicsAndLeaderboardsFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showRaw(getString(R.string.get_info_error), TastyToast.ERROR);
                     }
 
                     @Override

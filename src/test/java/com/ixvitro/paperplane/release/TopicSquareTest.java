@@ -14,6 +14,7 @@ import com.ixvitro.utils.pulllocamoderecyclerview.PullLoadMoreRecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -65,5 +66,17 @@ public class TopicSquareTest {
         Thread.sleep(1100);
         cards.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(QueryArticleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The topics can't be had on the first start (the server is down): the square says so. */
+    @Test
+    public void failedTopicRequestIsShown() throws Exception {
+        AppHarness.signIn("10001", "123456");
+        StubServer.get().on("conversation/recommendConversation", req -> {
+            throw new StubServer.Refused(503, "down");
+        });
+        FragmentActivity main = AppHarness.startApp();
+        main.findViewById(R.id.rbMessage).performClick();
+        assertTrue(AppHarness.waitFor(() -> "获取信息失败".equals(ShadowToast.getTextOfLatestToast()), 3000));
     }
 }
