@@ -85,6 +85,21 @@ public class ArticleDetailTest {
         for (int i = 0; i < adapter.getItemCount(); i++) if (adapter.getItem(i).getId() == article.id) position = i;
         assertTrue("not in the hot feed", position > 0);
 
+        // a voice comment from the feed row is sent without the article's text
+        PopularHarness.click(PopularHarness.row(feed, "详情里的骑行日记").findViewById(R.id.llComment));
+        SendVoiceDialog rowInput = AppHarness.follow(main, SendVoiceDialog.class);
+        PopularHarness.click(rowInput.findViewById(R.id.ivTransform));
+        PhoneMic.holdToRecord(rowInput.findViewById(R.id.tvRecord), 1500);
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (st) {
+                return "2".equals(st.comments.get(st.comments.size() - 1).cType);
+            }
+        }, 3000));
+        synchronized (st) {
+            assertEquals("", st.comments.get(st.comments.size() - 1).content);
+        }
+        AppHarness.idle(1100);
+
         // the row opens the detail with its position
         View row = PopularHarness.row(feed, "详情里的骑行日记");
         PopularHarness.click(row.findViewById(R.id.llItem));
@@ -116,7 +131,7 @@ public class ArticleDetailTest {
             assertEquals("我也想去骑行", c.content);
             assertEquals(article.id, c.articleId);
             assertEquals(1, c.userId);
-            assertEquals(5, article.doSay);
+            assertEquals(6, article.doSay);
         }
 
         // a voice comment: the input switched to voice, 按住 说话 held for a second and a half; the stand-in keeps
@@ -180,6 +195,14 @@ public class ArticleDetailTest {
                 return hers.goods.contains(ming.id);
             }
         }, 3000));
+
+        // dislike another; bound again (as after scrolling back) both rows keep their new counts
+        AppHarness.idle(1100);
+        PopularHarness.click(PopularHarness.row(comments, "海边0").findViewById(R.id.llCut));
+        comments.getAdapter().notifyDataSetChanged();
+        AppHarness.idle(100);
+        assertEquals("1", ((TextView) PopularHarness.row(comments, "帐篷真漂亮").findViewById(R.id.tvAwesome)).getText().toString());
+        assertEquals("1", ((TextView) PopularHarness.row(comments, "海边0").findViewById(R.id.tvCut)).getText().toString());
 
         // reply to it
         AppHarness.idle(1100);

@@ -372,9 +372,10 @@ public class CommentAdapter extends SuperAdapter<CommentDataList.CommentVoBean> 
                         // isGood on the item keeps the filled icon when the row is rebound. Event
                         // LIKE_TO_VOMIT with type 0 is a like; type 1 in llCut is a dislike.
                         item.getAc().setIsGood(1);
-                        // The shown count is the stored value plus one, e.g. a stored 4 displays
-                        // as 5.
-                        tvAwesome.setText((Integer.valueOf(item.getAc().getDoGood()) + 1) + "");
+                        // The stored count goes up by one too, e.g. a stored 4 becomes and displays
+                        // as 5, so a rebound row shows the same.
+                        item.getAc().setDoGood(item.getAc().getDoGood() + 1);
+                        tvAwesome.setText(item.getAc().getDoGood() + "");
                         EventbusEntity eventbusEntity = new EventbusEntity(EventbusEntity.LIKE_TO_VOMIT);
                         eventbusEntity.setArticleId(item.getAc().getArticleId());
                         eventbusEntity.setId(item.getAc().getId());
@@ -401,7 +402,8 @@ public class CommentAdapter extends SuperAdapter<CommentDataList.CommentVoBean> 
                         eventbusEntity.setType(1);
                         EventBus.getDefault().post(eventbusEntity);
                         ivBad.setImageResource(R.mipmap.home_tu);
-                        tvCut.setText((Integer.valueOf(item.getAc().getDoBack()) + 1) + "");
+                        item.getAc().setDoBack(item.getAc().getDoBack() + 1);
+                        tvCut.setText(item.getAc().getDoBack() + "");
                     }
                 }
             }

@@ -2801,7 +2801,7 @@ public class ArticlesFragment extends BaseFragment implements HomePorularAdapter
         MediaType MEDIA_TYPE = MediaType.parse("multipart/form-data; charset=utf-8");
         MultipartBody.Builder requestBody = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
-                        .addFormDataPart("content", mAdapter.getItem(position).getContent())
+                        .addFormDataPart("content", "")
                         .addFormDataPart("articleId", "" + mAdapter.getItem(position).getId())
                         .addFormDataPart("cType", "0")
                         .addFormDataPart("authorId", "" + mAdapter.getItem(position).getAuthorId())
