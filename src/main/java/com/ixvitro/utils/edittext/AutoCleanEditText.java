@@ -50,11 +50,12 @@ public class AutoCleanEditText extends EditText {
 	 * 获取EditText的DrawableRight并先隐藏，有焦点且文本不为空时再显示为删除按钮
 	 */
 	private void init() {
-		// The layout must give a right compound drawable, since it is read and sized here.
+		// The layout's right compound drawable, if it gives one, is read and sized here.
 		// setCompoundDrawables draws with the drawable's existing bounds, so they are set once
 		// from its minimum size. The icon is then hidden until there is focus and text.
 		drawableRight = getCompoundDrawables()[DRAWABLE_RIGHT];
-		drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
+		if (drawableRight != null)
+			drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
 		setCompoundDrawables(null, null, null, null);
 		// This uses the view's single focus listener slot. Callers should use
 		// setOnCustomFocusChangeListener, because setOnFocusChangeListener would replace this
