@@ -237,7 +237,7 @@ public class NewYearWishesDialog extends Activity {
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            ToastUtil.error(getString(R.string.get_info_error));
                                         }
 
                                         @Override

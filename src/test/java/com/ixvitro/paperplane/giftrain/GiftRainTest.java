@@ -184,6 +184,25 @@ public class GiftRainTest {
         render.halt();
     }
 
+    /** The lottery can't be reached at 0 (the server is down): the dialog says so. */
+    @Test
+    public void failedLotteryIsShown() throws Exception {
+        shiftClockIntoTheWindow();
+        AppHarness.signIn("10001", "123456");
+        StubServer.get().on("html/lottery", req -> {
+            throw new StubServer.Refused(503, "down");
+        });
+        Activity main = AppHarness.startApp();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> rx);
+        ActivityController<NewYearWishesDialog> controller =
+                Robolectric.buildActivity(NewYearWishesDialog.class, started(main, NewYearWishesDialog.class)).setup();
+        TextView time = controller.get().findViewById(R.id.tvTime);
+        assertTrue(advanceUntil(() -> time.getText().length() > 0, 21_000));
+        rx.advanceTimeBy(20, TimeUnit.SECONDS);
+        assertTrue(AppHarness.waitFor(() -> "获取信息失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 3000));
+        controller.pause().stop().destroy();
+    }
+
     @Test
     public void outsideTheWindowThereIsNoRain() throws Exception {
         AppHarness.signIn("10001", "123456");
