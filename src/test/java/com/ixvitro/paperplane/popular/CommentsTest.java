@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.PaperPlaneMainActivity;
 import com.ixvitro.paperplane.R;
+import com.ixvitro.paperplane.message.PhoneMic;
 import com.ixvitro.paperplane.popular.activity.ArticleReviewListActivity;
 import com.ixvitro.paperplane.popular.activity.CommentListActivity;
 import com.ixvitro.paperplane.popular.fragment2.ArticlesFragment;
@@ -15,6 +16,7 @@ import com.ixvitro.paperplane.release.dialog.SendVoiceDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -27,6 +29,7 @@ import static org.junit.Assert.assertTrue;
 public class CommentsTest {
 
     @Test
+    @Config(shadows = PhoneMic.class)
     public void commentListOpensTheReplyThreadWhereRepliesAreLikedAndAdded() throws Exception {
         AppHarness.signIn("10001", "123456");
         State st = StubServer.get().state;
@@ -77,6 +80,21 @@ public class CommentsTest {
             assertTrue(c.content, c.content.contains("谢谢夸奖"));
             assertEquals(top.id, c.cId);
             assertEquals(1, c.userId);
+        }
+
+        // a voice reply to the reply 真好看 names its author and no file
+        AppHarness.idle(1100);
+        PopularHarness.click(PopularHarness.row(replies, "真好看").findViewById(R.id.ivCommentComment));
+        SendVoiceDialog voice = AppHarness.follow(thread, SendVoiceDialog.class);
+        PopularHarness.click(voice.findViewById(R.id.ivTransform));
+        PhoneMic.holdToRecord(voice.findViewById(R.id.tvRecord), 1500);
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (st) {
+                return "2".equals(st.comments.get(st.comments.size() - 1).cType);
+            }
+        }, 3000));
+        synchronized (st) {
+            assertEquals("@小明", st.comments.get(st.comments.size() - 1).content);
         }
 
         // back on the list, a comment posted after loading more reloads it from its first page

@@ -748,7 +748,7 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
             comment.setcType("1");
             comment.setMainId(entity.getAc().getId());
             comment.setcId(mAdapter.getItem(position - 1).getId());
-            comment.setContent("@" + mAdapter.getItem(position - 1).getUserName() + mAdapter.getItem(position - 1).getFileImg());
+            comment.setContent("@" + mAdapter.getItem(position - 1).getUserName());
             if (mAdapter.getItem(position - 1).getFileImg() == null) {
                 comment.setReContent(mAdapter.getItem(position - 1).getContent());
             } else {
