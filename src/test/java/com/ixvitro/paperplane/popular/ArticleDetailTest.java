@@ -87,17 +87,7 @@ public class ArticleDetailTest {
 
         // a voice comment from the feed row is sent without the article's text
         PopularHarness.click(PopularHarness.row(feed, "详情里的骑行日记").findViewById(R.id.llComment));
-        SendVoiceDialog rowInput = AppHarness.follow(main, SendVoiceDialog.class);
-        PopularHarness.click(rowInput.findViewById(R.id.ivTransform));
-        PhoneMic.holdToRecord(rowInput.findViewById(R.id.tvRecord), 1500);
-        assertTrue(AppHarness.waitFor(() -> {
-            synchronized (st) {
-                return "2".equals(st.comments.get(st.comments.size() - 1).cType);
-            }
-        }, 3000));
-        synchronized (st) {
-            assertEquals("", st.comments.get(st.comments.size() - 1).content);
-        }
+        assertEquals("", PopularHarness.sendVoice(AppHarness.follow(main, SendVoiceDialog.class)).content);
         AppHarness.idle(1100);
 
         // the row opens the detail with its position
@@ -138,18 +128,9 @@ public class ArticleDetailTest {
         // a voice comment with its seconds and the recording's bytes
         AppHarness.idle(1100);
         PopularHarness.click(detail.findViewById(R.id.llComment));
-        SendVoiceDialog voiceInput = AppHarness.follow(detail, SendVoiceDialog.class);
-        PopularHarness.click(voiceInput.findViewById(R.id.ivTransform));
-        PhoneMic.holdToRecord(voiceInput.findViewById(R.id.tvRecord), 1500);
-        assertTrue(AppHarness.waitFor(() -> {
-            synchronized (st) {
-                return "2".equals(st.comments.get(st.comments.size() - 1).cType);
-            }
-        }, 3000));
-        State.Comment voice;
+        State.Comment voice = PopularHarness.sendVoice(AppHarness.follow(detail, SendVoiceDialog.class));
         byte[] stored;
         synchronized (st) {
-            voice = st.comments.get(st.comments.size() - 1);
             assertEquals(article.id, voice.articleId);
             assertEquals(1, voice.userId);
             assertEquals(0, voice.cId);

@@ -85,17 +85,7 @@ public class CommentsTest {
         // a voice reply to the reply 真好看 names its author and no file
         AppHarness.idle(1100);
         PopularHarness.click(PopularHarness.row(replies, "真好看").findViewById(R.id.ivCommentComment));
-        SendVoiceDialog voice = AppHarness.follow(thread, SendVoiceDialog.class);
-        PopularHarness.click(voice.findViewById(R.id.ivTransform));
-        PhoneMic.holdToRecord(voice.findViewById(R.id.tvRecord), 1500);
-        assertTrue(AppHarness.waitFor(() -> {
-            synchronized (st) {
-                return "2".equals(st.comments.get(st.comments.size() - 1).cType);
-            }
-        }, 3000));
-        synchronized (st) {
-            assertEquals("@小明", st.comments.get(st.comments.size() - 1).content);
-        }
+        assertEquals("@小明", PopularHarness.sendVoice(AppHarness.follow(thread, SendVoiceDialog.class)).content);
 
         // back on the list, a comment posted after loading more reloads it from its first page
         thread.finish();

@@ -8,11 +8,16 @@ import android.view.ViewGroup;
 
 import com.ixvitro.paperplane.AppHarness;
 import com.ixvitro.paperplane.R;
+import com.ixvitro.paperplane.message.PhoneMic;
+import com.ixvitro.paperplane.release.dialog.SendVoiceDialog;
 import com.ixvitro.utils.zxing.activity.CaptureActivity;
 
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.State;
+import stubserver.StubServer;
 
 
 /** What the popular-feed tests share: following started screens and reading what lists show. */
@@ -29,6 +34,24 @@ public final class PopularHarness {
         Intent next = AppHarness.nextStarted(main);
         org.junit.Assert.assertNotNull("nothing opened for " + code, next);
         return next;
+    }
+
+    /**
+     * Sends a voice note from the comment input as a user does: switched to voice, 按住 说话 held for a second and a
+     * half. Returns the comment the stand-in keeps for it.
+     */
+    static State.Comment sendVoice(SendVoiceDialog input) {
+        click(input.findViewById(R.id.ivTransform));
+        PhoneMic.holdToRecord(input.findViewById(R.id.tvRecord), 1500);
+        State st = StubServer.get().state;
+        org.junit.Assert.assertTrue(AppHarness.waitFor(() -> {
+            synchronized (st) {
+                return "2".equals(st.comments.get(st.comments.size() - 1).cType);
+            }
+        }, 3000));
+        synchronized (st) {
+            return st.comments.get(st.comments.size() - 1);
+        }
     }
 
     /** Clicks v as a user does, then lets the main looper run (ButterKnife's click debounce resets on it). */
